@@ -1,0 +1,10 @@
+/*
+ * Enumerates three sample clamp modes: Sample, Material and Capture.
+ */
+package dev.chrisbanes.haze.glass
+
+internal enum class GlassShadersSampleClamp {
+    Sample,
+    Material,
+    Capture,
+}

@@ -1,0 +1,587 @@
+/*
+ * Suspending helpers that stop failed speech-recognition segment flushes from propagating, record
+ * microphone audio with silence detection and upload it as WAV, send HTTP and OAuth token
+ * requests, and hand single calls on to repositories, services and Compose UI state. Recording
+ * runs in a fixed order: openRecorder must return a started AudioRecord, the read loop fills a PCM
+ * buffer, and only after the recorder is released is the audio wrapped and uploaded.
+ * recordAndUpload shares the TeamASRController's recording and cancelled flags and its _state flow
+ * with other code. The ASR state collectors write into CustomAsrStateImpl.idleState, which
+ * waitThenCheckAsr reads two seconds later to decide whether to swap in the system recognizer.
+ */
+package me.quanebex.ai.util
+
+import android.content.ClipData
+import android.media.AudioFormat
+import android.media.AudioRecord
+import android.media.MediaRecorder
+import android.os.SystemClock
+import android.util.Log
+
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SliderState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.platform.toClipEntry
+
+import com.dousha.cat.R
+
+import io.ktor.server.routing.RoutingContext
+
+import java.io.ByteArrayOutputStream
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+
+import me.quanebex.asr.ASRController
+import me.quanebex.asr.ASRStatus
+import me.quanebex.asr.pcm16ToWav
+import me.quanebex.asr.providers.DeepSeekASRController
+import me.quanebex.asr.providers.MiMoASRController
+import me.quanebex.asr.providers.StepASRController
+import me.quanebex.asr.providers.SystemASRController
+import me.quanebex.asr.providers.TeamASRController
+import me.quanebex.asr.providers.TeamASRController.RecorderHandle
+import me.quanebex.document.EpubParser
+import me.quanebex.oauth.OAuthHttpClient
+import me.quanebex.oauth.OAuthHttpClient.AuthorizationCodeTokenRequest
+import me.quanebex.oauth.OAuthHttpClient.RefreshTokenRequest
+import me.quanebex.oauth.OAuthHttpClient.TokenEncoding
+import me.quanebex.oauth.OAuthLoopbackCallbackServer
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.Screen.MediaCreation
+import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
+import me.quanebex.rikkahub.data.ai.MemoryConsolidator
+import me.quanebex.rikkahub.data.ai.mcp.McpSession
+import me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry
+import me.quanebex.rikkahub.data.ai.tools.local.PhoneUseSession
+import me.quanebex.rikkahub.data.datastore.WebDavConfig
+import me.quanebex.rikkahub.data.event.AppEvent.Speak
+import me.quanebex.rikkahub.data.event.AppEventBus
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.remote.RemoteFileStore
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.data.skills.SkillManager
+import me.quanebex.rikkahub.data.skills.SkillMetadata
+import me.quanebex.rikkahub.data.sync.webdav.WebDavClient
+import me.quanebex.rikkahub.data.sync.webdav.WebDavSync
+import me.quanebex.rikkahub.service.ChatError
+import me.quanebex.rikkahub.service.ChatGenerationForegroundService
+import me.quanebex.rikkahub.service.ChatService
+import me.quanebex.rikkahub.ui.activity.SafeModeActivity
+import me.quanebex.rikkahub.ui.components.ai.ModelListState
+import me.quanebex.rikkahub.ui.floating.ChatFloatingWindows
+import me.quanebex.rikkahub.ui.hooks.CustomAsrStateImpl
+
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import kotlin.uuid.Uuid
+
+/**
+ * Of the three flush helpers, only this one writes the failure into controller state, using the
+ * exception message or a fixed fallback text when the message is null.
+ */
+suspend fun flushDeepSeek(controller: DeepSeekASRController) {
+    try {
+        controller.flushSegment()
+    } catch (e: Throwable) {
+        Log.e("DeepSeekASR", "Segment flush failed", e)
+        controller._state.update {
+            it.copy(
+                error = e.message ?: "DeepSeek ASR request failed"
+            )
+        }
+    }
+}
+
+/**
+ * A failure is only logged, and the controller state is left as it was.
+ */
+suspend fun flushMiMo(controller: MiMoASRController) {
+    try {
+        controller.flushSegment()
+    } catch (e: Throwable) {
+        Log.e("MiMoASR", "Segment flush failed", e)
+    }
+}
+
+/**
+ * Behaves like flushMiMo, logging under the StepASR tag.
+ */
+suspend fun flushStep(controller: StepASRController) {
+    try {
+        controller.flushSegment()
+    } catch (e: Throwable) {
+        Log.e("StepASR", "Segment flush failed", e)
+    }
+}
+
+/**
+ * The body is read before the status check so the thrown IllegalStateException can include the
+ * server reply, for example "Request to /v1/x failed: 401 ...". use closes the response on both
+ * paths.
+ */
+suspend fun fetchRequest(client: OkHttpClient, request: Request): String {
+    client.newCall(request).await().use { response ->
+        val bodyText = response.body.string()
+        if (!response.isSuccessful) {
+            error("Request to ${request.url.encodedPath} failed: ${response.code} $bodyText")
+        }
+        return bodyText
+    }
+}
+
+// Tries every source/sample-rate combination twice and returns the first recorder that starts.
+private fun openRecorder(): RecorderHandle? {
+    val sources = intArrayOf(
+        MediaRecorder.AudioSource.VOICE_RECOGNITION,
+        MediaRecorder.AudioSource.MIC,
+        MediaRecorder.AudioSource.DEFAULT,
+        MediaRecorder.AudioSource.VOICE_COMMUNICATION
+    )
+    // Sources form the outer loop, so all three rates are tried with VOICE_RECOGNITION before MIC
+    // is tried, and 16000 is preferred for each source.
+    val sampleRates = intArrayOf(16000, 44100, 48000)
+    for (attempt in 0 until 2) {
+        for (source in sources) {
+            for (rate in sampleRates) {
+                val minBufferSize = AudioRecord.getMinBufferSize(
+                    rate,
+                    AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT
+                )
+                // getMinBufferSize returns a zero or negative code for an unsupported combination,
+                // which is skipped.
+                if (minBufferSize <= 0) continue
+                // A constructor exception also counts as an unsupported combination. The buffer is
+                // twice the minimum but at least 8192 bytes: a minimum of 1280 gives 8192, and a
+                // minimum of 6000 gives 12000.
+                val record = runCatching {
+                    AudioRecord(
+                        source,
+                        rate,
+                        AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT,
+                        maxOf(minBufferSize * 2, 8192)
+                    )
+                }.getOrNull() ?: continue
+                // A recorder that did not initialize is released before the next combination is
+                // tried.
+                if (record.state != AudioRecord.STATE_INITIALIZED) {
+                    record.release()
+                    continue
+                }
+                val started = runCatching { record.startRecording() }
+                if (started.isSuccess) {
+                    // The handle records the rate that was actually opened, and the WAV header is
+                    // later built from that rate.
+                    return RecorderHandle(record, rate, source)
+                }
+                Log.w(
+                    "TeamASR",
+                    "startRecording failed source=$source rate=$rate attempt=$attempt",
+                    started.exceptionOrNull()
+                )
+                record.release()
+            }
+        }
+        // The 150 ms pause blocks the calling thread and comes only between the two passes.
+        if (attempt == 0) {
+            Thread.sleep(150L)
+        }
+    }
+    // null means all 24 attempts (2 passes × 4 sources × 3 rates) failed.
+    return null
+}
+
+// Records until silence, cancellation or the 60s limit, then uploads the WAV with a 30s timeout.
+suspend fun recordAndUpload(controller: TeamASRController) {
+    val handle = openRecorder()
+    // With no recorder, the recording flag is cleared, amplitudes are emptied and the state
+    // becomes Error with the init-detail text, so nothing is uploaded.
+    if (handle == null) {
+        controller.recording = false
+        Log.e("TeamASR", "No usable AudioRecord source/rate on this device")
+        controller._state.update {
+            it.copy(
+                status = ASRStatus.Error,
+                error = controller.context.getString(R.string.dousha_asr_init_detail),
+                amplitudes = emptyList()
+            )
+        }
+        return
+    }
+    val record = handle.record
+    val sampleRate = handle.sampleRate
+    Log.i("TeamASR", "Recording source=${handle.source} rate=$sampleRate")
+    // The read chunk size is at least 4096 bytes and does not depend on the buffer size given to
+    // the AudioRecord constructor.
+    val bufferSize = maxOf(
+        AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT),
+        4096
+    )
+    val pcm = ByteArrayOutputStream()
+    val buffer = ByteArray(bufferSize)
+    // elapsedRealtime is monotonic, so changes to the wall clock do not affect the 60 s, 8 s and
+    // 1.5 s limits.
+    val startedAt = SystemClock.elapsedRealtime()
+    // lastVoiceAt only has meaning once heardSpeech is true.
+    var lastVoiceAt = 0L
+    var heardSpeech = false
+    try {
+        // The loop ends when another caller clears controller.recording, when the scope is
+        // cancelled, or after 60 s.
+        while (controller.recording && controller.scope.isActive &&
+            SystemClock.elapsedRealtime() - startedAt < 60_000L
+        ) {
+            val read = record.read(buffer, 0, bufferSize)
+            // A zero read or any other negative code is retried. Only dead-object and
+            // invalid-operation codes abort, through the catch below.
+            if (read <= 0) {
+                if (read == AudioRecord.ERROR_DEAD_OBJECT || read == AudioRecord.ERROR_INVALID_OPERATION) {
+                    throw IllegalStateException("AudioRecord.read failed: $read")
+                }
+                continue
+            }
+            pcm.write(buffer, 0, read)
+            val amplitude = EpubParser.calculateRmsAmplitude(read, buffer)
+            val now = SystemClock.elapsedRealtime()
+            // A chunk counts as speech when the value from calculateRmsAmplitude exceeds 0.04.
+            if (amplitude > 0.04f) {
+                lastVoiceAt = now
+                heardSpeech = true
+            }
+            // Every chunk's amplitude is passed to appendAmplitude, whether or not it counted as
+            // speech.
+            controller._state.update {
+                it.copy(amplitudes = EpubParser.appendAmplitude(amplitude, it.amplitudes))
+            }
+            // Once speech has been heard, 1.5 s without voice ends recording. With the last voice
+            // at 5,000 ms and a chunk at 6,600 ms, the gap is 1,600 > 1,500, so the loop stops.
+            if (heardSpeech && now - lastVoiceAt > 1500L) {
+                controller.recording = false
+                break
+            }
+            // If nothing passes the threshold within 8 s, recording stops and the no-speech error
+            // below follows.
+            if (!heardSpeech && now - startedAt > 8000L) {
+                controller.recording = false
+                break
+            }
+        }
+    } catch (e: Throwable) {
+        // After the catch, execution continues past finally. If speech was already heard, the
+        // captured audio still goes on to upload, and the status moves from Error to Stopping.
+        Log.e("TeamASR", "Recording failed", e)
+        controller.recording = false
+        controller._state.update {
+            it.copy(
+                status = ASRStatus.Error,
+                error = e.message?.takeIf { message -> message.isNotBlank() }
+                    ?: controller.context.getString(R.string.dousha_asr_record_failed)
+            )
+        }
+    } finally {
+        // stop is wrapped so that a failing stop cannot skip release, and release runs on every
+        // exit from the try.
+        runCatching {
+            if (record.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
+                record.stop()
+            }
+        }
+        record.release()
+    }
+    // Cancellation wins over every other outcome: the state returns to Idle and the captured PCM
+    // is discarded without upload.
+    if (controller.cancelled) {
+        controller._state.update {
+            it.copy(status = ASRStatus.Idle, amplitudes = emptyList())
+        }
+        return
+    }
+    // This also clears the flag when the loop ended because of the scope or the 60 s limit.
+    controller.recording = false
+    if (!heardSpeech) {
+        controller._state.update {
+            it.copy(
+                status = ASRStatus.Error,
+                error = controller.context.getString(R.string.dousha_asr_no_speech),
+                amplitudes = emptyList()
+            )
+        }
+        return
+    }
+    // The header uses the sample rate that openRecorder actually obtained, not a fixed rate.
+    val wav = pcm16ToWav(sampleRate, pcm.toByteArray())
+    // 44 bytes is the bare WAV header
+    if (wav.size <= 44) {
+        // Unlike the no-speech case, the status here is Idle even though an error text is set.
+        controller._state.update {
+            it.copy(
+                status = ASRStatus.Idle,
+                error = controller.context.getString(R.string.dousha_asr_no_audio),
+                amplitudes = emptyList()
+            )
+        }
+        return
+    }
+    // Stopping is shown while the upload runs. This function sets no success status, so any later
+    // state comes from upload.
+    controller._state.update { it.copy(status = ASRStatus.Stopping) }
+    // Any failure, not only the 30 s TimeoutCancellationException, is reported with the timeout
+    // text.
+    runCatching {
+        withTimeout(30_000L) {
+            controller.upload(wav)
+        }
+    }.onFailure {
+        controller._state.update {
+            it.copy(
+                status = ASRStatus.Error,
+                error = controller.context.getString(R.string.dousha_asr_timeout)
+            )
+        }
+    }
+}
+
+/**
+ * The status code and body are returned whatever the status, so the caller decides what counts as
+ * success.
+ */
+suspend fun fetchRaw(client: OAuthHttpClient, request: Request): Pair<Int, String> {
+    client.executeRaw(request).use { response ->
+        return response.code to response.body.string()
+    }
+}
+
+suspend fun exchangeAuthorizationCode(request: AuthorizationCodeTokenRequest, client: OAuthHttpClient) =
+    run {
+        // This is the authorization_code grant with a PKCE code_verifier. A client secret is added
+        // only when it is non-blank, and each resource becomes its own "resource" field.
+        val form = FormBody.Builder()
+            .add("grant_type", "authorization_code")
+            .add("code", request.code)
+            .add("redirect_uri", request.redirectUri)
+            .add("client_id", request.clientId)
+            .add("code_verifier", request.codeVerifier)
+        val clientSecret = request.clientSecret
+        if (!clientSecret.isNullOrBlank()) {
+            form.add("client_secret", clientSecret)
+        }
+        for (resource in request.resources) {
+            form.add("resource", resource)
+        }
+        // Additional parameters come last. FormBody keeps duplicates, so a key that is already
+        // present is sent twice.
+        for ((key, value) in request.additionalParameters) {
+            form.add(key, value)
+        }
+        client.postToken(request.tokenEndpoint, form.build())
+    }
+
+suspend fun refreshToken(request: RefreshTokenRequest, client: OAuthHttpClient) = run {
+    // The parameters are collected as ordered pairs first, so the same list can be encoded as a
+    // form or as JSON.
+    val params = buildList {
+        add("grant_type" to "refresh_token")
+        add("refresh_token" to request.refreshToken)
+        add("client_id" to request.clientId)
+        val clientSecret = request.clientSecret
+        if (!clientSecret.isNullOrBlank()) {
+            add("client_secret" to clientSecret)
+        }
+        val scope = request.scope
+        if (!scope.isNullOrBlank()) {
+            add("scope" to scope)
+        }
+        for (resource in request.resources) {
+            add("resource" to resource)
+        }
+        for ((key, value) in request.additionalParameters) {
+            add(key to value)
+        }
+    }
+    val body: RequestBody = when (request.encoding) {
+        TokenEncoding.FORM -> {
+            val form = FormBody.Builder()
+            for ((key, value) in params) {
+                form.add(key, value)
+            }
+            form.build()
+        }
+
+        // associate keeps the last value for a repeated key, so resources [a, b] become
+        // "resource":"b" in JSON, while the form branch sends both values.
+        TokenEncoding.JSON -> JsonObject(params.associate { (key, value) -> key to JsonPrimitive(value) })
+            .toString()
+            .toRequestBody(OAuthHttpClient.JSON_MEDIA_TYPE)
+    }
+    client.postToken(request.tokenEndpoint, body)
+}
+
+/**
+ * The Ktor call is passed directly to the callback server.
+ */
+suspend fun handleLoopbackCallback(server: OAuthLoopbackCallbackServer, context: RoutingContext) {
+    server.handleCallback(context.call)
+}
+
+suspend fun conversationExists(repository: ConversationRepository, id: Uuid) =
+    repository.existsConversationById(id)
+
+suspend fun runConsolidation(scheduler: MemoryConsolidationScheduler, key: String) {
+    scheduler.runAutomatically(key)
+}
+
+/**
+ * The consolidator receives the later of the current time and the conversation's updateAt. With
+ * now at 1000 and updateAt at 1500, it gets 1500.
+ */
+suspend fun advanceConsolidation(consolidator: MemoryConsolidator, conversation: Conversation) =
+    consolidator.advance(
+        conversation.id,
+        maxOf(System.currentTimeMillis(), conversation.updateAt.toEpochMilli())
+    )
+
+suspend fun closeMcpSession(registry: McpSessionRegistry, session: McpSession) {
+    registry.closeSession(session)
+}
+
+suspend fun executePhoneUse(session: PhoneUseSession, element: JsonElement) =
+    session.execute(element.jsonObject)
+
+/**
+ * A sweep failure is logged as a warning and not rethrown.
+ */
+suspend fun sweepRemoteFiles(store: RemoteFileStore) {
+    try {
+        store.sweep()
+    } catch (e: Throwable) {
+        Log.w("RemoteFileStore", "sweep failed", e)
+    }
+}
+
+/**
+ * enabledSkills is reduced to names that still appear in the listing, which drops the names of
+ * removed skills. The full listing is returned unchanged.
+ */
+suspend fun refreshSkills(manager: SkillManager): List<SkillMetadata> {
+    val skills = manager.listSkills()
+    val names = HashSet<String>()
+    for (skill in skills) {
+        names.add(skill.name)
+    }
+    manager.settingsStore.update { settings ->
+        settings.copy(enabledSkills = settings.enabledSkills.filter { it in names }.toSet())
+    }
+    return skills
+}
+
+suspend fun testWebDavConnection(sync: WebDavSync, config: WebDavConfig): Int {
+    val client = WebDavClient(config, sync.httpClient)
+    // A depth-0 PROPFIND on the base path checks the connection, and getOrThrow rethrows its
+    // failure to the caller.
+    client.propfind("", 0).getOrThrow()
+    return Log.i("WebDavSync", "testConnection: Connection successful")
+}
+
+suspend fun stopGeneration(service: ChatGenerationForegroundService, conversationId: Uuid) {
+    service.chatService.stopGeneration(conversationId)
+}
+
+/**
+ * Only shells whose conversationId matches are killed.
+ */
+suspend fun killBackgroundShells(chatService: ChatService, conversationId: Uuid) {
+    chatService.backgroundShellManager.killAll { it.conversationId == conversationId }
+}
+
+suspend fun selectAssistant(activity: SafeModeActivity, assistantId: Uuid) {
+    activity.settingsStore.selectAssistant(assistantId)
+}
+
+suspend fun stopGeneration(windows: ChatFloatingWindows, conversationId: Uuid) {
+    windows.chatService.stopGeneration(conversationId)
+}
+
+suspend fun speak(bus: AppEventBus, text: String) {
+    bus.emit(Speak(text))
+}
+
+suspend fun copyError(clipboard: Clipboard, error: ChatError) {
+    // When the wrapped throwable has no message, the clip text is "Unknown error".
+    val clip = ClipData.newPlainText("Error", error.error.message ?: "Unknown error")
+    clipboard.setClipEntry(clip.toClipEntry())
+}
+
+suspend fun collectSystemAsrState(controller: SystemASRController, impl: CustomAsrStateImpl) {
+    // Collecting a state flow does not finish by itself, so this runs until its job is cancelled
+    // and mirrors every state into idleState.
+    controller.state.collect { state ->
+        impl.idleState.value = state
+    }
+}
+
+suspend fun collectAsrState(controller: ASRController, impl: CustomAsrStateImpl) {
+    // This is the same mirroring as collectSystemAsrState, for any ASRController.
+    controller.getState().collect { state ->
+        impl.idleState.value = state
+    }
+}
+
+// Falls back to the system recognizer if the custom one is in an error state after two seconds.
+suspend fun waitThenCheckAsr(impl: CustomAsrStateImpl, onText: (String) -> Unit) {
+    delay(2000L)
+    val currentState = impl.idleState.value
+    if (currentState.status == ASRStatus.Error) {
+        // The old controller is disposed and its collector cancelled first, so the old
+        // controller's stale states cannot overwrite idleState after the swap.
+        impl.controller?.dispose()
+        impl.stateJob?.cancel()
+        val newController = SystemASRController(impl.context)
+        impl.controller = newController
+        // The new collector is launched before start, so states produced by start reach idleState.
+        val newStateJob = impl.scope.launch { collectSystemAsrState(newController, impl) }
+        impl.stateJob = newStateJob
+        newController.start(onText)
+    }
+}
+
+suspend fun dismissSheet(state: SheetState, modelList: ModelListState) {
+
+    // hide suspends until the sheet animation finishes, and only then is the model list hidden.
+    state.hide()
+    modelList.setVisible(false)
+}
+
+suspend fun collectSliderSnapshots(state: SliderState, haptic: HapticFeedback) {
+    // drop(1) skips the value that snapshotFlow emits on first collection, so haptic feedback
+    // fires only on real slider changes.
+    snapshotFlow { state.value }
+        .drop(1)
+        .collect { haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove) }
+}
+
+suspend fun mediaCreation(activity: RouteActivity, list: MutableList<Any>) {
+
+    // A new session is created on every call, even when the item is not added to the list.
+    val session = activity.mediaCreationRepository.newSession()
+    val newItem = MediaCreation(session.id.toString())
+    // 避免重复添加
+    if (list.lastOrNull() != newItem) {
+        list.add(newItem)
+    }
+}
