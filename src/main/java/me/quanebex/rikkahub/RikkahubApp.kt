@@ -1,0 +1,32 @@
+/*
+ * The application class named in the manifest: it starts Koin with the app's modules before any
+ * activity is created, and stops it again when the application ends.
+ */
+package me.quanebex.rikkahub
+
+import android.app.Application
+
+import me.quanebex.rikkahub.di.dataSourceModule
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+class RikkahubApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@RikkahubApp)
+            modules(dataSourceModule)
+        }
+    }
+
+    /**
+     * Never called on a device; Robolectric calls it at the end of each test, so the next test's
+     * application can start Koin anew.
+     */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}

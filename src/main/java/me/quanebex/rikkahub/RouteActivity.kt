@@ -1,0 +1,47 @@
+/*
+ * The launcher activity. Its content is the app's theme around a navigation host over the Screen
+ * destinations: one back stack, with saveable state and a view-model store kept per entry. Only
+ * pages that exist in the tree are registered; any other destination shows an empty entry.
+ */
+package me.quanebex.rikkahub
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
+import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import androidx.navigation3.ui.NavDisplay
+
+import me.quanebex.rikkahub.ui.theme.RikkahubTheme
+
+class RouteActivity : ComponentActivity() {
+    /** The destinations from the first one shown to the one on top. */
+    val backStack: SnapshotStateList<Any> = mutableStateListOf(Screen.Setting)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            RikkahubTheme {
+                Surface(modifier = Modifier.fillMaxSize()) {
+                    NavDisplay(
+                        backStack = backStack,
+                        onBack = { backStack.removeLastOrNull() },
+                        entryDecorators = listOf(
+                            rememberSaveableStateHolderNavEntryDecorator(),
+                            rememberViewModelStoreNavEntryDecorator(),
+                        ),
+                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) {},
+                    )
+                }
+            }
+        }
+    }
+}
