@@ -1,3 +1,7 @@
+/*
+ * The program's start under Robolectric: the application starts Koin, RouteActivity comes up and
+ * shows its themed content, and a screenshot of it is written to target/screenshots.
+ */
 package me.quanebex.rikkahub
 
 import android.graphics.Bitmap
