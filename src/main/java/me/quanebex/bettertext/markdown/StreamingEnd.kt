@@ -7,6 +7,7 @@
 package me.quanebex.bettertext.markdown
 
 import kotlin.text.Regex
+import org.intellij.markdown.MarkdownElementTypes
 import org.intellij.markdown.MarkdownTokenTypes
 import org.intellij.markdown.ast.ASTNodeImpl
 import org.intellij.markdown.flavours.gfm.GFMElementTypes
@@ -28,20 +29,20 @@ fun isOpen(from: Int, text: String): Boolean {
 val CLOSER_TYPES = setOf(MarkdownTokenTypes.EMPH, GFMTokenTypes.TILDE)
 
 val CONTAINERS = setOf(
-    MarkdownTokenTypes.MARKDOWN_FILE,
-    MarkdownTokenTypes.UNORDERED_LIST,
-    MarkdownTokenTypes.ORDERED_LIST,
-    MarkdownTokenTypes.LIST_ITEM,
-    MarkdownTokenTypes.BLOCK_QUOTE,
+    MarkdownElementTypes.MARKDOWN_FILE,
+    MarkdownElementTypes.UNORDERED_LIST,
+    MarkdownElementTypes.ORDERED_LIST,
+    MarkdownElementTypes.LIST_ITEM,
+    MarkdownElementTypes.BLOCK_QUOTE,
     GFMElementTypes.TABLE,
     GFMElementTypes.HEADER,
     GFMElementTypes.ROW,
-    MarkdownTokenTypes.ATX_1, MarkdownTokenTypes.ATX_2, MarkdownTokenTypes.ATX_3,
-    MarkdownTokenTypes.ATX_4, MarkdownTokenTypes.ATX_5, MarkdownTokenTypes.ATX_6,
+    MarkdownElementTypes.ATX_1, MarkdownElementTypes.ATX_2, MarkdownElementTypes.ATX_3,
+    MarkdownElementTypes.ATX_4, MarkdownElementTypes.ATX_5, MarkdownElementTypes.ATX_6,
 )
 
 val INLINE_HOLDERS = setOf(
-    MarkdownTokenTypes.PARAGRAPH,
+    MarkdownElementTypes.PARAGRAPH,
     MarkdownTokenTypes.ATX_CONTENT,
     GFMTokenTypes.CELL,
 )

@@ -7,15 +7,12 @@
  */
 package me.quanebex.document.pdf;
 
-import androidx.recyclerview.widget.GapWorker$1;
-
-import io.ktor.util.date.Month$Companion;
-
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +23,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 public final class PdfCMap {
-    public static final Month$Companion Companion = new Month$Companion();
+    public static final Companion Companion = new Companion();
     public static final HashMap predefinedCache = new HashMap<>();
     public Charset charset;
     /**
@@ -65,7 +62,7 @@ public final class PdfCMap {
             Iterator iterator = codespaces.iterator();
             candidates:
             while (iterator.hasNext()) {
-                PdfCMap$Codespace codespace = (PdfCMap$Codespace) iterator.next();
+                Codespace codespace = (Codespace) iterator.next();
                 if (codespace.length == length) {
                     for (int j = 0; j < length; j++) {
                         // Masking with 0xff compares bytes as unsigned values from 0 to 255, since
@@ -80,8 +77,8 @@ public final class PdfCMap {
             }
         }
         // Fall back to a codespace whose first byte range matches
-        for (PdfCMap$Codespace codespace : (List<PdfCMap$Codespace>) CollectionsKt.sortedWith(codespaces,
-                new GapWorker$1((byte) 17))) {
+        for (Codespace codespace : (List<Codespace>) CollectionsKt.sortedWith(codespaces,
+                Comparator.comparingInt((Codespace c) -> c.length))) {
             // Only the first byte is checked here, so a code that matches partly takes the length
             // of the first codespace, in comparator order, whose leading range fits.
             int first = bytes[offset] & 0xff;
@@ -92,9 +89,9 @@ public final class PdfCMap {
         // Otherwise use the shortest codespace length
         Iterator iterator = codespaces.iterator();
         if (iterator.hasNext()) {
-            int shortest = ((PdfCMap$Codespace) iterator.next()).length;
+            int shortest = ((Codespace) iterator.next()).length;
             while (iterator.hasNext()) {
-                int length = ((PdfCMap$Codespace) iterator.next()).length;
+                int length = ((Codespace) iterator.next()).length;
                 if (shortest > length) {
                     shortest = length;
                 }
@@ -117,7 +114,7 @@ public final class PdfCMap {
                     break;
                 }
                 Object next = iterator.next();
-                PdfCMap$UnicodeRange unicodeRange = (PdfCMap$UnicodeRange) next;
+                UnicodeRange unicodeRange = (UnicodeRange) next;
                 // A range applies only to codes of the same byte length, so a one-byte range never
                 // matches a two-byte code with the same value.
                 if (unicodeRange.length == length && code >= unicodeRange.low && code <= unicodeRange.high) {
@@ -125,7 +122,7 @@ public final class PdfCMap {
                     break;
                 }
             }
-            PdfCMap$UnicodeRange matchedRange = (PdfCMap$UnicodeRange) obj;
+            UnicodeRange matchedRange = (UnicodeRange) obj;
             if (matchedRange != null) {
                 // index is the position within the range. For a list range it picks the entry, and
                 // an index past the end of the list yields null.
@@ -162,7 +159,7 @@ public final class PdfCMap {
             }
             String cachedDecoded = (String) this.charsetCache.get(cacheKey);
             if (cachedDecoded != null) {
-                return cachedDecoded;
+                return cachedDecoded.length() != 0 ? cachedDecoded : null;
             }
             // The charset decodes bytes rather than the packed code, so raw must hold this code's
             // length bytes starting at startOffset.
@@ -190,5 +187,45 @@ public final class PdfCMap {
             return decoded.length() != 0 ? decoded : null;
         }
         return mapped;
+    }
+
+    /** The class's companion: it holds no members of its own. */
+    public static final class Companion {
+    }
+
+    /**
+     * One declared codespace range: codes of length bytes whose every byte lies between the byte
+     * of low and the byte of high at the same position.
+     */
+    public static final class Codespace {
+        public final byte[] low;
+        public final byte[] high;
+        public final int length;
+
+        public Codespace(byte[] low, byte[] high, int length) {
+            this.low = low;
+            this.high = high;
+            this.length = length;
+        }
+    }
+
+    /**
+     * Maps the codes low to high, all of length bytes, to Unicode: either to list, one string per
+     * code, or to base with its last code point counted up along the range.
+     */
+    public static final class UnicodeRange {
+        public final long low;
+        public final long high;
+        public final int length;
+        public final String base;
+        public final List<String> list;
+
+        public UnicodeRange(long low, long high, int length, String base, List<String> list) {
+            this.low = low;
+            this.high = high;
+            this.length = length;
+            this.base = base;
+            this.list = list;
+        }
     }
 }

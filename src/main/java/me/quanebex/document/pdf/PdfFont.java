@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.slf4j.helpers.Util;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PdfFont {
-    public static final List CHINESE_FONT_NAMES = Util.listOf(new String[]{
+    public static final List CHINESE_FONT_NAMES = CollectionsKt.listOf(new String[]{
             "SimSun", "SimHei", "SimKai", "SimFang", "SimLi",
             "NSimSun", "KaiTi", "FangSong",
             "STSong", "STHeiti", "STKaiti", "STFangsong",

@@ -12,7 +12,6 @@ package me.quanebex.document.pdf
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.charset.CharacterCodingException
-import javax.jmdns.impl.ListenerStatus
 import kotlin.text.Charsets
 
 /**
@@ -20,7 +19,7 @@ import kotlin.text.Charsets
  *
  * Parses objects, dictionaries and streams and, at top level, the
  * content-stream operator grammar. Byte classification (whitespace,
- * delimiters, hex digits) comes from [ListenerStatus].
+ * delimiters, hex digits) comes from [PdfChars].
  */
 internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
     val end: Int = data.size
@@ -119,7 +118,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
         val wordStart = pos
         while (pos < end) {
             val b = data[pos].toInt() and 0xFF
-            if (ListenerStatus.isDelimiterOrWhitespace(b)) break
+            if (PdfChars.isDelimiterOrWhitespace(b)) break
             pos++
         }
         // No byte was taken by the word scan and no branch above handled it; one byte is skipped
@@ -165,8 +164,8 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
                                 // EI counts only when preceded by whitespace and followed by a
                                 // delimiter, whitespace or end of data, so bytes like "xEIy"
                                 // inside image data are passed over.
-                                val before = pos == 0 || ListenerStatus.isWhitespace(data[pos - 1].toInt() and 0xFF)
-                                val after = if (pos + 2 >= end) true else ListenerStatus.isDelimiterOrWhitespace(data[pos + 2].toInt() and 0xFF)
+                                val before = pos == 0 || PdfChars.isWhitespace(data[pos - 1].toInt() and 0xFF)
+                                val after = if (pos + 2 >= end) true else PdfChars.isDelimiterOrWhitespace(data[pos + 2].toInt() and 0xFF)
                                 if (before && after) {
                                     pos += 2
                                     return PdfInlineImage
@@ -206,7 +205,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
             skipWhitespace()
             if (pos < end && data[pos] == 'R'.code.toByte()) {
                 pos++
-                if (pos < end && !ListenerStatus.isDelimiterOrWhitespace(data[pos].toInt() and 0xFF)) {
+                if (pos < end && !PdfChars.isDelimiterOrWhitespace(data[pos].toInt() and 0xFF)) {
                     // `R` followed by a non-delimiter — not a ref, back off.
                 } else {
                     // toInt truncates, but the caller only passes whole numbers as the first
@@ -307,7 +306,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
         // example, /Length 10 then ten bytes and "\nendstream" returns exactly those ten bytes.
         val bytes: ByteArray = if (length != null && length >= 0 && pos + length <= end) {
             var after = pos + length
-            while (after < end && ListenerStatus.isWhitespace(data[after].toInt() and 0xFF)) after++
+            while (after < end && PdfChars.isWhitespace(data[after].toInt() and 0xFF)) after++
             if (matches(after, ENDSTREAM)) {
                 // The declared length is confirmed by a following `endstream`.
                 val raw = data.copyOfRange(pos, pos + length)
@@ -357,10 +356,10 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
         val out = ByteArrayOutputStream()
         while (pos < end) {
             val b = data[pos].toInt() and 0xFF
-            if (ListenerStatus.isDelimiterOrWhitespace(b)) break
+            if (PdfChars.isDelimiterOrWhitespace(b)) break
             if (b == '#'.code && pos + 2 < end) {
-                val h1 = ListenerStatus.hexValue(data[pos + 1].toInt())
-                val h2 = ListenerStatus.hexValue(data[pos + 2].toInt())
+                val h1 = PdfChars.hexValue(data[pos + 1].toInt())
+                val h2 = PdfChars.hexValue(data[pos + 2].toInt())
                 if (h1 >= 0 && h2 >= 0) {
                     out.write(h1 * 16 + h2)
                     pos += 3
@@ -485,7 +484,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
             val b = data[pos].toInt() and 0xFF
             pos++
             if (b == '>'.code) break
-            val v = ListenerStatus.hexValue(b)
+            val v = PdfChars.hexValue(b)
             // Non-hex bytes such as whitespace are skipped.
             if (v < 0) continue
             if (high < 0) high = v else { out.write(high * 16 + v); high = -1 }
@@ -502,7 +501,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
     fun readWord(): String? {
         skipWhitespace()
         val savePos = pos
-        while (pos < end && !ListenerStatus.isDelimiterOrWhitespace(data[pos].toInt() and 0xFF)) pos++
+        while (pos < end && !PdfChars.isDelimiterOrWhitespace(data[pos].toInt() and 0xFF)) pos++
         if (pos == savePos) return null
         return String(data, savePos, pos - savePos, Charsets.ISO_8859_1)
     }
@@ -510,7 +509,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
     fun skipWhitespace() {
         while (pos < end) {
             val b = data[pos].toInt() and 0xFF
-            if (ListenerStatus.isWhitespace(b)) { pos++; continue }
+            if (PdfChars.isWhitespace(b)) { pos++; continue }
             // A % comment runs up to and including the next CR or LF.
             if (b == '%'.code) { while (pos < end) { val c = data[pos]; pos++; if (c == '\n'.code.toByte() || c == '\r'.code.toByte()) break }; continue }
             return
