@@ -9,15 +9,12 @@ package me.quanebex.mediagen.model;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
-import kotlin.text.UStringsKt;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
-
-import me.quanebex.rikkahub.Screen$Debug$$ExternalSyntheticLambda0;
-
-import org.slf4j.helpers.Util;
 
 @Serializable
 public enum MediaGenerationStatus {
@@ -33,12 +30,12 @@ public enum MediaGenerationStatus {
     EXPIRED,
     UNKNOWN;
 
-    private static final EnumEntries $ENTRIES = Util.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final MediaGenerationStatus$Companion Companion = new MediaGenerationStatus$Companion();
 
-    // Serializer is built on first use; the shared lambda class calls back into the $r8$lambda method.
-    static final Lazy $cachedSerializer$delegate = UStringsKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Screen$Debug$$ExternalSyntheticLambda0((byte) 6));
+    // Serializer is built on first use, through a reference to the $r8$lambda method.
+    static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MediaGenerationStatus::$r8$lambda$lg4k_v1BE4jZeZt0zzHnDlPLIZI);
 
     /**
      * With PUBLICATION mode, threads reading the delegate at the same time may each run this, but

@@ -7,15 +7,12 @@ package me.quanebex.mediagen.model;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
-import kotlin.text.UStringsKt;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumSerializer;
-
-import me.quanebex.rikkahub.Screen$Debug$$ExternalSyntheticLambda0;
-
-import org.slf4j.helpers.Util;
 
 @Serializable
 public enum MediaKind {
@@ -25,12 +22,12 @@ public enum MediaKind {
     IMAGE,
     VIDEO;
 
-    private static final EnumEntries $ENTRIES = Util.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final MediaKind$Companion Companion = new MediaKind$Companion();
 
-    // Serializer is built on first use; the shared lambda class calls back into the $r8$lambda method.
-    static final Lazy $cachedSerializer$delegate = UStringsKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Screen$Debug$$ExternalSyntheticLambda0((byte) 9));
+    // Serializer is built on first use, through a reference to the $r8$lambda method.
+    static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MediaKind::$r8$lambda$5Unwm_BOJT2MbYYj6lkQZ_dYgkk);
 
     public static KSerializer $r8$lambda$5Unwm_BOJT2MbYYj6lkQZ_dYgkk() {
         return createSerializer();

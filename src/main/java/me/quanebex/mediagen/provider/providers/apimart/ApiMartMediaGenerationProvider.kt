@@ -131,7 +131,7 @@ class ApiMartMediaGenerationProvider(
                 providerId = "apimart",
                 modelId = model.modelId,
                 taskId = taskId,
-                status = MediaGenerationStatus.IN_PROGRESS,
+                status = MediaGenerationStatus.QUEUED,
                 raw = response,
             )
         }
@@ -154,7 +154,7 @@ class ApiMartMediaGenerationProvider(
             // missing one.
             val taskId = data["task_id"]?.jsonPrimitive?.contentOrNull
                 ?: error("APIMart status response has no task id: $response")
-            // Example: data {"task_id":"t1","status":"running"} maps to IN_PROGRESS with no
+            // Example: data {"task_id":"t1","status":"running"} maps to RUNNING with no
             // outputs, because any unknown or absent status keeps the task polling. The error
             // object is read whatever the status. raw holds only data, while parseSubmission keeps
             // the whole response.
@@ -166,8 +166,8 @@ class ApiMartMediaGenerationProvider(
                     "completed" -> MediaGenerationStatus.SUCCEEDED
                     "failed" -> MediaGenerationStatus.FAILED
                     "cancelled" -> MediaGenerationStatus.CANCELLED
-                    "submitted", "pending", "processing", null -> MediaGenerationStatus.IN_PROGRESS
-                    else -> MediaGenerationStatus.IN_PROGRESS
+                    "submitted", "pending", "processing", null -> MediaGenerationStatus.RUNNING
+                    else -> MediaGenerationStatus.RUNNING
                 },
                 outputs = when (data["status"]?.jsonPrimitive?.contentOrNull) {
                     "completed" -> parseOutputs(data)
@@ -176,7 +176,7 @@ class ApiMartMediaGenerationProvider(
                 error = data["error"]?.jsonObject?.let { err ->
                     MediaGenerationError(
                         code = err["type"]?.jsonPrimitive?.contentOrNull,
-                        message = err["message"]?.jsonPrimitive?.contentOrNull,
+                        message = err["message"]?.jsonPrimitive?.contentOrNull.orEmpty(),
                     )
                 },
                 raw = data,
