@@ -1,10 +1,32 @@
 /*
- * Declares an empty Koin module, so loading it registers no definitions.
+ * Declares the app's data-source Koin module: the settings store, and the shared OkHttpClient
+ * whose ProxyHeaderInterceptor adds the headers and empties its pool when the proxy changes.
  */
 package me.quanebex.rikkahub.di
 
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
 val dataSourceModule = module {
+    single { SettingsStore() }
 
+    single {
+        // The interceptor holds the client it belongs to, so it is handed the holder first.
+        val client = Ref.ObjectRef<OkHttpClient?>()
+        client.element = OkHttpClient.Builder()
+            .addInterceptor(
+                ProxyHeaderInterceptor(
+                    settingsStore = get(),
+                    appliedProxySetting = AtomicReference(Triple(null, null, null)),
+                    client = client,
+                    acceptLang = Locale.getDefault().toLanguageTag(),
+                )
+            )
+            .build()
+        client.element!!
+    }
 }

@@ -24,12 +24,13 @@ internal suspend fun register(
                 password = password,
                 phone = phone.trim(),
                 email = email.trim(),
-                verificationCode = verificationCode.trim(),
+                verification_code = verificationCode.trim(),
             )
         )
-        // Unlike login, this call uses a fixed host instead of a base-URL parameter.
+        // Unlike login, this call uses the team's account host setting instead of a base-URL
+        // parameter.
         val result = json.decodeFromString<ApiResult>(
-            request("${"https://auth.example".base()}/api/user/register", "POST", body, null)
+            request("${TeamAuthApi.tokenHost.base()}/api/user/register", "POST", body, null)
         )
         // A reply that decodes with the success flag unset throws IllegalStateException, so
         // callers must catch it to show the message.
