@@ -34,7 +34,7 @@ import kotlin.coroutines.resumeWithException
  */
 suspend fun fetchRequest(client: OkHttpClient, request: Request): String {
     client.newCall(request).await().use { response ->
-        val bodyText = response.body!!.string()
+        val bodyText = response.body.string()
         if (!response.isSuccessful) {
             error("Request to ${request.url.encodedPath} failed: ${response.code} $bodyText")
         }
@@ -48,7 +48,7 @@ suspend fun fetchRequest(client: OkHttpClient, request: Request): String {
  */
 suspend fun fetchRaw(client: OAuthHttpClient, request: Request): Pair<Int, String> {
     client.executeRaw(request).use { response ->
-        return response.code to response.body!!.string()
+        return response.code to response.body.string()
     }
 }
 
