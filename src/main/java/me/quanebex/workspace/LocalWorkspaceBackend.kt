@@ -273,7 +273,7 @@ class LocalWorkspaceBackend(
             lastModified = modifiedSeconds * 1000L,
             path = entryPath,
             name = trimmedPath.substringAfterLast('/', trimmedPath).ifBlank { "/" },
-            isDir = type == "d",
+            isDirectory = type == "d",
         )
     }
 

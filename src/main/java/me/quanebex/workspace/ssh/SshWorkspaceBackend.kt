@@ -280,7 +280,7 @@ internal class SshWorkspaceBackend(
         command: String,
         workdir: String,
         timeoutMs: Long,
-        stdin: ByteArray
+        stdin: ByteArray?
     ): WorkspaceCommandResult {
         // workdir is mapped through the layout's FILES area and then normalized. It is not run
         // through resolve's confinement check.
