@@ -61,7 +61,7 @@ class DeepSeekASRController(
   /** Coroutine scope for audio recording and background work */
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-  private val _state = MutableStateFlow(ASRState())
+  internal val _state = MutableStateFlow(ASRState())
   override val state: StateFlow<ASRState> = _state.asStateFlow()
 
   /** Guards every access to [currentBuffer] and [segmentStartElapsedMs] */
@@ -127,7 +127,7 @@ class DeepSeekASRController(
     flushJob = null
     // Recording and content flushing share the same LISTENING status; the controller doesn't
     // differentiate the two phases.
-    _state.update { ASRState(status = ASRStatus.Listening) }
+    _state.update { ASRState(status = ASRStatus.Listening, isRecording = true) }
 
     recorderJob?.cancel()
     recorderJob = scope.launch(Dispatchers.IO) {
@@ -219,6 +219,8 @@ class DeepSeekASRController(
     }
     // The job is captured now, so the coroutine below waits for this exact recorder.
     val recorderJob = recorderJob
+    // Cancelling ends the read loop after the chunk in hand, which is still written to the buffer.
+    recorderJob?.cancel()
     _state.update { it.copy(status = ASRStatus.Stopping) }
     scope.launch(Dispatchers.IO) {
       awaitRecorderAndFlush(recorderJob)
@@ -242,7 +244,7 @@ class DeepSeekASRController(
     if (inFlight?.isActive == true) {
       return
     }
-    flushJob = scope.launch(Dispatchers.IO) { flushSegment() }
+    flushJob = scope.launch(Dispatchers.IO) { flushDeepSeek(this@DeepSeekASRController) }
   }
 
   /** Wait for [recorderJob] to exit, then drain any pending PCM. Caller must invoke from IO. */
@@ -258,7 +260,7 @@ class DeepSeekASRController(
       setError(error.message ?: "ASR stop failed")
     } finally {
       // Single exit point: the recording+flushing tail of stop() always lands on IDLE.
-      _state.update { it.copy(status = ASRStatus.Idle) }
+      _state.update { it.copy(status = ASRStatus.Idle, isRecording = false) }
     }
   }
 
@@ -319,14 +321,15 @@ class DeepSeekASRController(
   }
 
   /**
-   * Only status and error are replaced, so the transcript and amplitudes stay visible after a
-   * failure.
+   * Only status, error and isRecording are replaced, so the transcript and amplitudes stay visible
+   * after a failure, and a failed session doesn't block the next start().
    */
   private fun setError(message: String) {
     _state.update {
       it.copy(
         status = ASRStatus.Error,
         error = message,
+        isRecording = false,
       )
     }
   }

@@ -57,7 +57,7 @@ class TeamASRController(
     )
 
     /** Main-thread scope; the recording work itself is launched on Dispatchers.IO. */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
      * Written from both the main thread and the IO coroutine; update retries its change
@@ -111,7 +111,7 @@ class TeamASRController(
         val privacyBlocked = runCatching {
             // runCatching with a false default means a missing service or a failing check lets
             // recording go ahead instead of blocking it.
-            context.getSystemService(AppOpsManager::class.java).unsafeCheckOpNoThrow(
+            context.getSystemService(AppOpsManager::class.java)?.unsafeCheckOpNoThrow(
                 AppOpsManager.OPSTR_RECORD_AUDIO,
                 Process.myUid(),
                 context.packageName
@@ -174,7 +174,12 @@ class TeamASRController(
         }
 
         job = scope.launch(Dispatchers.IO) {
-            recordAudio(this@TeamASRController)
+            try {
+                recordAudio(this@TeamASRController)
+            } finally {
+                // The session is over whichever way it ended, so the next start may begin another.
+                _state.update { it.copy(isRecording = false) }
+            }
         }
     }
 
