@@ -1,11 +1,8 @@
 /*
- * Suspending helpers that stop failed speech-recognition segment flushes from propagating, record
- * microphone audio with silence detection and upload it as WAV, send HTTP and OAuth token
- * requests, and hand single calls on to repositories, services and Compose UI state. Recording
- * runs in a fixed order: openRecorder must return a started AudioRecord, the read loop fills a PCM
- * buffer, and only after the recorder is released is the audio wrapped and uploaded.
- * recordAndUpload shares the TeamASRController's recording and cancelled flags and its _state flow
- * with other code. The ASR state collectors write into CustomAsrStateImpl.idleState, which
+ * Suspending helpers that stop failed speech-recognition segment flushes from propagating, and
+ * hand single calls on to repositories, services and Compose UI state. (Recording and the DeepSeek
+ * flush now stand in asr/providers/RecordAudio.kt, the HTTP and OAuth token requests in
+ * HttpFetch.kt.) The ASR state collectors write into CustomAsrStateImpl.idleState, which
  * waitThenCheckAsr reads two seconds later to decide whether to swap in the system recognizer.
  */
 package me.quanebex.ai.util
