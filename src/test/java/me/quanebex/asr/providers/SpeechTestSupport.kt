@@ -45,12 +45,14 @@ class Microphone : ShadowAudioRecord.AudioRecordSource {
         ShadowAudioRecord.setSource(this)
     }
 
-    /** Queues [pcm] for the next reads. */
+    /** Queues [pcm] for the next reads, all at once, so that no read sees half of it. */
+    @Synchronized
     fun feed(pcm: ByteArray) = pcm.forEach { pending.add(it) }
 
     /** Whether every byte fed so far has been read. */
     val drained: Boolean get() = pending.isEmpty()
 
+    @Synchronized
     override fun readInByteArray(
         audioData: ByteArray,
         offsetInBytes: Int,
