@@ -249,11 +249,11 @@ fun registerMisc() {
         numArgs = 1,
         allowedInText = true,
         handler = { context, args, optArgs ->
-            val arg = (ordargument(args[0]!!).firstOrNull() as? TextNode)?.text ?: ""
+            val arg = ordargument(args[0]!!).joinToString("") { (it as? TextNode)?.text ?: "" }
             val match = leadingInt.find(arg)
             if (match == null) {
-                // The argument is empty when the first flattened node is not a TextNode, so that
-                // case also fails here.
+                // Nodes other than text characters add nothing, so an argument without leading
+                // digits fails here.
                 throw ParseError("\\@char has non-numeric argument $arg")
             }
             var number = (match.value.trim()).toInt()

@@ -5,11 +5,11 @@
  * text. newcommand reads a name, an optional argument count and a body from the expander, and
  * stores the body as a new expansion.
  */
-@file:JvmName("BuiltinMacros")
 
 package me.quanebex.bettertext.latex.parse
 
-import kotlin.random.chemParse
+import me.quanebex.bettertext.latex.contrib.chemParse
+import me.quanebex.bettertext.latex.LatexLambdaDispatch
 import me.quanebex.bettertext.latex.LatexParseException
 import me.quanebex.bettertext.latex.contrib.MhchemException
 
@@ -162,4 +162,88 @@ fun newcommand(
 
     // Defining a macro produces no output text.
     return MacroDefinition.Text("")
+}
+
+/** The built-in macros: each takes the expander and returns a definition or the text to read. */
+private fun all(): Map<String, MacroHandler> {
+    fun text(body: String): MacroHandler = { MacroDefinition.Text(body) }
+    return mapOf(
+        "\\ce" to LatexLambdaDispatch(26),
+        "\\pu" to LatexLambdaDispatch(27),
+        "\\expandafter" to LatexLambdaDispatch(28),
+        "\\@firstoftwo" to LatexLambdaDispatch(29),
+        "\\bra@ket" to BuiltinMacroFunction(0, false),
+        "\\bra@set" to BuiltinMacroFunction(0, true),
+        "\\Braket" to text("\\bra@ket{\\left\\langle}{\\,\\middle\\vert\\,}{\\,\\middle\\vert\\,}{\\right\\rangle}"),
+        "\\Set" to text("\\bra@set{\\left\\{\\:}{\\;\\middle\\vert\\;}{\\;\\middle\\Vert\\;}{\\:\\right\\}}"),
+        "\\bra" to text("\\mathinner{\\langle{#1}|}"),
+        "\\ket" to text("\\mathinner{|{#1}\\rangle}"),
+        "\\braket" to text("\\mathinner{\\langle{#1}\\rangle}"),
+        "\\newcommand" to { context -> newcommand(context, false, true, false) },
+        "\\renewcommand" to { context -> newcommand(context, true, false, false) },
+        "\\providecommand" to { context -> newcommand(context, true, true, true) },
+        "\\char" to ::charMacro,
+        "\\dots" to { context ->
+            val next = context.expandAfterFuture().text
+            val symbol = symbolOf(Mode.MATH, next)
+            MacroDefinition.Text(
+                dotsByToken[next] ?: if (next.startsWith("\\not") || symbol?.group == "bin" || symbol?.group == "rel") {
+                    "\\dotsb"
+                } else {
+                    "\\dotso"
+                },
+            )
+        },
+        "\\dotso" to { context -> MacroDefinition.Text(if (context.future().text in spaceAfterDots) "\\ldots\\," else "\\ldots") },
+        "\\dotsc" to { context ->
+            val next = context.future().text
+            MacroDefinition.Text(if (next in spaceAfterDots && next != ",") "\\ldots\\," else "\\ldots")
+        },
+        "\\cdots" to { context -> MacroDefinition.Text(if (context.future().text in spaceAfterDots) "\\@cdots\\," else "\\@cdots") },
+        "\\dotsb" to text("\\cdots"),
+        "\\dotsm" to text("\\cdots"),
+        "\\dotsi" to text("\\!\\cdots"),
+        "\\dotsx" to text("\\ldots\\,"),
+        "~" to text("\\nobreakspace"),
+        "\\lparen" to text("("),
+        "\\rparen" to text(")"),
+        "\\boxed" to text("\\fbox{$\\displaystyle{#1}$}"),
+        "\\R" to text("\\mathbb{R}"),
+        "\\N" to text("\\mathbb{N}"),
+        "\\Z" to text("\\mathbb{Z}"),
+        "\\Q" to text("\\mathbb{Q}"),
+        "\\C" to text("\\mathbb{C}"),
+    )
+}
+
+/** \char followed by a number (decimal, ' octal, " hexadecimal) or ` and a character: that character. */
+private fun charMacro(context: MacroExpander): MacroDefinition {
+    var token = context.popToken()
+    var number: Int
+    val base = when (token.text) {
+        "'" -> 8
+        "\"" -> 16
+        "`" -> 0
+        else -> 10
+    }
+    if (base != 10) token = context.popToken()
+    if (base == 0) {
+        if (token.text == "EOF") throw LatexParseException("\\char` missing argument", -1)
+        number = if (token.text.startsWith("\\")) token.text[1].code else token.text[0].code
+    } else {
+        number = digitToNumber[token.text]?.takeIf { it < base }
+            ?: throw LatexParseException("Invalid base-$base digit ${token.text}", token.loc?.symbol ?: -1)
+        while (true) {
+            val digit = digitToNumber[context.future().text]?.takeIf { it < base } ?: break
+            number = number * base + digit
+            context.popToken()
+        }
+    }
+    return MacroDefinition.Text("\\@char{$number}")
+}
+
+/** The expansion helpers under the name that the merged lambdas call them by. */
+object BuiltinMacros {
+    fun mhchem(context: MacroExpander, mode: String): MacroDefinition.Text =
+        me.quanebex.bettertext.latex.parse.mhchem(context, mode)
 }

@@ -15,7 +15,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 
-import dislike.DislikeAnalyzer
+import androidx.core.graphics.PathParser as DislikeAnalyzer
 
 import java.util.concurrent.ConcurrentHashMap
 

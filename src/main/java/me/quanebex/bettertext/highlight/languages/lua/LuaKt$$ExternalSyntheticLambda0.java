@@ -21,7 +21,7 @@ import me.quanebex.bettertext.highlight.core.Mode;
 import me.quanebex.bettertext.highlight.languages.cpp.CppKt$$ExternalSyntheticLambda5;
 import me.quanebex.bettertext.highlight.languages.swift.SwiftKt;
 
-import org.slf4j.helpers.Util;
+import me.quanebex.bettertext.highlight.core.Util;
 
 public final class LuaKt$$ExternalSyntheticLambda0 implements Function1 {
     public final byte classId;

@@ -8,7 +8,6 @@ package me.quanebex.bettertext.highlight.languages.python;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.CharsKt;
 
 import me.quanebex.bettertext.highlight.core.CommonModesKt;
 import me.quanebex.bettertext.highlight.core.Mode;
@@ -16,7 +15,7 @@ import me.quanebex.bettertext.highlight.core.ModeKt$$ExternalSyntheticLambda0;
 import me.quanebex.bettertext.highlight.languages.c.CKt$$ExternalSyntheticLambda2;
 import me.quanebex.bettertext.highlight.languages.ruby.RubyKt$$ExternalSyntheticLambda0;
 
-import org.slf4j.helpers.Util;
+import me.quanebex.bettertext.highlight.core.Util;
 
 public final class PythonKt$$ExternalSyntheticLambda2 implements Function1 {
     public final byte classId;
