@@ -1,15 +1,20 @@
 /*
  * Declares the app's data-source Koin module: the settings store, and the shared OkHttpClient
  * whose ProxyHeaderInterceptor adds the headers and empties its pool when the proxy changes.
+ * It also builds the app's Room database.
  */
 package me.quanebex.rikkahub.di
 
+import androidx.room.Room
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.data.db.AppDatabase
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 val dataSourceModule = module {
     single { SettingsStore() }
@@ -29,4 +34,9 @@ val dataSourceModule = module {
             .build()
         client.element!!
     }
+
+    // The app's database, built once; it is closed when Koin stops.
+    single {
+        Room.databaseBuilder(androidContext(), AppDatabase::class.java, "app.db").build()
+    } onClose { it?.close() }
 }

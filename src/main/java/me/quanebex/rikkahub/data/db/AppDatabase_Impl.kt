@@ -11,8 +11,6 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.work.impl.WorkDatabase_AutoMigration_14_15_Impl
-import androidx.work.impl.`WorkDatabase_Impl$createOpenDelegate$_openDelegate$1`
 import kotlin.reflect.KClass
 import me.quanebex.rikkahub.data.db.dao.ConversationDAO_Impl
 import me.quanebex.rikkahub.data.db.dao.FavoriteDAO_Impl

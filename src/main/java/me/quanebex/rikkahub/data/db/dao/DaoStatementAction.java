@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 import me.quanebex.rikkahub.data.db.entity.FolderEntity;
@@ -28,9 +27,8 @@ import me.quanebex.rikkahub.data.db.entity.MediaCreationRecordEntity;
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity;
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity;
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity;
-import me.quanebex.rikkahub.data.repository.MemoryRepository$Edit$Content;
+import me.quanebex.rikkahub.data.repository.MemoryRepository;
 
-import org.slf4j.helpers.Util;
 
 /**
  * Single-argument action over a database connection, a statement or a memory file's content,
@@ -977,7 +975,7 @@ public final class DaoStatementAction implements Function1 {
       // The existing text is checked for null with getClass even though the replacement ignores
       // it, so a null input still throws.
       existing.getClass();
-      return new MemoryRepository$Edit$Content(this.arg);
+      return new MemoryRepository.Edit.Content(this.arg);
    }
 
    // Appends the stored argument as a new line, trimming its trailing line breaks.
@@ -996,7 +994,7 @@ public final class DaoStatementAction implements Function1 {
 
       // Stripping trailing CR and LF from arg before adding one newline means the appended part
       // always ends in exactly one line break, whatever breaks arg carried.
-      return new MemoryRepository$Edit$Content(existing + separator + StringsKt.trimEnd(this.arg, '\n', '\r') + "\n");
+      return new MemoryRepository.Edit.Content(existing + separator + StringsKt.trimEnd(this.arg, '\n', '\r') + "\n");
    }
 
    /**

@@ -28,7 +28,7 @@ public class WorkspaceDAO_Impl(
   public val __db: RoomDatabase
 
   /**
-   * Reused for every upsert; it pairs the INSERT text with a bind method that fills the eleven
+   * Reused for every upsert; it pairs the INSERT text with a bind method that fills the twelve
    * placeholders in the same column order as the column list.
    */
   public val __insertAdapterOfWorkspaceEntity: EntityInsertAdapter<WorkspaceEntity>
@@ -40,38 +40,38 @@ public class WorkspaceDAO_Impl(
       // and this one written in its place, so the call acts as an upsert instead of failing on a
       // duplicate.
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `workspaces` (`id`,`pod_name`,`mount_path`,`shell_enabled`,`shell_status`,`shell_compatibility_mode`,`shell_rootfs_ready`,`shell_rootfs_error`,`shell_last_error`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `workspaces` (`id`,`name`,`root`,`shell_compatibility_mode`,`shell_status`,`type`,`tool_approvals`,`ssh_config`,`last_access_at`,`created_at`,`updated_at`,`storage_mounts`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Positions 1 to 11 follow the column list in createQuery; moving a column there without
       // moving its bind here would write values into the wrong columns.
       protected override fun bind(statement: SQLiteStatement, entity: WorkspaceEntity) {
         statement.bindText(1, entity.id)
-        statement.bindText(2, entity.podName)
-        statement.bindText(3, entity.mountPath)
+        statement.bindText(2, entity.name)
+        statement.bindText(3, entity.root)
         // True is stored as 1 and false as 0; getAll and getById turn any nonzero value back into
         // true.
-        val _tmp: Int = if (entity.shellEnabled) 1 else 0
+        val _tmp: Int = if (entity.shellCompatibilityMode) 1 else 0
         statement.bindLong(4, _tmp.toLong())
         statement.bindText(5, entity.shellStatus)
-        statement.bindText(6, entity.shellCompatibilityMode)
-        val _tmp_1: Int = if (entity.shellRootfsReady) 1 else 0
-        statement.bindLong(7, _tmp_1.toLong())
-        // The two error texts are the only nullable fields, so only they get an explicit NULL
-        // bind; the other text fields are bound directly.
-        val _tmpShellRootfsError: String? = entity.shellRootfsError
-        if (_tmpShellRootfsError == null) {
+        statement.bindText(6, entity.type)
+        statement.bindText(7, entity.toolApprovals)
+        // The SSH settings and the last access time are the only nullable fields, so only they
+        // get an explicit NULL bind; the other fields are bound directly.
+        val _tmpSshConfig: String? = entity.sshConfig
+        if (_tmpSshConfig == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, _tmpShellRootfsError)
+          statement.bindText(8, _tmpSshConfig)
         }
-        val _tmpShellLastError: String? = entity.shellLastError
-        if (_tmpShellLastError == null) {
+        val _tmpLastAccessAt: Long? = entity.lastAccessAt
+        if (_tmpLastAccessAt == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmpShellLastError)
+          statement.bindLong(9, _tmpLastAccessAt)
         }
         statement.bindLong(10, entity.createdAt)
         statement.bindLong(11, entity.updatedAt)
+        statement.bindText(12, entity.storageMounts)
       }
     }
   }
@@ -97,16 +97,16 @@ public class WorkspaceDAO_Impl(
         // Column positions are resolved by name once, before stepping, and reused for every row; a
         // column missing from the result throws here before any row is read.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfPodName: Int = getColumnIndexOrThrow(_stmt, "pod_name")
-        val _columnIndexOfMountPath: Int = getColumnIndexOrThrow(_stmt, "mount_path")
-        val _columnIndexOfShellEnabled: Int = getColumnIndexOrThrow(_stmt, "shell_enabled")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfRoot: Int = getColumnIndexOrThrow(_stmt, "root")
         val _columnIndexOfShellStatus: Int = getColumnIndexOrThrow(_stmt, "shell_status")
         val _columnIndexOfShellCompatibilityMode: Int = getColumnIndexOrThrow(_stmt,
             "shell_compatibility_mode")
-        val _columnIndexOfShellRootfsReady: Int = getColumnIndexOrThrow(_stmt, "shell_rootfs_ready")
-        val _columnIndexOfShellRootfsError: Int = getColumnIndexOrThrow(_stmt,
-            "shell_rootfs_error")
-        val _columnIndexOfShellLastError: Int = getColumnIndexOrThrow(_stmt, "shell_last_error")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfToolApprovals: Int = getColumnIndexOrThrow(_stmt, "tool_approvals")
+        val _columnIndexOfSshConfig: Int = getColumnIndexOrThrow(_stmt, "ssh_config")
+        val _columnIndexOfLastAccessAt: Int = getColumnIndexOrThrow(_stmt, "last_access_at")
+        val _columnIndexOfStorageMounts: Int = getColumnIndexOrThrow(_stmt, "storage_mounts")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
         val _result: MutableList<WorkspaceEntity> = mutableListOf()
@@ -115,50 +115,51 @@ public class WorkspaceDAO_Impl(
           val _item: WorkspaceEntity
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpPodName: String
-          _tmpPodName = _stmt.getText(_columnIndexOfPodName)
-          val _tmpMountPath: String
-          _tmpMountPath = _stmt.getText(_columnIndexOfMountPath)
-          val _tmpShellEnabled: Boolean
-          val _tmp: Int
-          // Read as a Long and narrowed; a stored 1 becomes true and 0 becomes false.
-          _tmp = _stmt.getLong(_columnIndexOfShellEnabled).toInt()
-          _tmpShellEnabled = _tmp != 0
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
+          val _tmpRoot: String
+          _tmpRoot = _stmt.getText(_columnIndexOfRoot)
           val _tmpShellStatus: String
           _tmpShellStatus = _stmt.getText(_columnIndexOfShellStatus)
-          val _tmpShellCompatibilityMode: String
-          _tmpShellCompatibilityMode = _stmt.getText(_columnIndexOfShellCompatibilityMode)
-          val _tmpShellRootfsReady: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfShellRootfsReady).toInt()
-          _tmpShellRootfsReady = _tmp_1 != 0
+          val _tmpShellCompatibilityMode: Boolean
+          val _tmp: Int
+          // Read as a Long and narrowed; a stored 1 becomes true and 0 becomes false.
+          _tmp = _stmt.getLong(_columnIndexOfShellCompatibilityMode).toInt()
+          _tmpShellCompatibilityMode = _tmp != 0
+          val _tmpType: String
+          _tmpType = _stmt.getText(_columnIndexOfType)
+          val _tmpToolApprovals: String
+          _tmpToolApprovals = _stmt.getText(_columnIndexOfToolApprovals)
           // isNull is checked first so that a NULL column becomes a Kotlin null instead of text.
-          val _tmpShellRootfsError: String?
-          if (_stmt.isNull(_columnIndexOfShellRootfsError)) {
-            _tmpShellRootfsError = null
+          val _tmpSshConfig: String?
+          if (_stmt.isNull(_columnIndexOfSshConfig)) {
+            _tmpSshConfig = null
           } else {
-            _tmpShellRootfsError = _stmt.getText(_columnIndexOfShellRootfsError)
+            _tmpSshConfig = _stmt.getText(_columnIndexOfSshConfig)
           }
-          val _tmpShellLastError: String?
-          if (_stmt.isNull(_columnIndexOfShellLastError)) {
-            _tmpShellLastError = null
+          val _tmpLastAccessAt: Long?
+          if (_stmt.isNull(_columnIndexOfLastAccessAt)) {
+            _tmpLastAccessAt = null
           } else {
-            _tmpShellLastError = _stmt.getText(_columnIndexOfShellLastError)
+            _tmpLastAccessAt = _stmt.getLong(_columnIndexOfLastAccessAt)
           }
+          val _tmpStorageMounts: String
+          _tmpStorageMounts = _stmt.getText(_columnIndexOfStorageMounts)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           val _tmpUpdatedAt: Long
           _tmpUpdatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)
           _item = WorkspaceEntity(
             id = _tmpId,
-            podName = _tmpPodName,
-            mountPath = _tmpMountPath,
-            shellEnabled = _tmpShellEnabled,
+            name = _tmpName,
+            root = _tmpRoot,
             shellStatus = _tmpShellStatus,
+            lastAccessAt = _tmpLastAccessAt,
+            toolApprovals = _tmpToolApprovals,
             shellCompatibilityMode = _tmpShellCompatibilityMode,
-            shellRootfsReady = _tmpShellRootfsReady,
-            shellRootfsError = _tmpShellRootfsError,
-            shellLastError = _tmpShellLastError,
+            type = _tmpType,
+            sshConfig = _tmpSshConfig,
+            storageMounts = _tmpStorageMounts,
             createdAt = _tmpCreatedAt,
             updatedAt = _tmpUpdatedAt,
           )
@@ -190,64 +191,65 @@ public class WorkspaceDAO_Impl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, id)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfPodName: Int = getColumnIndexOrThrow(_stmt, "pod_name")
-        val _columnIndexOfMountPath: Int = getColumnIndexOrThrow(_stmt, "mount_path")
-        val _columnIndexOfShellEnabled: Int = getColumnIndexOrThrow(_stmt, "shell_enabled")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfRoot: Int = getColumnIndexOrThrow(_stmt, "root")
         val _columnIndexOfShellStatus: Int = getColumnIndexOrThrow(_stmt, "shell_status")
         val _columnIndexOfShellCompatibilityMode: Int = getColumnIndexOrThrow(_stmt,
             "shell_compatibility_mode")
-        val _columnIndexOfShellRootfsReady: Int = getColumnIndexOrThrow(_stmt, "shell_rootfs_ready")
-        val _columnIndexOfShellRootfsError: Int = getColumnIndexOrThrow(_stmt,
-            "shell_rootfs_error")
-        val _columnIndexOfShellLastError: Int = getColumnIndexOrThrow(_stmt, "shell_last_error")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfToolApprovals: Int = getColumnIndexOrThrow(_stmt, "tool_approvals")
+        val _columnIndexOfSshConfig: Int = getColumnIndexOrThrow(_stmt, "ssh_config")
+        val _columnIndexOfLastAccessAt: Int = getColumnIndexOrThrow(_stmt, "last_access_at")
+        val _columnIndexOfStorageMounts: Int = getColumnIndexOrThrow(_stmt, "storage_mounts")
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
         val _result: WorkspaceEntity?
         if (_stmt.step()) {
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpPodName: String
-          _tmpPodName = _stmt.getText(_columnIndexOfPodName)
-          val _tmpMountPath: String
-          _tmpMountPath = _stmt.getText(_columnIndexOfMountPath)
-          val _tmpShellEnabled: Boolean
-          val _tmp: Int
-          _tmp = _stmt.getLong(_columnIndexOfShellEnabled).toInt()
-          _tmpShellEnabled = _tmp != 0
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
+          val _tmpRoot: String
+          _tmpRoot = _stmt.getText(_columnIndexOfRoot)
           val _tmpShellStatus: String
           _tmpShellStatus = _stmt.getText(_columnIndexOfShellStatus)
-          val _tmpShellCompatibilityMode: String
-          _tmpShellCompatibilityMode = _stmt.getText(_columnIndexOfShellCompatibilityMode)
-          val _tmpShellRootfsReady: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfShellRootfsReady).toInt()
-          _tmpShellRootfsReady = _tmp_1 != 0
-          val _tmpShellRootfsError: String?
-          if (_stmt.isNull(_columnIndexOfShellRootfsError)) {
-            _tmpShellRootfsError = null
+          val _tmpShellCompatibilityMode: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfShellCompatibilityMode).toInt()
+          _tmpShellCompatibilityMode = _tmp != 0
+          val _tmpType: String
+          _tmpType = _stmt.getText(_columnIndexOfType)
+          val _tmpToolApprovals: String
+          _tmpToolApprovals = _stmt.getText(_columnIndexOfToolApprovals)
+          val _tmpSshConfig: String?
+          if (_stmt.isNull(_columnIndexOfSshConfig)) {
+            _tmpSshConfig = null
           } else {
-            _tmpShellRootfsError = _stmt.getText(_columnIndexOfShellRootfsError)
+            _tmpSshConfig = _stmt.getText(_columnIndexOfSshConfig)
           }
-          val _tmpShellLastError: String?
-          if (_stmt.isNull(_columnIndexOfShellLastError)) {
-            _tmpShellLastError = null
+          val _tmpLastAccessAt: Long?
+          if (_stmt.isNull(_columnIndexOfLastAccessAt)) {
+            _tmpLastAccessAt = null
           } else {
-            _tmpShellLastError = _stmt.getText(_columnIndexOfShellLastError)
+            _tmpLastAccessAt = _stmt.getLong(_columnIndexOfLastAccessAt)
           }
+          val _tmpStorageMounts: String
+          _tmpStorageMounts = _stmt.getText(_columnIndexOfStorageMounts)
           val _tmpCreatedAt: Long
           _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
           val _tmpUpdatedAt: Long
           _tmpUpdatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)
           _result = WorkspaceEntity(
             id = _tmpId,
-            podName = _tmpPodName,
-            mountPath = _tmpMountPath,
-            shellEnabled = _tmpShellEnabled,
+            name = _tmpName,
+            root = _tmpRoot,
             shellStatus = _tmpShellStatus,
+            lastAccessAt = _tmpLastAccessAt,
+            toolApprovals = _tmpToolApprovals,
             shellCompatibilityMode = _tmpShellCompatibilityMode,
-            shellRootfsReady = _tmpShellRootfsReady,
-            shellRootfsError = _tmpShellRootfsError,
-            shellLastError = _tmpShellLastError,
+            type = _tmpType,
+            sshConfig = _tmpSshConfig,
+            storageMounts = _tmpStorageMounts,
             createdAt = _tmpCreatedAt,
             updatedAt = _tmpUpdatedAt,
           )

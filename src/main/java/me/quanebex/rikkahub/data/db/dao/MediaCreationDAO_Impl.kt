@@ -1,0 +1,10 @@
+/*
+ * The DAO of media creation sessions, nodes and records, as AppDatabase_Impl builds it. R8
+ * inlined its methods into their callers, which are not built yet, so it holds only the database
+ * that their statements run on.
+ */
+package me.quanebex.rikkahub.data.db.dao
+
+import androidx.room.RoomDatabase
+
+class MediaCreationDAO_Impl(val __db: RoomDatabase)
