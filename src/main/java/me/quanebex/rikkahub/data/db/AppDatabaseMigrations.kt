@@ -32,5 +32,6 @@ class AppDatabase_AutoMigration_33_34_Impl : Migration(33, 34) {
     override fun migrate(connection: SQLiteConnection) = unknownStep(this)
 }
 
-private fun unknownStep(step: Migration): Nothing =
-    error("The upgrade of the database from version ${step.startVersion} to ${step.endVersion} is not in this build")
+private fun unknownStep(step: Migration): Nothing = error(
+    "The upgrade of the database from version ${step.startVersion} to ${step.endVersion} is not in this build"
+)

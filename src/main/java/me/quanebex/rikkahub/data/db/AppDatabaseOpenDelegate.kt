@@ -65,14 +65,20 @@ internal object AppDatabaseSchema {
         return column.findAll(tables.getValue(table)).firstNotNullOfOrNull { match ->
             val (name, type, notNull) = match.destructured
             val existing = found[name]
-            if (existing != null && existing.type.equals(type, true) && existing.notNull == notNull.isNotEmpty()) null
-            else "$table.$name: expected $type$notNull, found ${existing?.let { "${it.type} notNull=${it.notNull}" }}"
+            val same = existing != null && existing.type.equals(type, true) &&
+                existing.notNull == notNull.isNotEmpty()
+            if (same) null
+            else "$table.$name: expected $type$notNull, found ${existing?.type} notNull=${existing?.notNull}"
         }
     }
 }
 
 class `WorkDatabase_Impl$createOpenDelegate$_openDelegate$1`(private val database: AppDatabase) :
-    RoomOpenDelegate(AppDatabaseSchema.VERSION, AppDatabaseSchema.identityHash, AppDatabaseSchema.identityHash) {
+    RoomOpenDelegate(
+        AppDatabaseSchema.VERSION,
+        AppDatabaseSchema.identityHash,
+        AppDatabaseSchema.identityHash,
+    ) {
 
     override fun createAllTables(connection: SQLiteConnection) {
         AppDatabaseSchema.tables.forEach { (table, columns) ->
@@ -96,7 +102,8 @@ class `WorkDatabase_Impl$createOpenDelegate$_openDelegate$1`(private val databas
 
     /** Room asks this after a migration, or when it creates the schema in a file that has tables. */
     override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
-        val mismatch = AppDatabaseSchema.tables.keys.firstNotNullOfOrNull { AppDatabaseSchema.mismatch(connection, it) }
+        val mismatch = AppDatabaseSchema.tables.keys
+            .firstNotNullOfOrNull { AppDatabaseSchema.mismatch(connection, it) }
         return ValidationResult(mismatch == null, mismatch)
     }
 }
