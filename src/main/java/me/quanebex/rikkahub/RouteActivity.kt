@@ -10,10 +10,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.entryProvider
@@ -21,15 +23,22 @@ import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
+import me.quanebex.ui.toast.LocalToaster
+import me.quanebex.ui.toast.Toaster
+import me.quanebex.ui.toast.ToasterState
 
 class RouteActivity : ComponentActivity() {
     /** The destinations from the first one shown to the one on top. */
     val backStack: SnapshotStateList<Any> = mutableStateListOf(Screen.Setting)
 
+    /** The toasts that pages show (through LocalToaster); the toaster host draws them over every page. */
+    val toaster by lazy { ToasterState(lifecycleScope) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             RikkahubTheme {
+                CompositionLocalProvider(LocalToaster provides toaster) {
                 Surface(modifier = Modifier.fillMaxSize()) {
                     NavDisplay(
                         backStack = backStack,
@@ -40,6 +49,8 @@ class RouteActivity : ComponentActivity() {
                         ),
                         entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) {},
                     )
+                }
+                Toaster(toaster, Modifier.fillMaxSize())
                 }
             }
         }

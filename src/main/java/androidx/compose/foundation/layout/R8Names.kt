@@ -1,0 +1,15 @@
+/*
+ * R8 layer: file facades of androidx.compose.foundation.layout that the R8 output calls; Kotlin
+ * can't name a facade, so each name is a typealias of its shim under me.quanebex.r8.
+ */
+package androidx.compose.foundation.layout
+
+typealias BoxKt = me.quanebex.r8.androidx.compose.foundation.layout.BoxKt
+
+typealias ColumnKt = me.quanebex.r8.androidx.compose.foundation.layout.ColumnKt
+
+typealias OffsetKt = me.quanebex.r8.androidx.compose.foundation.layout.OffsetKt
+
+typealias RowKt = me.quanebex.r8.androidx.compose.foundation.layout.RowKt
+
+typealias SizeKt = me.quanebex.r8.androidx.compose.foundation.layout.SizeKt

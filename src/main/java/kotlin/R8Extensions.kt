@@ -1,0 +1,57 @@
+/*
+ * R8 layer: members that the R8 output calls on library types and that Kotlin source can't call as
+ * written (a swapped or private member, a composable getter, a Dp passed as its float, an object's
+ * INSTANCE). Each is an inline extension here, in the default-imported package `kotlin` (needs
+ * -Xallow-kotlin-package), so every file finds it without an import; being inline, no call reaches
+ * this file's class at run time. A member wins where it applies, so only the R8 forms land here.
+ *   Composer.shouldExecute(flags, changed) -> shouldExecute(changed, flags)
+ *   Composer.end(isNode)                   -> endNode() / endReplaceGroup() (GapComposer.end is private)
+ *   Composer.currentCompositionLocalScope() -> currentCompositionLocalMap (a PersistentCompositionLocalHashMap)
+ *   RowScopeInstance.INSTANCE               -> the object itself
+ *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
+ *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
+ *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ */
+@file:Suppress("NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package kotlin
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
+import androidx.compose.ui.unit.dp
+import androidx.graphics.shapes.RoundedPolygon
+
+internal inline fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
+    shouldExecute(parametersChanged, flags)
+
+internal inline fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+
+internal inline fun Composer.currentCompositionLocalScope(): PersistentCompositionLocalHashMap =
+    currentCompositionLocalMap as PersistentCompositionLocalHashMap
+
+internal inline val RowScopeInstance.INSTANCE: RowScopeInstance get() = this
+
+internal inline fun MaterialTheme.getColorScheme(composer: Composer): ColorScheme =
+    me.quanebex.r8.androidx.compose.material3.MaterialTheme.getColorScheme(composer)
+
+internal inline fun MaterialTheme.getTypography(composer: Composer): Typography =
+    me.quanebex.r8.androidx.compose.material3.MaterialTheme.getTypography(composer)
+
+internal inline fun MaterialTheme.getCookie9Sided(): RoundedPolygon =
+    me.quanebex.r8.androidx.compose.material3.MaterialTheme.getCookie9Sided()
+
+internal inline fun Arrangement.SpacedAligned(
+    space: Float,
+    rtlMirror: Boolean,
+    alignment: Arrangement.SpacingAlignmentCalculator?,
+): Arrangement.SpacedAligned = Arrangement.SpacedAligned(space.dp, rtlMirror, alignment)
+
+internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
+    me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)

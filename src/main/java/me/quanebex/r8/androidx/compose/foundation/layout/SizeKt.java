@@ -1,0 +1,43 @@
+/*
+ * R8 layer: androidx.compose.foundation.layout.SizeKt as the R8 output calls it (Dp and DpSize as
+ * their float and long values).
+ *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
+ *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
+ */
+package me.quanebex.r8.androidx.compose.foundation.layout;
+
+import androidx.compose.ui.Modifier;
+
+import java.lang.invoke.MethodHandle;
+
+import me.quanebex.r8.Mangled;
+
+public final class SizeKt {
+    private static final Class<?> SIZE = androidx.compose.foundation.layout.SizeKt.class;
+    private static final MethodHandle SIZE_DP = Mangled.find(SIZE, "size-3ABfNKs", Modifier.class, float.class);
+    private static final MethodHandle SIZE_DPSIZE = Mangled.find(SIZE, "size-6HolHcs", Modifier.class, long.class);
+    private static final MethodHandle MIN_SIZE = Mangled.find(SIZE, "defaultMinSize-VpY3zN4", Modifier.class,
+            float.class, float.class);
+    private static final MethodHandle MIN_SIZE_DEFAULT = Mangled.find(SIZE, "defaultMinSize-VpY3zN4$default",
+            Modifier.class, float.class, float.class, int.class, Object.class);
+
+    private SizeKt() {
+    }
+
+    public static Modifier size_3ABfNKs(Modifier modifier, float size) {
+        return (Modifier) Mangled.run(SIZE_DP, modifier, size);
+    }
+
+    public static Modifier size_6HolHcs(long size, Modifier modifier) {
+        return (Modifier) Mangled.run(SIZE_DPSIZE, modifier, size);
+    }
+
+    public static Modifier defaultMinSize_VpY3zN4(Modifier modifier, float minWidth, float minHeight) {
+        return (Modifier) Mangled.run(MIN_SIZE, modifier, minWidth, minHeight);
+    }
+
+    public static Modifier defaultMinSize_VpY3zN4$default(Modifier modifier, float minWidth, float minHeight,
+            int defaults) {
+        return (Modifier) Mangled.run(MIN_SIZE_DEFAULT, modifier, minWidth, minHeight, defaults, null);
+    }
+}

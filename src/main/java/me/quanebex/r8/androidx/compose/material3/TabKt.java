@@ -1,0 +1,43 @@
+/*
+ * R8 layer: what R8 hosted on androidx.compose.material3.TabKt: the buttons of ButtonKt.
+ *   TextButton(onClick, modifier, enabled, 3 optional, content, composer, $changed, $default) and
+ *   Button(onClick, modifier, enabled, 5 optional, content, ...) -> ButtonKt.TextButton / Button with
+ *       the Shape overload. R8 dropped the optional parameters that no caller passed; the ones left
+ *       are put back in their places by type (shape, colors, elevation, border, contentPadding,
+ *       interactionSource). The masks keep the full layout and pass through unchanged.
+ */
+package me.quanebex.r8.androidx.compose.material3;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+public final class TabKt {
+    private TabKt() {
+    }
+
+    public static void TextButton(Function0 onClick, Modifier modifier, boolean enabled, Object a, Object b, Object c,
+            Function3 content, Composer composer, int changed, int defaults) {
+        Object[] o = ButtonOptions.of(a, b, c);
+        ButtonKt.TextButton(onClick, modifier, enabled, (Shape) o[0], (ButtonColors) o[1], (ButtonElevation) o[2],
+                (BorderStroke) o[3], (PaddingValues) o[4], (MutableInteractionSource) o[5], content, composer,
+                changed, defaults);
+    }
+
+    public static void Button(Function0 onClick, Modifier modifier, boolean enabled, Object a, Object b, Object c,
+            Object d, Object e, Function3 content, Composer composer, int changed, int defaults) {
+        Object[] o = ButtonOptions.of(a, b, c, d, e);
+        ButtonKt.Button(onClick, modifier, enabled, (Shape) o[0], (ButtonColors) o[1], (ButtonElevation) o[2],
+                (BorderStroke) o[3], (PaddingValues) o[4], (MutableInteractionSource) o[5], content, composer,
+                changed, defaults);
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * R8 layer: androidx.compose.material3.TextKt as the R8 output calls it.
+ *   Text_Nvy7gAk(16 arguments) -> Text-Nvy7gAk (18 parameters): R8 dropped fontStyle (index 5) and
+ *       onTextLayout (index 16), always null; the $changed and $default masks keep the 18-parameter
+ *       layout and pass through unchanged.
+ *   ProvideTextStyle -> ProvideTextStyle.
+ */
+package me.quanebex.r8.androidx.compose.material3;
+
+import androidx.compose.foundation.text.TextAutoSize;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+
+import java.lang.invoke.MethodHandle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import me.quanebex.r8.Mangled;
+
+public final class TextKt {
+    private static final MethodHandle TEXT = Mangled.find(androidx.compose.material3.TextKt.class, "Text-Nvy7gAk",
+            String.class, Modifier.class, long.class, TextAutoSize.class, long.class, FontStyle.class,
+            FontWeight.class, FontFamily.class, long.class, TextDecoration.class, TextAlign.class, long.class,
+            int.class, boolean.class, int.class, int.class, Function1.class, TextStyle.class, Composer.class,
+            int.class, int.class, int.class);
+
+    private TextKt() {
+    }
+
+    public static void Text_Nvy7gAk(String text, Modifier modifier, long color, TextAutoSize autoSize, long fontSize,
+            FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration,
+            TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
+            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        Mangled.run(TEXT, text, modifier, color, autoSize, fontSize, null, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer,
+                changed, changed1, defaults);
+    }
+
+    public static void ProvideTextStyle(TextStyle value, Function2 content,
+            Composer composer, int changed) {
+        androidx.compose.material3.TextKt.ProvideTextStyle(value, content, composer, changed);
+    }
+}
