@@ -2,11 +2,14 @@
  * R8 layer: what R8 hosted on kotlin.text.CharsKt.
  *   stringResource(id, composer) -> androidx.compose.ui.res.StringResources_androidKt.stringResource
  *       with the $changed that R8 dropped (0)
+ *   getColumnIndexOrThrow(statement, name) -> androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow
  */
 package me.quanebex.r8.kotlin.text;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 
 public final class CharsKt {
     private CharsKt() {
@@ -14,5 +17,9 @@ public final class CharsKt {
 
     public static String stringResource(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 }

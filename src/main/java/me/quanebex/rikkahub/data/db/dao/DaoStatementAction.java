@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import me.quanebex.r8.kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 import me.quanebex.rikkahub.data.db.entity.FolderEntity;
@@ -29,6 +30,7 @@ import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity;
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity;
 import me.quanebex.rikkahub.data.repository.MemoryRepository;
 
+import me.quanebex.r8.org.slf4j.helpers.Util;
 
 /**
  * Single-argument action over a database connection, a statement or a memory file's content,
