@@ -7,14 +7,11 @@
 package me.quanebex.bettertext.latex
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -96,9 +93,7 @@ fun LatexBlock(layout: LatexLayout, modifier: Modifier, color: Color, background
         LatexError(layout, modifier, color, sizePx)
         return
     }
-    BoxWithConstraints(modifier) {
-        Latex(layout, Modifier.horizontalScroll(rememberScrollState()).widthIn(min = maxWidth), color, background, sizePx)
-    }
+    LatexCalls.boxWithConstraints(modifier, LatexScrollContent(layout, color, background, sizePx), currentComposer, 0)
 }
 
 @Composable

@@ -9,7 +9,7 @@ package me.quanebex.bettertext.latex
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ScrollKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,13 +38,13 @@ class LatexScrollContent(
                 Latex(
                     layout,
                     Modifier
-                        .horizontalScroll(rememberScrollState())
+                        .horizontalScroll(ScrollKt.rememberScrollState(0, p2, 0, 1))
                         .widthIn(min = scope.maxWidth),
                     color,
                     background,
                     sizePx,
                     p2,
-                    LatexLayout.`$stable`,
+                    0,
                 )
             } else {
                 // When skipping, the composer jumps past this group so the slot table stays

@@ -8,7 +8,7 @@
 
 package me.quanebex.bettertext.latex.parse
 
-import me.quanebex.bettertext.latex.contrib.chemParse
+import kotlin.random.chemParse
 import me.quanebex.bettertext.latex.LatexLambdaDispatch
 import me.quanebex.bettertext.latex.LatexParseException
 import me.quanebex.bettertext.latex.contrib.MhchemException

@@ -15,7 +15,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 
-import androidx.core.graphics.PathParser as DislikeAnalyzer
+import dislike.DislikeAnalyzer
 
 import java.util.concurrent.ConcurrentHashMap
 

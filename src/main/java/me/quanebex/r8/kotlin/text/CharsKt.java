@@ -3,6 +3,7 @@
  *   stringResource(id, composer) -> androidx.compose.ui.res.StringResources_androidKt.stringResource
  *       with the $changed that R8 dropped (0)
  *   getColumnIndexOrThrow(statement, name) -> androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow
+ *   variant(mode) -> the highlighter's me.quanebex.bettertext.highlight.core.variant
  */
 package me.quanebex.r8.kotlin.text;
 
@@ -10,6 +11,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+
+import me.quanebex.bettertext.highlight.core.Mode;
+import me.quanebex.bettertext.highlight.core.VariantKt;
 
 public final class CharsKt {
     private CharsKt() {
@@ -21,5 +27,9 @@ public final class CharsKt {
 
     public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+
+    public static Function1<Mode, kotlin.Unit> variant(Mode mode) {
+        return VariantKt.variant(mode);
     }
 }

@@ -21,7 +21,7 @@ import me.quanebex.bettertext.highlight.core.Mode;
 import me.quanebex.bettertext.highlight.languages.cpp.CppKt$$ExternalSyntheticLambda5;
 import me.quanebex.bettertext.highlight.languages.swift.SwiftKt;
 
-import me.quanebex.bettertext.highlight.core.Util;
+import me.quanebex.r8.org.slf4j.helpers.Util;
 
 public final class LuaKt$$ExternalSyntheticLambda0 implements Function1 {
     public final byte classId;

@@ -8,6 +8,7 @@ package me.quanebex.bettertext.highlight.languages.python;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import me.quanebex.r8.kotlin.text.CharsKt;
 
 import me.quanebex.bettertext.highlight.core.CommonModesKt;
 import me.quanebex.bettertext.highlight.core.Mode;
@@ -15,7 +16,7 @@ import me.quanebex.bettertext.highlight.core.ModeKt$$ExternalSyntheticLambda0;
 import me.quanebex.bettertext.highlight.languages.c.CKt$$ExternalSyntheticLambda2;
 import me.quanebex.bettertext.highlight.languages.ruby.RubyKt$$ExternalSyntheticLambda0;
 
-import me.quanebex.bettertext.highlight.core.Util;
+import me.quanebex.r8.org.slf4j.helpers.Util;
 
 public final class PythonKt$$ExternalSyntheticLambda2 implements Function1 {
     public final byte classId;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import me.quanebex.bettertext.highlight.core.CommonModesKt;
 import me.quanebex.bettertext.highlight.core.Mode;
 
-import me.quanebex.bettertext.highlight.core.Util;
+import me.quanebex.r8.org.slf4j.helpers.Util;
 
 public final class RubyKt$$ExternalSyntheticLambda0 implements Function1 {
     public final byte classId;

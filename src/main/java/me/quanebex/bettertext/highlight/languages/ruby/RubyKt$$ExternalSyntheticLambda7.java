@@ -17,7 +17,7 @@ import me.quanebex.bettertext.highlight.core.KeywordsKt;
 import me.quanebex.bettertext.highlight.core.Mode;
 import me.quanebex.bettertext.highlight.languages.sql.SqlKt$$ExternalSyntheticLambda2;
 
-import me.quanebex.bettertext.highlight.core.Util;
+import me.quanebex.r8.org.slf4j.helpers.Util;
 
 public final class RubyKt$$ExternalSyntheticLambda7 implements Function1 {
     public final byte classId;

@@ -3,12 +3,15 @@
  *   background_bw27NRU(modifier, color, shape) -> BackgroundKt.background-bw27NRU
  *   clickable_oSLSa3U$default(modifier, enabled, onClickLabel, role, onClick, $default)
  *       -> ClickableKt.clickable-oSLSa3U$default, with the interactionSource that R8 dropped (null)
+ *   rememberScrollState(initial, composer, $changed, $default) -> the composable rememberScrollState
  */
 package me.quanebex.r8.androidx.compose.foundation;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.semantics.Role;
@@ -37,5 +40,9 @@ public final class ScrollKt {
             Function0 onClick, int defaults) {
         return (Modifier) Mangled.run(CLICKABLE_DEFAULT, modifier, enabled, onClickLabel, role, null, onClick,
                 defaults, null);
+    }
+
+    public static ScrollState rememberScrollState(int initial, Composer composer, int changed, int defaults) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(initial, composer, changed, defaults);
     }
 }
