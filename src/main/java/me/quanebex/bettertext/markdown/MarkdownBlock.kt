@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 internal sealed interface MarkdownBlock {
     data class Heading(
         val level: Int,
-        val content: List<Any>,
+        val content: List<MarkdownInline>,
         val style: TextStyle?,
     ) : MarkdownBlock
 
@@ -24,7 +24,7 @@ internal sealed interface MarkdownBlock {
      */
     data class ListBlock(
         val ordered: Boolean,
-        val items: ArrayList<List<MarkdownBlock>>,
+        val items: ArrayList<ListItem>,
         val start: Int,
         val tight: Boolean,
     ) : MarkdownBlock
@@ -39,4 +39,23 @@ internal sealed interface MarkdownBlock {
         val children: ArrayList<MarkdownBlock>,
         val open: Boolean,
     ) : MarkdownBlock
+
+    data class Paragraph(val content: List<MarkdownInline>, val style: TextStyle?) : MarkdownBlock
+
+    /** Inline content set apart by a style, as an HTML block with an alignment is. */
+    data class Container(val content: List<MarkdownInline>, val style: TextStyle?) : MarkdownBlock
+
+    data class Quote(val children: List<MarkdownBlock>) : MarkdownBlock
+
+    /** A table; [source] is its markdown, shown as it is when no table component is given. */
+    data class Table(val header: List<TableCell>, val rows: List<List<TableCell>>, val source: String?) : MarkdownBlock
+
+    data object Divider : MarkdownBlock
+}
+
+/** A list item: its blocks, and its task box (null when it has none, else whether it is ticked). */
+internal data class ListItem(val checked: Boolean?, val children: List<MarkdownBlock>)
+
+internal data class TableCell(val content: List<MarkdownInline>) {
+    fun plainText(): String = content.plainText()
 }

@@ -6,10 +6,11 @@ package me.quanebex.bettertext.markdown
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 data class MarkdownTheme(
-    val headings: List<SpanStyle>,
+    val headings: List<TextStyle>,
     val link: SpanStyle,
     val inlineCode: SpanStyle,
     val blockSpacing: Dp,

@@ -7,8 +7,8 @@ package me.quanebex.bettertext.text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.text.TextLayoutResult
+import android.text.Layout
 
 class LayoutHolder {
-    var layout by mutableStateOf<TextLayoutResult?>(null)
+    var layout by mutableStateOf<Layout?>(null)
 }

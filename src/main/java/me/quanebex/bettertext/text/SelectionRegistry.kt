@@ -10,7 +10,7 @@
 package me.quanebex.bettertext.text
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
+import androidx.compose.ui.layout.PinnableContainer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -47,9 +47,9 @@ internal class SelectionRegistry {
   /** The current selection, or null when nothing is selected. */
   var currentSelection: Selection? by mutableStateOf(null)
 
-  /** One [LazyLayoutPinnableItem] per text covered by [currentSelection],
+  /** One [PinnableContainer.PinnedHandle] per text covered by [currentSelection],
     * keyed by that [SelectableText]. */
-  val pins = HashMap<SelectableText, LazyLayoutPinnableItem>()
+  val pins = HashMap<SelectableText, PinnableContainer.PinnedHandle>()
 
   /** Bumped whenever a text's layout changes while a selection exists. */
   var layoutVersion by mutableIntStateOf(0)
@@ -179,8 +179,7 @@ internal class SelectionRegistry {
       if (text !in pins) {
         // A text without a pinnableContainer is never added to pins.
         text.pinnableContainer?.let {
-          it.pin()
-          pins[text] = it
+          pins[text] = it.pin()
         }
       }
     }

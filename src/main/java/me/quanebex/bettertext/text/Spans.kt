@@ -141,6 +141,7 @@ internal fun BetterSelectionContainer(
             content()
         }
     }
+    SelectionHandles(registry, gestures, isDragInProgress)
 
     val density = LocalDensity.current
     // The effect restarts whenever the drag flag flips, and the restart cancels the previous

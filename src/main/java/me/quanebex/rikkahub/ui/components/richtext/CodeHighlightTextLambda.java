@@ -7,7 +7,7 @@
 package me.quanebex.rikkahub.ui.components.richtext;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import me.quanebex.bettertext.highlight.HighlightTextColorPalette;
 
-import org.bouncycastle.util.Pack;
+import me.quanebex.r8.org.bouncycastle.util.Pack;
 
 public final class CodeHighlightTextLambda implements Function2 {
     public final String code;

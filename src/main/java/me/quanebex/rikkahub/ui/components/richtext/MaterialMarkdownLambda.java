@@ -6,7 +6,7 @@
 package me.quanebex.rikkahub.ui.components.richtext;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import me.quanebex.bettertext.markdown.MarkdownComponents;
 import me.quanebex.bettertext.markdown.MarkdownTheme;
 
-import okio.Okio__JvmOkioKt;
+import me.quanebex.r8.okio.Okio__JvmOkioKt;
 
 public final class MaterialMarkdownLambda implements Function2 {
     public final MarkdownComponents components;

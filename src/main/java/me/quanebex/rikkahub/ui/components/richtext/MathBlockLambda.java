@@ -5,13 +5,13 @@
 package me.quanebex.rikkahub.ui.components.richtext;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import org.intellij.markdown.flavours.gfm.HighlightDelimiterParser;
+import me.quanebex.r8.org.intellij.markdown.flavours.gfm.HighlightDelimiterParser;
 
 public final class MathBlockLambda implements Function2 {
     public final String latex;

@@ -1,0 +1,26 @@
+/*
+ * R8 layer: what R8 hosted on okio.Okio__JvmOkioKt.
+ *   MaterialMarkdown(content, modifier, style, theme, components, streaming, selectable, composer,
+ *       $changed, $default) -> the app's me.quanebex.rikkahub.ui.components.richtext.MaterialMarkdown
+ */
+package me.quanebex.r8.okio;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import me.quanebex.bettertext.markdown.MarkdownComponents;
+import me.quanebex.bettertext.markdown.MarkdownTheme;
+import me.quanebex.rikkahub.ui.components.richtext.MaterialMarkdownKt;
+
+public final class Okio__JvmOkioKt {
+    private Okio__JvmOkioKt() {
+    }
+
+    public static void MaterialMarkdown(String content, Modifier modifier, TextStyle style, MarkdownTheme theme,
+            MarkdownComponents components, boolean streaming, boolean selectable, Composer composer, int changed,
+            int defaults) {
+        MaterialMarkdownKt.MaterialMarkdown(content, modifier, style, theme, components, streaming, selectable, composer,
+                changed, defaults);
+    }
+}

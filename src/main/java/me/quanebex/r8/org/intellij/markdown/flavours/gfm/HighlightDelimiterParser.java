@@ -1,0 +1,27 @@
+/*
+ * R8 layer: what R8 hosted on org.intellij.markdown.flavours.gfm.HighlightDelimiterParser.
+ *   MathBlock_a5Y__hM(latex, modifier, textColor, composer, $changed, $default)
+ *       -> the app's me.quanebex.rikkahub.ui.components.richtext.MathBlock (a mangled name)
+ */
+package me.quanebex.r8.org.intellij.markdown.flavours.gfm;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.lang.invoke.MethodHandle;
+
+import me.quanebex.r8.Mangled;
+import me.quanebex.rikkahub.ui.components.richtext.MathBlockKt;
+
+public final class HighlightDelimiterParser {
+    private static final MethodHandle MATH_BLOCK = Mangled.find(MathBlockKt.class, "MathBlock-FNF3uiM",
+            String.class, Modifier.class, long.class, Composer.class, int.class, int.class);
+
+    private HighlightDelimiterParser() {
+    }
+
+    public static void MathBlock_a5Y__hM(String latex, Modifier modifier, long textColor, Composer composer,
+            int changed, int defaults) {
+        Mangled.run(MATH_BLOCK, latex, modifier, textColor, composer, changed, defaults);
+    }
+}
