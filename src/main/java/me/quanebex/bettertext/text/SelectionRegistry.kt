@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -57,7 +58,7 @@ internal class SelectionRegistry {
   fun onLayoutChanged() {
     // Only bumped while something is selected, so layout changes with no selection don't
     // invalidate readers of layoutVersion.
-    if (currentSelection != null) layoutVersion++
+    Snapshot.withoutReadObservation { if (currentSelection != null) layoutVersion++ }
   }
 
   // ---- Layout queries ----

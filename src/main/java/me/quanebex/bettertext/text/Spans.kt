@@ -591,7 +591,7 @@ internal fun BetterText(
                         if (textRegistration != null) {
                             // Moving the text changes where handles belong, so the registry's
                             // version is bumped.
-                            textRegistration.layoutVersion++
+                            textRegistration.onLayoutChanged()
                         }
                     }
                     .nestedScroll(NoScrollConnection, selectableText.scrollDispatcher)
@@ -653,7 +653,7 @@ internal fun BetterText(
             if (selectableText != null) {
                 selectableText.layout = textLayout
                 if (textRegistration != null) {
-                    textRegistration.layoutVersion++
+                    textRegistration.onLayoutChanged()
                 }
             }
             // Inline composables are measured without bounds. Their measured sizes do not change
