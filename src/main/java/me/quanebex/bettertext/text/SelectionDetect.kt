@@ -18,14 +18,16 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal suspend fun SelectionGestures.detect(scope: PointerInputScope, isDragInProgress: MutableState<Boolean>) = coroutineScope {
-    launch {
+    // Started at once, so that both see the first press that started the pointer input.
+    launch(start = CoroutineStart.UNDISPATCHED) {
         scope.detectTapGestures(onTap = { if (registry.currentSelection != null) registry.setSelection(null) })
     }
-    launch {
+    launch(start = CoroutineStart.UNDISPATCHED) {
         scope.detectDragGesturesAfterLongPress(
             onDragStart = { position ->
                 val point = registry.pointAt(position) ?: return@detectDragGesturesAfterLongPress

@@ -11,6 +11,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -76,7 +77,7 @@ fun ZoomableAsyncImage(
             Image(
                 bitmap = it,
                 contentDescription = contentDescription,
-                modifier = Modifier.graphicsLayer(
+                modifier = Modifier.fillMaxSize().graphicsLayer(
                     scaleX = scale,
                     scaleY = scale,
                     translationX = offset.x,
