@@ -7,7 +7,7 @@
 package com.termux.view
 
 import android.view.ScaleGestureDetector
-import coil3.disk.DiskLruCache.Editor
+import com.termux.view.GestureAndScaleRecognizer as Editor
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalViewClient
 
 /**

@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
-import coil3.disk.DiskLruCache.Editor
+import com.termux.view.GestureAndScaleRecognizer as Editor
 import com.termux.terminal.TerminalBuffer
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.URL_REGEX
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.URL_TRAILING_TRIM

@@ -11,6 +11,8 @@ import android.view.View;
 import com.pelvetix.floatingx.core.animation.FxAnimation;
 import com.pelvetix.floatingx.core.internal.FxControlImpl;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * 把 {@link FxAnimation} 绑定到浮窗交互事件（show/hide）。
  * <p>
@@ -57,6 +59,28 @@ public final class AnimationFeature implements FxFeature {
         }
 
         Animator animator = anim.showAnimator(target);
+        animator.start();
+        running = animator;
+    }
+
+    /**
+     * Plays the configured hide animation, then onEnd (through AnimationFeaturePlayHideListener,
+     * which skips it for a cancelled run); without an animation or content, onEnd runs at once.
+     */
+    @Override
+    public void onHide(Function0 onEnd) {
+        FxControlImpl scope = this.scope;
+        FxAnimation anim = scope == null ? null : scope.config.animation;
+        View target = scope == null ? null : scope.container.getContentView();
+        if (anim == null || target == null) {
+            onEnd.invoke();
+            return;
+        }
+        if (running != null) {
+            running.cancel();
+        }
+        Animator animator = anim.hideAnimator(target);
+        animator.addListener(new AnimationFeaturePlayHideListener(this, onEnd));
         animator.start();
         running = animator;
     }

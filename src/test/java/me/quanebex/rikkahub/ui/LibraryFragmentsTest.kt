@@ -1,0 +1,115 @@
+/*
+ * J61, the app's bodies among the fragments in library packages (R8 output 10), each run from the
+ * started program as its caller would run it: the floating window that FloatingX installs (the chat
+ * page's caller is not built yet) and a tap on a link in the workspace terminal (its page is not
+ * built yet).
+ */
+package me.quanebex.rikkahub.ui
+
+import android.content.Intent
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.material3.Text
+import com.pelvetix.floatingx.app.AppHost
+import com.pelvetix.floatingx.compose.FxComposeContent
+import com.pelvetix.floatingx.core.FloatingX
+import com.pelvetix.floatingx.core.FxState
+import com.pelvetix.floatingx.core.animation.FxAnimationsScale
+import com.pelvetix.floatingx.core.config.FxInstallScope
+import com.pelvetix.floatingx.core.feature.AnimationFeature
+import com.termux.terminal.TerminalEmulator
+import com.termux.view.TerminalView
+import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalViewClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LibraryFragmentsTest {
+    @Test
+    fun floatingWindowShowsOverTheActivityAndHidesAfterItsAnimation() {
+        ComposeRoots.track()
+        val starting = Robolectric.buildActivity(RouteActivity::class.java)
+        val install: (Any?) -> Any? = { scope ->
+            scope as FxInstallScope
+            scope.host = AppHost(RuntimeEnvironment.getApplication())
+            scope.content = FxComposeContent { Text("floating chat") }
+            scope.animation = FxAnimationsScale()
+            scope.features.add(AnimationFeature())
+        }
+        val control = FloatingX.install("chat", install)
+        val states = mutableListOf<FxState>()
+        control.callback.listeners.add { _, now -> states += now }
+        val activity = starting.setup().get()
+
+        control.show()
+        val frame = control.container.frame!!
+        assertSame(activity.findViewById<ViewGroup>(android.R.id.content), frame.parent)
+        assertShown("floating chat")
+        advance(250)
+        assertEquals(1f, control.container.getContentView()!!.scaleX)
+
+        control.hide()
+        advance(250)
+        assertNull(frame.parent)
+        assertEquals(0f, control.container.getContentView()!!.alpha)
+        assertEquals(listOf(FxState.SHOWN, FxState.INSTALLED), states)
+        control.cancel()
+        assertNull(FloatingX.controls["chat"])
+    }
+
+    @Test
+    fun tapOnAWrappedLinkInTheTerminalOpensItAndElsewhereShowsTheKeyboard() {
+        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val view = TerminalView(activity)
+        val client = WorkspaceTerminalViewClient(activity)
+        client.terminalView = view
+        view.mClient = client
+        view.mEmulator = TerminalEmulator(20, 6, 100).apply {
+            append("$ cat notes\r\nsee https://example.com/a/very/long/path. ok\r\n")
+        }
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(view, ViewGroup.LayoutParams(-1, -1))
+        idle()
+        val paint = Paint().apply {
+            typeface = Typeface.MONOSPACE
+            textSize = 12f * activity.resources.displayMetrics.scaledDensity
+        }
+        fun tap(column: Int, row: Int) {
+            val x = (column + 0.5f) * paint.measureText("M")
+            val y = (row + 0.5f) * paint.fontSpacing
+            val time = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            advance(400)
+        }
+
+        // Row 2 holds "com/a/very/long/path", the middle of the link wrapped over rows 1 to 3.
+        tap(3, 2)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/a/very/long/path", opened.dataString)
+
+        tap(2, 0)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+    }
+}
