@@ -1,8 +1,8 @@
 /*
  * J61, the app's bodies among the fragments in library packages (R8 output 10), each run from the
  * started program as its caller would run it: the floating window that FloatingX installs (the chat
- * page's caller is not built yet) and a tap on a link in the workspace terminal (its page is not
- * built yet).
+ * page's caller is not built yet), a tap on a link in the workspace terminal (its page is not built
+ * yet) and an image in the image viewer's model processor, zoomed by a double tap.
  */
 package me.quanebex.rikkahub.ui
 
@@ -11,9 +11,15 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.platform.ComposeView
+import com.prileza.scale.image.viewer.ModelProcessor
+import com.prileza.scale.zoomable.zoomable.ZoomableViewState
 import com.pelvetix.floatingx.app.AppHost
 import com.pelvetix.floatingx.compose.FxComposeContent
 import com.pelvetix.floatingx.core.FloatingX
@@ -74,6 +80,33 @@ class LibraryFragmentsTest {
         assertEquals(listOf(FxState.SHOWN, FxState.INSTALLED), states)
         control.cancel()
         assertNull(FloatingX.controls["chat"])
+    }
+
+    @Test
+    fun imageInTheViewerZoomsAroundADoubleTapAndBack() {
+        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val state = ZoomableViewState()
+        val viewer = ComposeView(activity).apply { setContent { ModelProcessor().Deploy(ColorPainter(Color.Red), state) } }
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(viewer, ViewGroup.LayoutParams(-1, -1))
+        idle()
+
+        doubleTap(viewer, viewer.width / 4f, viewer.height / 4f)
+        assertEquals(4f, state.scale)
+        // The tapped point stays in place: a quarter of the way in moves out by three quarters.
+        assertEquals(viewer.width * 0.75f, state.offset.x, 1f)
+        doubleTap(viewer, viewer.width / 2f, viewer.height / 2f)
+        assertEquals(1f, state.scale)
+    }
+
+    private fun doubleTap(view: View, x: Float, y: Float) {
+        val start = SystemClock.uptimeMillis()
+        for ((down, up) in listOf(0L to 50L, 100L to 150L)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + down, MotionEvent.ACTION_DOWN, x, y, 0))
+            advance(50)
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + up, MotionEvent.ACTION_UP, x, y, 0))
+            advance(50)
+        }
+        advance(400)
     }
 
     @Test
