@@ -11,8 +11,14 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ *   coil's SystemCallbacks.imageLoader/application/componentCallbacks -> AndroidSystemCallbacks's
+ *   coil's private EngineInterceptor.execute/decode/systemCallbacks/memoryCacheService,
+ *     MemoryCacheService.imageLoader, RealMemoryCache.lock/strongMemoryCache -> me.quanebex.r8.coil3
  */
-@file:Suppress("NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress(
+    "NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE",
+    "EXPOSED_PROPERTY_TYPE",
+)
 
 package kotlin
 
@@ -27,6 +33,23 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.unit.dp
 import androidx.graphics.shapes.RoundedPolygon
+import android.content.Context
+import coil3.ComponentRegistry
+import coil3.EventListener
+import coil3.ImageLoader
+import coil3.RealImageLoader
+import coil3.fetch.SourceFetchResult
+import coil3.intercept.EngineInterceptor
+import coil3.memory.MemoryCacheService
+import coil3.memory.RealMemoryCache
+import coil3.memory.StrongMemoryCache
+import coil3.request.ImageRequest
+import coil3.request.Options
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import me.quanebex.r8.coil3.intercept.EngineInterceptor as EngineInterceptorShim
+import coil3.util.AndroidSystemCallbacks
+import coil3.util.SystemCallbacks
+import java.lang.ref.WeakReference
 
 internal inline fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
     shouldExecute(parametersChanged, flags)
@@ -55,3 +78,39 @@ internal inline fun Arrangement.SpacedAligned(
 
 internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
     me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)
+
+internal inline val SystemCallbacks.imageLoader: WeakReference<RealImageLoader>
+    get() = (this as AndroidSystemCallbacks).imageLoader
+
+internal inline var SystemCallbacks.application: Context?
+    get() = AndroidSystemCallbacks::class.java.getDeclaredField("application").also { it.isAccessible = true }.get(this) as Context?
+    set(value) = AndroidSystemCallbacks::class.java.getDeclaredField("application").also { it.isAccessible = true }.set(this, value)
+
+internal inline val SystemCallbacks.componentCallbacks: AndroidSystemCallbacks.ComponentCallbacks
+    get() = (this as AndroidSystemCallbacks).componentCallbacks
+
+internal suspend inline fun EngineInterceptor.execute(
+    request: ImageRequest, mappedData: Any?, options: Options, eventListener: EventListener,
+): Any? = suspendCoroutineUninterceptedOrReturn {
+    EngineInterceptorShim.execute(this, request, mappedData, options, eventListener, it)
+}
+
+internal suspend inline fun EngineInterceptor.decode(
+    fetchResult: SourceFetchResult, components: ComponentRegistry, request: ImageRequest, mappedData: Any?,
+    options: Options, eventListener: EventListener,
+): Any? = suspendCoroutineUninterceptedOrReturn {
+    EngineInterceptorShim.decode(this, fetchResult, components, request, mappedData, options, eventListener, it)
+}
+
+internal inline val EngineInterceptor.systemCallbacks: SystemCallbacks
+    get() = EngineInterceptorShim.systemCallbacks(this)
+
+internal inline val EngineInterceptor.memoryCacheService: MemoryCacheService
+    get() = EngineInterceptorShim.memoryCacheService(this)
+
+internal inline val MemoryCacheService.imageLoader: ImageLoader get() = EngineInterceptorShim.imageLoader(this)
+
+internal inline val RealMemoryCache.lock: Any get() = EngineInterceptorShim.lock(this)
+
+internal inline val RealMemoryCache.strongMemoryCache: StrongMemoryCache
+    get() = EngineInterceptorShim.strongMemoryCache(this)

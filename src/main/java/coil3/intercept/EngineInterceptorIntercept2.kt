@@ -8,7 +8,7 @@
  * returned COROUTINE_SUSPENDED. Kind 9 runs kind 10 on the IO dispatcher to delete images one by
  * one, then reports the failures that kind 10 returns.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package coil3.intercept
 
@@ -173,6 +173,15 @@ class `EngineInterceptor$intercept$2` : SuspendLambda, Function2<Any?, Any?, Any
 		field6 = cacheKey
 		field7 = chain
 	}
+
+	/**
+	 * Kind 0 in the form coil's own EngineInterceptor.intercept builds it, as this class stands in
+	 * for coil's lambda of the same name.
+	 */
+	constructor(
+		interceptor: EngineInterceptor, request: ImageRequest, mappedData: Any?, options: Options,
+		eventListener: EventListener, cacheKey: MemoryCache.Key?, chain: Interceptor.Chain, completion: Continuation<Any?>?,
+	) : this(interceptor, request, mappedData, options, eventListener, cacheKey, chain, completion, 0)
 
 	/**
 	 * Builds the kind 10 body that kind 9 runs on the IO dispatcher: field6 holds the images to

@@ -1,8 +1,9 @@
 /*
  * J61, the app's bodies among the fragments in library packages (R8 output 10), each run from the
- * started program as its caller would run it: the floating window that FloatingX installs (the chat
- * page's caller is not built yet), a tap on a link in the workspace terminal (its page is not built
- * yet) and an image in the image viewer's model processor, zoomed by a double tap.
+ * started program as its caller would run it (none of their callers' pages is built yet): the
+ * workspace editor's save and the JavaScript tool's evaluation through coil's merged
+ * EngineInterceptor$intercept$2 (kinds 8 and 3), the floating window that FloatingX installs, a tap
+ * on a link in the workspace terminal and an image in the image viewer, zoomed by a double tap.
  */
 package me.quanebex.rikkahub.ui
 
@@ -14,12 +15,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.platform.ComposeView
 import com.prileza.scale.image.viewer.ModelProcessor
 import com.prileza.scale.zoomable.zoomable.ZoomableViewState
+import coil3.intercept.`EngineInterceptor$intercept$2`
 import com.pelvetix.floatingx.app.AppHost
 import com.pelvetix.floatingx.compose.FxComposeContent
 import com.pelvetix.floatingx.core.FloatingX
@@ -34,7 +38,22 @@ import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalViewClient
+import me.quanebex.ui.toast.ToastType
+import me.quanebex.ui.toast.ToasterState
+import me.quanebex.workspace.ShellRunner
+import me.quanebex.workspace.WorkspaceManager
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -50,6 +69,49 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryFragmentsTest {
+    @Test
+    fun workspaceEditorSaveWritesTheTextAndToastsHowItWent() {
+        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val database = GlobalContext.get().get<AppDatabase>()
+        val base = File(activity.filesDir, "workspaces")
+        val repository = WorkspaceRepository(database.workspaceDao(), WorkspaceManager(base, ShellRunner(File("/usr/bin/proot"))))
+        runBlocking {
+            database.workspaceDao().upsert(
+                WorkspaceEntity("w1", "One", "root-1", "DISABLED", 1, 1, null, "{}", false, "LOCAL", null, "[]"),
+            )
+        }
+        val scope = MainScope()
+        val toaster = ToasterState(scope)
+        // TagListLaunch raises busy, then launches the save with the workspace, the path and the editor's text.
+        val busy = mutableStateOf<Any?>(true)
+        fun save(workspaceId: String, path: String, text: String) {
+            busy.value = true
+            val body = `EngineInterceptor$intercept$2`(repository, workspaceId, path, TextFieldState(text), toaster, busy, null, 8)
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = body as suspend CoroutineScope.() -> Unit)
+            for (step in 0 until 500) if (busy.value == true) { idle(); Thread.sleep(10) }
+            assertEquals(false, busy.value)
+        }
+
+        save("w1", "notes/today.md", "first line")
+        assertEquals("first line", File(base, "root-1/files/notes/today.md").readText())
+        assertEquals(listOf("已保存"), toaster.items.map { it.text })
+        // A workspace that isn't stored: the failure is shown, and busy is cleared all the same.
+        save("gone", "a.md", "x")
+        assertEquals(ToastType.Error, toaster.items.last().type)
+    }
+
+    @Test
+    fun javascriptRunsInQuickJsWithItsConsoleLogged() {
+        Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val code = "console.log('sum', {a: 1}); [1, 2, 3].reduce((a, b) => a + b)"
+        @Suppress("UNCHECKED_CAST")
+        val evaluate = `EngineInterceptor$intercept$2`(3, code, StringBuilder(), Ref.BooleanRef(), null)
+            as suspend CoroutineScope.() -> Any?
+        val output = runBlocking(Dispatchers.IO) { evaluate() }
+        assertEquals("""{"logs":"[LOG] sum {\"a\":1}","result":"6"}""", output)
+    }
+
     @Test
     fun floatingWindowShowsOverTheActivityAndHidesAfterItsAnimation() {
         ComposeRoots.track()

@@ -1,0 +1,57 @@
+/*
+ * The chat service, with what the built code reads of it so far: the conversation store, the
+ * sessions of the open conversations (each with its conversation, its inbox of queued messages and
+ * the message being submitted) and the chat's files. The chat page (R8 output 04) brings the rest.
+ */
+package me.quanebex.rikkahub.service
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableStateFlow
+import me.quanebex.rikkahub.data.files.FilesManager
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+
+class ChatService(
+    val conversationRepo: ConversationRepository,
+    val sessionManager: ConversationSessionManager,
+    val filesManager: FilesManager,
+)
+
+class ConversationSessionManager {
+    private val sessions = ConcurrentHashMap<String, ConversationSession>()
+
+    fun getOrCreate(conversationId: String): ConversationSession =
+        sessions.getOrPut(conversationId) { ConversationSession(conversationId) }
+
+    /** The open sessions at one moment. */
+    fun snapshot(): List<ConversationSession> = sessions.values.toList()
+}
+
+class ConversationSession(val conversationId: String) {
+    val state = MutableStateFlow(Conversation(""))
+    val inbox = ConversationInbox()
+    @Volatile var submittingMessage: QueuedMessage? = null
+}
+
+class ConversationInbox {
+    val state = MutableStateFlow(InboxState())
+}
+
+data class InboxState(val messages: List<QueuedMessage> = emptyList())
+
+/** A message waiting to be sent, with the URLs of the files attached to it. */
+data class QueuedMessage(val text: String, val attachmentUrls: List<String> = emptyList())
+
+/**
+ * The attachments of [message] that no other queued or submitting message holds, which may be
+ * deleted once it leaves the queue (stored messages are checked in the database by the caller;
+ * [conversations] hold only their titles so far).
+ */
+fun unreferencedQueuedAttachmentUrls(
+    message: QueuedMessage,
+    conversations: List<Conversation>,
+    queuedMessages: List<QueuedMessage>,
+): Set<String> {
+    val held = queuedMessages.filter { it !== message }.flatMap { it.attachmentUrls }.toSet()
+    return message.attachmentUrls.toSet() - held
+}
