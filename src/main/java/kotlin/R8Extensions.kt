@@ -11,6 +11,8 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ *   HazeEffectDrawScopeImpl.drawScope/node, HazeEffectLifecycleScopeImpl.node -> their private fields
+ *   HazeEffectDrawScopeImpl.drawInput(scope) -> scope.drawInput() (a member extension in Kotlin)
  */
 @file:Suppress("NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
@@ -26,7 +28,11 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.graphics.shapes.RoundedPolygon
+import dev.chrisbanes.haze.HazeEffectDrawScopeImpl
+import dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl
+import dev.chrisbanes.haze.HazeEffectNode
 
 internal inline fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
     shouldExecute(parametersChanged, flags)
@@ -55,3 +61,14 @@ internal inline fun Arrangement.SpacedAligned(
 
 internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
     me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)
+
+internal inline val HazeEffectDrawScopeImpl.drawScope: DrawScope
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.drawScope(this)
+
+internal inline val HazeEffectDrawScopeImpl.node: HazeEffectNode
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.node(this)
+
+internal inline val HazeEffectLifecycleScopeImpl.node: HazeEffectNode
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl.node(this)
+
+internal inline fun HazeEffectDrawScopeImpl.drawInput(scope: DrawScope) = with(this) { scope.drawInput() }

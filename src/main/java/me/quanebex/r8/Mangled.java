@@ -37,6 +37,26 @@ public final class Mangled {
         }
     }
 
+    /** A private instance field that R8 read directly, opened once; read it with {@link #get}. */
+    public static java.lang.reflect.Field privateField(Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The value of the field in owner. */
+    public static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The value of a private static field that R8 read directly and Java can't name. */
     public static Object field(Class<?> owner, String name) {
         try {

@@ -6,10 +6,10 @@ package dev.chrisbanes.haze.glass;
 
 import androidx.compose.ui.MotionDurationScale;
 
-import kotlin.UnsignedKt;
+import me.quanebex.r8.kotlin.UnsignedKt;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.CoroutineContext$Element;
-import kotlin.coroutines.CoroutineContext$Key;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
 
 public final class FullMotionDurationScale implements MotionDurationScale {
@@ -23,7 +23,7 @@ public final class FullMotionDurationScale implements MotionDurationScale {
     }
 
     @Override
-    public final CoroutineContext$Element get(CoroutineContext$Key key) {
+    public final Element get(CoroutineContext.Key key) {
         return UnsignedKt.get(this, key);
     }
 
@@ -35,7 +35,7 @@ public final class FullMotionDurationScale implements MotionDurationScale {
     }
 
     @Override
-    public final CoroutineContext minusKey(CoroutineContext$Key key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return UnsignedKt.minusKey(this, key);
     }
 

@@ -9,5 +9,5 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import io.ktor.http.Cookie$$ExternalSyntheticLambda1;
 
 public abstract class GlassAccessibilityKt {
-    public static final StaticProvidableCompositionLocal LocalGlassAccessibilitySettings = new StaticProvidableCompositionLocal(new Cookie$$ExternalSyntheticLambda1((byte) 11), (byte) 1);
+    public static final StaticProvidableCompositionLocal LocalGlassAccessibilitySettings = new StaticProvidableCompositionLocal(new Cookie$$ExternalSyntheticLambda1((byte) 11));
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.ScaleFactor
 
-internal data class GlassCoordinates(
+data class GlassCoordinates(
   val sampleSize: Size,
   val materialOrigin: Offset,
   val materialSize: Size,

@@ -6,10 +6,10 @@
 package dev.chrisbanes.haze.glass;
 
 import androidx.camera.camera2.pipe.FrameNumber$$ExternalSyntheticOutline0;
-import androidx.compose.ui.graphics.Color;
+import me.quanebex.r8.androidx.compose.ui.graphics.Color;
 import androidx.core.graphics.Insets$$ExternalSyntheticOutline4;
 
-import kotlin.ULong;
+import me.quanebex.r8.kotlin.ULong;
 
 public final class GlassEdgeOutline {
     /**

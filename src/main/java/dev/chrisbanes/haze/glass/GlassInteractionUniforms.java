@@ -6,7 +6,7 @@
 package dev.chrisbanes.haze.glass;
 
 import androidx.camera.camera2.pipe.FrameNumber$$ExternalSyntheticOutline0;
-import androidx.compose.ui.geometry.Offset;
+import me.quanebex.r8.androidx.compose.ui.geometry.Offset;
 import androidx.core.graphics.Insets$$ExternalSyntheticOutline4;
 
 public final class GlassInteractionUniforms {

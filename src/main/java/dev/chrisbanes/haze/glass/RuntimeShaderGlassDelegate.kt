@@ -174,8 +174,8 @@ internal class RuntimeShaderGlassDelegate(
      * The corner shader and pixel-alignment flag the stage shaders were compiled for. When either
      * changes, getFusedRenderEffects nulls the shaders that depend on it.
      */
-    private var stageShadersCornerShader = GlassCornerShader.Circular
-    private var stageShadersCoverageOutset = false
+    var stageShadersCornerShader = GlassCornerShader.Circular
+    var stageShadersCoverageOutset = false
     /**
      * The source snapshot and stage inputs of the last frame that draw completed. The current
      * frame is compared against them to decide which stages to re-record.
@@ -744,7 +744,7 @@ internal class RuntimeShaderGlassDelegate(
      * otherwise it is mapped back by -layerOffset to materialSize. When node clipping is on, an
      * outer clipRect grown by effect.nodeClipOutsetPx() bounds both paths.
      */
-    private fun drawCompletedLayer(
+    fun drawCompletedLayer(
         drawScope: DrawScope,
         layer: GraphicsLayer,
         sourceDrawScope: HazeEffectDrawScopeImpl,
@@ -1634,9 +1634,9 @@ internal class RuntimeShaderGlassDelegate(
         if (!rimBrushProviderInitialized || rimBrushProviderCornerShader != stageShadersCornerShader) {
             val program: GlassRimProgram? =
                 when (stageShadersCornerShader.ordinal) {
-                    0 -> GlassDirectDrawPrograms.rim
-                    1 -> GlassDirectDrawPrograms.continuousRim
-                    2 -> GlassDirectDrawPrograms.overlappingRim
+                    0 -> GlassDirectDrawPrograms.`rim$delegate`.value as GlassRimProgram?
+                    1 -> GlassDirectDrawPrograms.`continuousRim$delegate`.value as GlassRimProgram?
+                    2 -> GlassDirectDrawPrograms.`overlappingRim$delegate`.value as GlassRimProgram?
                     else -> throw NoWhenBranchMatchedException()
                 }
             rimBrushProvider = program?.let { GlassRimBrushProvider(it.shader, it.brush) }
