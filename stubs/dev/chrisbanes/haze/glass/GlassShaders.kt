@@ -56,6 +56,7 @@ class GlassShaders {
             // Without the detail term the bend is eased, so the very edge refracts less sharply.
             val detail = if (refractionDetail) "" else "bend = bend * bend * (3.0 - 2.0 * bend);"
             return """
+uniform shader content;
 $COMMON_UNIFORMS
 uniform float refractionStrength;
 uniform float refractionFoldStrength;
