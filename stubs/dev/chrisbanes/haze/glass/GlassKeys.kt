@@ -195,7 +195,7 @@ enum class GlassSystemAppearance { Light, Dark }
 /** A response value that an interaction animates; [identity] is its value at rest. */
 data class OwnedGlassResponseValue(@JvmField val identity: Float)
 
-/** The sample-space half of a separable blur built as shader passes: one program each way. */
+/** A separable blur's two shader passes, and whether they clamp to the blur key's tap bounds. */
 class AndroidGlassBlurRenderEffectShaders(
     val tapBounds: Boolean,
     val horizontal: AndroidMutableRuntimeShaderRenderEffect,
