@@ -11,9 +11,12 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ *   Density.toDp(px)                        -> px.toDp(), the member extension
  *   coil's SystemCallbacks.imageLoader/application/componentCallbacks -> AndroidSystemCallbacks's
  *   coil's private EngineInterceptor.execute/decode/systemCallbacks/memoryCacheService,
  *     MemoryCacheService.imageLoader, RealMemoryCache.lock/strongMemoryCache -> me.quanebex.r8.coil3
+ *   HazeEffectDrawScopeImpl.drawScope/node, HazeEffectLifecycleScopeImpl.node -> their private fields
+ *   HazeEffectDrawScopeImpl.drawInput(scope) -> scope.drawInput() (a member extension in Kotlin)
  */
 @file:Suppress(
     "NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE",
@@ -31,7 +34,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.graphics.shapes.RoundedPolygon
 import android.content.Context
 import coil3.ComponentRegistry
@@ -50,6 +56,9 @@ import me.quanebex.r8.coil3.intercept.EngineInterceptor as EngineInterceptorShim
 import coil3.util.AndroidSystemCallbacks
 import coil3.util.SystemCallbacks
 import java.lang.ref.WeakReference
+import dev.chrisbanes.haze.HazeEffectDrawScopeImpl
+import dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl
+import dev.chrisbanes.haze.HazeEffectNode
 
 internal inline fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
     shouldExecute(parametersChanged, flags)
@@ -83,8 +92,8 @@ internal inline val SystemCallbacks.imageLoader: WeakReference<RealImageLoader>
     get() = (this as AndroidSystemCallbacks).imageLoader
 
 internal inline var SystemCallbacks.application: Context?
-    get() = AndroidSystemCallbacks::class.java.getDeclaredField("application").also { it.isAccessible = true }.get(this) as Context?
-    set(value) = AndroidSystemCallbacks::class.java.getDeclaredField("application").also { it.isAccessible = true }.set(this, value)
+    get() = EngineInterceptorShim.application(this)
+    set(value) = EngineInterceptorShim.setApplication(this, value)
 
 internal inline val SystemCallbacks.componentCallbacks: AndroidSystemCallbacks.ComponentCallbacks
     get() = (this as AndroidSystemCallbacks).componentCallbacks
@@ -114,3 +123,15 @@ internal inline val RealMemoryCache.lock: Any get() = EngineInterceptorShim.lock
 
 internal inline val RealMemoryCache.strongMemoryCache: StrongMemoryCache
     get() = EngineInterceptorShim.strongMemoryCache(this)
+internal inline val HazeEffectDrawScopeImpl.drawScope: DrawScope
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.drawScope(this)
+
+internal inline val HazeEffectDrawScopeImpl.node: HazeEffectNode
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.node(this)
+
+internal inline val HazeEffectLifecycleScopeImpl.node: HazeEffectNode
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl.node(this)
+
+internal inline fun HazeEffectDrawScopeImpl.drawInput(scope: DrawScope) = with(this) { scope.drawInput() }
+
+internal inline fun Density.toDp(px: Float): Dp = with(this) { px.toDp() }

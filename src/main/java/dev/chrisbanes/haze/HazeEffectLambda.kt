@@ -6,6 +6,8 @@
  * The indicator color goes in contentSize, the gap size in scale and the trailing callback in
  * target.
  */
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package dev.chrisbanes.haze
 
 import android.graphics.Shader

@@ -2,9 +2,11 @@
  * R8 layer: coil's private members that R8 merged code reads directly (EngineInterceptor's body,
  * coil3/intercept/EngineInterceptorIntercept2.kt, kinds 0 and 1): EngineInterceptor's execute,
  * decode, systemCallbacks and memoryCacheService through the accessors that Kotlin generated for
- * them, and the private fields of MemoryCacheService and RealMemoryCache, read by reflection.
+ * them, and the private fields of MemoryCacheService, RealMemoryCache and AndroidSystemCallbacks.
  */
 package me.quanebex.r8.coil3.intercept;
+
+import android.content.Context;
 
 import coil3.ComponentRegistry;
 import coil3.EventListener;
@@ -15,6 +17,7 @@ import coil3.memory.RealMemoryCache;
 import coil3.memory.StrongMemoryCache;
 import coil3.request.ImageRequest;
 import coil3.request.Options;
+import coil3.util.AndroidSystemCallbacks;
 import coil3.util.SystemCallbacks;
 import java.lang.invoke.MethodHandle;
 import kotlin.coroutines.Continuation;
@@ -51,23 +54,25 @@ public final class EngineInterceptor {
     }
 
     public static ImageLoader imageLoader(MemoryCacheService service) {
-        return (ImageLoader) read(MemoryCacheService.class, service, "imageLoader");
+        return (ImageLoader) Mangled.get(Mangled.privateField(MemoryCacheService.class, "imageLoader"), service);
     }
 
     public static Object lock(RealMemoryCache cache) {
-        return read(RealMemoryCache.class, cache, "lock");
+        return Mangled.get(Mangled.privateField(RealMemoryCache.class, "lock"), cache);
     }
 
     public static StrongMemoryCache strongMemoryCache(RealMemoryCache cache) {
-        return (StrongMemoryCache) read(RealMemoryCache.class, cache, "strongMemoryCache");
+        return (StrongMemoryCache) Mangled.get(Mangled.privateField(RealMemoryCache.class, "strongMemoryCache"), cache);
     }
 
-    private static Object read(Class<?> owner, Object target, String name) {
+    public static Context application(SystemCallbacks callbacks) {
+        return (Context) Mangled.get(Mangled.privateField(AndroidSystemCallbacks.class, "application"), callbacks);
+    }
+
+    public static void setApplication(SystemCallbacks callbacks, Context application) {
         try {
-            java.lang.reflect.Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
+            Mangled.privateField(AndroidSystemCallbacks.class, "application").set(callbacks, application);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }
