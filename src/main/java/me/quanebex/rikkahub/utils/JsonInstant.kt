@@ -1,12 +1,9 @@
 /*
- * The app's JSON: the same encoding as the messages stored in the database, so that a value
- * encoded here can be looked for in their text.
+ * The app's JSON instance (the queued-attachment cleanup encodes a URL with it to look for it in
+ * the stored messages' text).
  */
 package me.quanebex.rikkahub.utils
 
 import kotlinx.serialization.json.Json
 
-val JsonInstant = Json {
-    ignoreUnknownKeys = true
-    encodeDefaults = true
-}
+val JsonInstant = Json { ignoreUnknownKeys = true }
