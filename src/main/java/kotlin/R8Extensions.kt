@@ -11,6 +11,8 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ *   what R8 hosted on a library companion (okhttp's Cookie.Companion, CacheControl.Companion) -> its
+ *       holder under me.quanebex.r8
  */
 @file:Suppress("NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
@@ -25,8 +27,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.graphics.shapes.RoundedPolygon
+import okhttp3.CacheControl
+import okhttp3.Cookie
 
 internal inline fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
     shouldExecute(parametersChanged, flags)
@@ -53,5 +59,14 @@ internal inline fun Arrangement.SpacedAligned(
     alignment: Arrangement.SpacingAlignmentCalculator?,
 ): Arrangement.SpacedAligned = Arrangement.SpacedAligned(space.dp, rtlMirror, alignment)
 
-internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
-    me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)
+internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Color, content: Color, composer: Composer): ButtonColors =
+    me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container.value.toLong(), content.value.toLong(), composer)
+
+internal inline var Cookie.Companion.`lambda$1748277744`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744`
+    set(value) {
+        me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744` = value
+    }
+
+internal inline fun CacheControl.Companion.MemoryDreamingEntry(noinline onClick: () -> Unit, composer: Composer, changed: Int) =
+    me.quanebex.r8.okhttp3.CacheControl.MemoryDreamingEntry(onClick, composer, changed)

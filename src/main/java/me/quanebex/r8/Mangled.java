@@ -37,6 +37,15 @@ public final class Mangled {
         }
     }
 
+    /** The long that a Color (or another value class over a long) holds, as Kotlin passes it boxed. */
+    public static long unbox(Object value) {
+        try {
+            return (Long) value.getClass().getMethod("unbox-impl").invoke(value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The value of a private static field that R8 read directly and Java can't name. */
     public static Object field(Class<?> owner, String name) {
         try {

@@ -1,13 +1,17 @@
 /*
  * Finding and acting on Compose nodes under Robolectric, as a user would, for the tests of the
- * pages (the Compose ui-test artifacts aren't served at this version). Every Compose root that
- * comes up after ComposeRoots.track() (the activity's content and each dialog's window) is searched
- * through its semantics tree; clicks and text input go through the nodes' semantics actions, and
+ * pages (the Compose ui-test artifacts aren't served at this version). Every Compose root in the
+ * app's windows (the activity's content and each dialog's window) is searched through its semantics
+ * tree; clicks and text input go through the nodes' semantics actions, and
  * the main looper runs what they start.
  */
 package me.quanebex.rikkahub
 
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.core.view.children
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,34 +20,52 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 object ComposeRoots {
-    private val roots = mutableListOf<ViewRootForTest>()
-
-    /** Call before the activity starts, so that its content and later dialogs are seen. */
-    fun track() {
-        roots.clear()
-        ViewRootForTest.onViewCreatedCallback = { roots += it }
-    }
-
-    /** The merged semantics nodes of every attached root, the newest root (a dialog) first. */
+    /** The merged semantics nodes of every Compose root in every window, the newest window (a dialog) first. */
     fun nodes(): List<SemanticsNode> {
         idle()
-        return roots.filter { (it as View).isAttachedToWindow }.reversed()
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.map(windows::getRootView).reversed()
+            .flatMap(::composeRoots)
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> view.children.flatMap(::composeRoots).toList()
+        else -> emptyList()
     }
 }
 
-/** Runs the main looper until nothing is due now. */
-fun idle() = ShadowLooper.idleMainLooper()
+/**
+ * Starts the app (RouteActivity) as the launcher does. Tests that drive Compose run with
+ * @GraphicsMode(NATIVE), a sandbox of their own: in the sandbox that the other Robolectric tests
+ * share, a Compose window of a later test can stay without frames.
+ */
+fun launchRouteActivity(): RouteActivity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+
+/**
+ * Hands state written outside a composition to Compose, then runs the main looper until nothing is
+ * due now. (Compose's own hand-over runs in a coroutine on the first test's main looper, which
+ * Robolectric empties between tests, so later tests would not see such writes otherwise.)
+ */
+fun idle() {
+    Snapshot.sendApplyNotifications()
+    ShadowLooper.idleMainLooper()
+}
 
 /** Moves the clock on by [millis], running what falls due (timers, animation frames). */
 fun advance(millis: Long) {
-    for (step in 0 until millis / 16) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    for (step in 0 until millis / 16) {
+        Snapshot.sendApplyNotifications()
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    }
     ShadowLooper.idleMainLooper(millis % 16, TimeUnit.MILLISECONDS)
+    idle()
 }
 
 /** The texts a node shows, its editable text and its content description. */
@@ -58,18 +80,24 @@ fun findNode(text: String): SemanticsNode? = ComposeRoots.nodes().firstOrNull { 
 fun node(text: String): SemanticsNode =
     findNode(text) ?: fail("no node shows \"$text\"; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}") as Nothing
 
-fun assertShown(text: String) = assertTrue("\"$text\" is not shown", findNode(text) != null)
+fun assertShown(text: String) {
+    node(text)
+}
 
-/** Clicks the node that shows [text], as a tap would. */
+/** Clicks the first node that shows [text] and can be clicked, as a tap would. */
 fun click(text: String) {
-    val action = node(text).config.getOrNull(SemanticsActions.OnClick) ?: fail("\"$text\" can't be clicked") as Nothing
+    val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick)?.takeIf { text in node.texts() }
+    } ?: fail("no clickable node shows \"$text\"") as Nothing
     action.action!!.invoke()
     idle()
 }
 
-/** Types [value] into the text field that shows [text] (its label, placeholder or content). */
+/** Types [value] into the first text field that shows [text] (its label, placeholder or content). */
 fun typeInto(text: String, value: String) {
-    val setText = node(text).config.getOrNull(SemanticsActions.SetText) ?: fail("\"$text\" takes no text") as Nothing
+    val setText = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
+        node.config.getOrNull(SemanticsActions.SetText)?.takeIf { text in node.texts() }
+    } ?: fail("no text field shows \"$text\"") as Nothing
     setText.action!!.invoke(AnnotatedString(value))
     idle()
 }

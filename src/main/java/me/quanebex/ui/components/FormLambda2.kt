@@ -12,7 +12,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Stack
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
-import okhttp3.WebSocketListener
+import me.quanebex.r8.okhttp3.WebSocketListener
 
 class FormLambda2 : Function2<Any?, Any?, Any?> {
     val classId: Byte

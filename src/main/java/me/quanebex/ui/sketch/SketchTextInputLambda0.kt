@@ -20,8 +20,8 @@ import me.quanebex.rikkahub.ui.pages.log.`ComposableSingletons$LogPageKt$$Extern
 import me.quanebex.rikkahub.ui.pages.setting.`SettingMediaPageKt$$ExternalSyntheticLambda14`
 import me.quanebex.ui.components.`SelectKt$$ExternalSyntheticLambda1`
 import me.quanebex.ui.richtext.DiffViewKt
-import okhttp3.WebSocketListener
-import org.unbescape.css.CssEscape
+import me.quanebex.r8.okhttp3.WebSocketListener
+import me.quanebex.r8.org.unbescape.css.CssEscape
 
 // Shared body of several composable lambdas; classId selects which one runs.
 class SketchTextInputLambda0(

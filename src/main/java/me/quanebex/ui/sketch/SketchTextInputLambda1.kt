@@ -56,13 +56,13 @@ import me.quanebex.ui.components.`SelectKt$$ExternalSyntheticLambda1`
 import me.quanebex.ui.richtext.DiffViewKt
 import okhttp3.CacheControl
 import okhttp3.Cookie
-import okhttp3.WebSocketListener
-import org.bouncycastle.math.raw.Mod
-import org.bouncycastle.util.Arrays
-import org.bouncycastle.util.Pack
-import org.jsoup.nodes.NodeUtils
-import org.unbescape.css.CssEscape
-import org.yaml.snakeyaml.composer.`Composer$1`
+import me.quanebex.r8.okhttp3.WebSocketListener
+import me.quanebex.r8.org.bouncycastle.math.raw.Mod
+import me.quanebex.r8.org.bouncycastle.util.Arrays
+import me.quanebex.r8.org.bouncycastle.util.Pack
+import me.quanebex.r8.org.jsoup.nodes.NodeUtils
+import me.quanebex.r8.org.unbescape.css.CssEscape
+import me.quanebex.r8.org.yaml.snakeyaml.composer.`Composer$1`
 
 // Shared body of several composable lambdas; classId selects which one runs.
 class SketchTextInputLambda1(

@@ -12,7 +12,7 @@ import me.quanebex.rikkahub.ui.components.message.ChatMessageToolsKt
 import me.quanebex.rikkahub.ui.pages.setting.SettingMcpPageKt
 import me.quanebex.rikkahub.ui.pages.setting.SettingThemePageKt
 import me.quanebex.search.SearchServiceKt
-import okhttp3.WebSocketListener
+import me.quanebex.r8.okhttp3.WebSocketListener
 
 // Restart lambda shared by several dialogs; classId selects which one is recomposed.
 class SketchTextInputLambda3(

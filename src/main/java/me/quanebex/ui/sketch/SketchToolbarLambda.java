@@ -9,26 +9,28 @@
 package me.quanebex.ui.sketch;
 
 import androidx.collection.FloatFloatPair$$ExternalSyntheticOutline0;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
+import me.quanebex.r8.androidx.compose.material3.IconKt;
+import me.quanebex.r8.androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import com.dousha.cat.R;
 
-import io.ktor.util.CharsetKt;
+import me.quanebex.r8.androidx.compose.ui.graphics.vector.ImageVectorBuilder;
+
+import me.quanebex.r8.io.ktor.util.CharsetKt;
 
 import java.util.ArrayList;
 
-import javax.jmdns.impl.ListenerStatus;
+import me.quanebex.r8.javax.jmdns.impl.ListenerStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.random.RandomKt;
-import kotlin.text.CharsKt;
+import me.quanebex.r8.kotlin.random.RandomKt;
+import me.quanebex.r8.kotlin.text.CharsKt;
 
-import kotlinx.serialization.json.JsonArrayBuilder;
+import me.quanebex.r8.kotlinx.serialization.json.JsonArrayBuilder;
 
 import org.jsoup.parser.Token$TokenType$EnumUnboxingLocalUtility;
 
@@ -58,7 +60,7 @@ public final class SketchToolbarLambda implements Function2 {
             // When the low bits of changed report unchanged inputs and the composer allows
             // skipping, the body does not run. skipToGroupEnd then moves past the group's earlier
             // content, which keeps the composer's record of groups in step.
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 // The eraser image comes ready-made from ListenerStatus, so nothing is built or
                 // cached here; the localized eraser string becomes its content description.
                 IconKt.Icon_ww6aTOc_2(ListenerStatus.getEraser(),
@@ -76,7 +78,7 @@ public final class SketchToolbarLambda implements Function2 {
         }
 
         public final void invoke(GapComposer composer, int changed) {
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 // The icon is built once and cached.
                 ImageVector imageVector = CharsetKt._cursorRectangleSelection01;
                 // A null field means no earlier draw has built the image, so the path data below
@@ -84,10 +86,10 @@ public final class SketchToolbarLambda implements Function2 {
                 if (imageVector == null) {
                     // A default size of 24 by 24 with a 24 by 24 viewport, so every coordinate
                     // below lies on the 0..24 icon grid.
-                    ImageVector.Builder builder = new ImageVector.Builder("CursorRectangleSelection01", 24.0F, 24.0F,
+                    ImageVector.Builder builder = ImageVectorBuilder.create("CursorRectangleSelection01", 24.0F, 24.0F,
                             24.0F, 24.0F, 0L, 0, false, 224);
                     // Packed form of Color(0xFF141B34).
-                    SolidColor cursorColor = new SolidColor(-66398184351465472L);
+                    SolidColor cursorColor = ImageVectorBuilder.solidColor(-66398184351465472L);
                     // Cursor outline: an arrow with a rounded tip near (10.27, 10.27) and a tail
                     // reaching the lower right around (21.46, 21.46), closed back to its start at
                     // (12.77, 19.61).
@@ -125,9 +127,9 @@ public final class SketchToolbarLambda implements Function2 {
                     cursorPath.close();
                     // The cursor and the frame use equal colours and a 1.5 stroke width and differ
                     // in a single integer argument.
-                    ImageVector.Builder.addPath_oIyEayM$default(builder, cursorPath.content, null, cursorColor, 1.5F,
+                    ImageVectorBuilder.addPath_oIyEayM$default(builder, cursorPath.content, null, cursorColor, 1.5F,
                             0, 1, 4.0F);
-                    SolidColor frameColor = new SolidColor(-66398184351465472L);
+                    SolidColor frameColor = ImageVectorBuilder.solidColor(-66398184351465472L);
                     // Frame pieces of a dashed square from (2, 2) to (18, 18). For example, (2,
                     // 8.5) to (2, 11.5) is a 3-unit dash on the left edge, and (4.5, 18) curving
                     // to (2, 15.5) is a corner of radius 2.5. The lower-right corner stays open
@@ -149,7 +151,7 @@ public final class SketchToolbarLambda implements Function2 {
                     framePath.curveTo(2.0F, 3.11929F, 3.11929F, 2.0F, 4.5F, 2.0F);
                     framePath.moveTo(18.0F, 4.5F);
                     framePath.curveTo(18.0F, 3.11929F, 16.8807F, 2.0F, 15.5F, 2.0F);
-                    ImageVector.Builder.addPath_oIyEayM$default(builder, framePath.content, null, frameColor, 1.5F,
+                    ImageVectorBuilder.addPath_oIyEayM$default(builder, framePath.content, null, frameColor, 1.5F,
                             1, 1, 4.0F);
                     imageVector = builder.build();
                     // Once stored, the image makes the null check above fail on every later draw,
@@ -173,21 +175,21 @@ public final class SketchToolbarLambda implements Function2 {
         }
 
         public final void invoke(GapComposer composer, int changed) {
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 // The icon is built once and cached.
                 ImageVector imageVector = RandomKt._type;
                 // The text-tool image has its own field, separate from the selection icon's, so
                 // each image is built and cached on its own.
                 if (imageVector == null) {
-                    ImageVector.Builder builder = new ImageVector.Builder("Type", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                    ImageVector.Builder builder = ImageVectorBuilder.create("Type", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 224);
-                    SolidColor baseColor = new SolidColor(-66398184351465472L);
+                    SolidColor baseColor = ImageVectorBuilder.solidColor(-66398184351465472L);
                     ArrayList pathData = new ArrayList<>(32);
                     // The helper fills pathData with the first path from these coordinates, and
                     // the list goes to addPath as it is.
                     Token$TokenType$EnumUnboxingLocalUtility.m$1(15.0F, 21.0F, pathData, 9.0F);
-                    ImageVector.Builder.addPath_oIyEayM$default(builder, pathData, null, baseColor, 1.5F, 1, 1, 4.0F);
-                    SolidColor stemColor = new SolidColor(-66398184351465472L);
+                    ImageVectorBuilder.addPath_oIyEayM$default(builder, pathData, null, baseColor, 1.5F, 1, 1, 4.0F);
+                    SolidColor stemColor = ImageVectorBuilder.solidColor(-66398184351465472L);
                     // The stem runs down the centre from (12, 3) to (12, 21.0008). From its top,
                     // two mirrored curves sweep out to x = 19 and x = 5 (12 plus or minus 7) and
                     // end at y = 5.90215, forming the letter's top bar.
@@ -204,7 +206,7 @@ public final class SketchToolbarLambda implements Function2 {
                     stemPath.curveTo(6.8115F, 3.2382F, 6.51144F, 3.26906F, 6.24586F, 3.37791F);
                     stemPath.curveTo(5.69344F, 3.60429F, 5.24816F, 4.10063F, 5.08057F, 4.67681F);
                     stemPath.curveTo(5.0F, 4.95382F, 5.0F, 5.26992F, 5.0F, 5.90215F);
-                    ImageVector.Builder.addPath_oIyEayM$default(builder, stemPath.content, null, stemColor, 1.5F,
+                    ImageVectorBuilder.addPath_oIyEayM$default(builder, stemPath.content, null, stemColor, 1.5F,
                             1, 0, 4.0F);
                     imageVector = builder.build();
                     RandomKt._type = imageVector;
@@ -228,7 +230,7 @@ public final class SketchToolbarLambda implements Function2 {
         public final void invoke(GapComposer composer, int changed) {
             // This is the same skip test as in the icons with the branches reversed: a skip
             // returns early, and drawing falls through to Text.
-            if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 composer.skipToGroupEnd();
                 return;
             }

@@ -8,15 +8,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.activity.compose.setContent
-import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.launchRouteActivity
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -25,8 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 class ImageCropDialogTest {
     @Test
     fun aSquareCropIsSavedToAFile() {
-        ComposeRoots.track()
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val activity = launchRouteActivity()
         // 200 x 100: red on the left half, blue on the right.
         val image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
         for (x in 0 until 200) for (y in 0 until 100) image.setPixel(x, y, if (x < 100) Color.RED else Color.BLUE)

@@ -4,8 +4,7 @@
  */
 package me.quanebex.ui.toast
 
-import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.launchRouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.findNode
@@ -13,15 +12,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToasterTest {
     @Test
     fun aToastShowsOverThePageThenGoesAfterItsTime() {
-        ComposeRoots.track()
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val activity = launchRouteActivity()
 
         activity.toaster.show("Saved", ToastType.Success)
         advance(500)

@@ -10,6 +10,7 @@ import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.semantics.Role;
 
@@ -31,6 +32,11 @@ public final class ScrollKt {
 
     public static Modifier background_bw27NRU(Modifier modifier, long color, Shape shape) {
         return (Modifier) Mangled.run(BACKGROUND, modifier, color, shape);
+    }
+
+    /** The same, for Kotlin callers that pass the color as a Color. */
+    public static Modifier background_bw27NRU(Modifier modifier, Color color, Shape shape) {
+        return background_bw27NRU(modifier, Mangled.unbox(color), shape);
     }
 
     public static Modifier clickable_oSLSa3U$default(Modifier modifier, boolean enabled, String onClickLabel, Role role,

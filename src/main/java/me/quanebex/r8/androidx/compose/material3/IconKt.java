@@ -7,6 +7,7 @@ package me.quanebex.r8.androidx.compose.material3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.lang.invoke.MethodHandle;
@@ -24,5 +25,11 @@ public final class IconKt {
     public static void Icon_ww6aTOc_2(ImageVector imageVector, String contentDescription, Modifier modifier, long tint,
             Composer composer, int changed, int defaults) {
         Mangled.run(ICON_VECTOR, imageVector, contentDescription, modifier, tint, composer, changed, defaults);
+    }
+
+    /** The same, for Kotlin callers that pass the tint as a Color. */
+    public static void Icon_ww6aTOc_2(ImageVector imageVector, String contentDescription, Modifier modifier, Color tint,
+            Composer composer, int changed, int defaults) {
+        Icon_ww6aTOc_2(imageVector, contentDescription, modifier, Mangled.unbox(tint), composer, changed, defaults);
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * R8 layer: the R8 hosts in this package that Kotlin can't name (a file facade or a class the tree
+ * lacks), as typealiases of their holders under me.quanebex.r8.
+ */
+package me.quanebex.document.pdf
+
+typealias PdfFilters = me.quanebex.r8.document.pdf.PdfFilters

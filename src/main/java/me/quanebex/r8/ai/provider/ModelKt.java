@@ -1,0 +1,15 @@
+/*
+ * R8 layer: the static slots that R8 hosted on the app's facade me.quanebex.ai.provider.ModelKt (Kotlin reaches it through a typealias). Each slot caches one composable lambda
+ * that the R8 output builds on first use.
+ */
+package me.quanebex.r8.ai.provider;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class ModelKt {
+    public static ComposableLambda _lambda$_420770150;
+    public static ComposableLambda lambda$493991903;
+
+    private ModelKt() {
+    }
+}

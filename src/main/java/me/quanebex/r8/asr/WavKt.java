@@ -1,0 +1,14 @@
+/*
+ * R8 layer: the static slots that R8 hosted on the app's facade me.quanebex.asr.WavKt (Kotlin reaches it through a typealias). Each slot caches one composable lambda
+ * that the R8 output builds on first use.
+ */
+package me.quanebex.r8.asr;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class WavKt {
+    public static ComposableLambda _lambda$_550510803;
+
+    private WavKt() {
+    }
+}

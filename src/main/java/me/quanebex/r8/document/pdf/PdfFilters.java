@@ -1,0 +1,14 @@
+/*
+ * R8 layer: the static slots that R8 hosted on me.quanebex.document.pdf.PdfFilters (Kotlin reaches it through a typealias). Each slot caches one composable lambda
+ * that the R8 output builds on first use.
+ */
+package me.quanebex.r8.document.pdf;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class PdfFilters {
+    public static ComposableLambda _lambda$_1810900877;
+
+    private PdfFilters() {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * R8 layer: the static slots that R8 hosted on org.unbescape.css.CssEscape (a real unbescape class, so the R8 output's import of it is pointed here). Each slot caches one composable lambda
+ * that the R8 output builds on first use.
+ */
+package me.quanebex.r8.org.unbescape.css;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class CssEscape {
+    public static ComposableLambda lambda$1577673393;
+    public static ComposableLambda lambda$1557606218;
+    public static ComposableLambda _lambda$_69689549;
+    public static ComposableLambda _lambda$_167002104;
+
+    private CssEscape() {
+    }
+}

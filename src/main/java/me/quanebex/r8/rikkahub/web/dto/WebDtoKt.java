@@ -1,0 +1,14 @@
+/*
+ * R8 layer: the static slots that R8 hosted on the app's facade me.quanebex.rikkahub.web.dto.WebDtoKt (Kotlin reaches it through a typealias). Each slot caches one composable lambda
+ * that the R8 output builds on first use.
+ */
+package me.quanebex.r8.rikkahub.web.dto;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class WebDtoKt {
+    public static ComposableLambda lambda$580293499;
+
+    private WebDtoKt() {
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * R8 layer: the static slots that R8 hosted on the app's facade me.quanebex.ui.richtext.DiffViewKt (Kotlin reaches it through a typealias). Each slot caches one composable lambda
+ * that the R8 output builds on first use.
+ */
+package me.quanebex.r8.ui.richtext;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+
+public final class DiffViewKt {
+    public static ComposableLambda lambda$1801559046;
+    public static ComposableLambda lambda$1339082203;
+    public static ComposableLambda _lambda$_2004409441;
+    public static ComposableLambda lambda$2065933171;
+    public static ComposableLambda lambda$1536911556;
+    public static ComposableLambda lambda$794209629;
+
+    private DiffViewKt() {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * R8 layer: the R8 hosts in this package that Kotlin can't name (a file facade or a class the tree
+ * lacks), as typealiases of their holders under me.quanebex.r8.
+ */
+package me.quanebex.rikkahub.ui.pages.setting
+
+typealias SettingMcpPageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingMcpPageKt
+
+typealias SettingThemePageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingThemePageKt
