@@ -1,7 +1,8 @@
 /*
- * R8 layer: what R8 hosted on the app's facade me.quanebex.search.SearchServiceKt (Kotlin reaches it through a
- * typealias).
- *   ImportSkillDialog($changed, composer, onDismiss, onConfirm) -> me.quanebex.rikkahub.ui.pages.extensions.skills.ImportSkillDialog
+ * R8 layer: what R8 hosted on the app's facade me.quanebex.search.SearchServiceKt (Kotlin reaches
+ * it through a typealias).
+ *   ImportSkillDialog($changed, composer, onDismiss, onConfirm) ->
+ *       me.quanebex.rikkahub.ui.pages.extensions.skills.ImportSkillDialog
  */
 package me.quanebex.r8.search;
 

@@ -1,6 +1,7 @@
 /*
  * R8 layer: what R8 hosted on kotlin.collections.SetsKt.
- *   materializeModifier(composer, modifier) -> androidx.compose.ui.ComposedModifierKt.materializeModifier
+ *   materializeModifier(composer, modifier) ->
+ *       androidx.compose.ui.ComposedModifierKt.materializeModifier
  */
 package me.quanebex.r8.kotlin.collections;
 

@@ -1,6 +1,7 @@
 /*
- * R8 layer: the static slots that R8 hosted on kotlin.random.RandomKt (Kotlin reaches it through a typealias, Java imports it from here). Each slot caches one composable lambda
- * that the R8 output builds on first use.
+ * R8 layer: the static slots that R8 hosted on kotlin.random.RandomKt (Kotlin reaches it through a
+ * typealias, Java imports it from here). Each slot caches what the R8 output builds on first use
+ * (a composable lambda or an icon).
  */
 package me.quanebex.r8.kotlin.random;
 

@@ -1,6 +1,7 @@
 /*
  * R8 layer: what R8 hosted on kotlin.ranges.RangesKt.
- *   DpSize_YgX7TsA(width, height) -> androidx.compose.ui.unit.DpKt.DpSize-YgX7TsA (a DpSize as its long)
+ *   DpSize_YgX7TsA(width, height) -> androidx.compose.ui.unit.DpKt.DpSize-YgX7TsA (a DpSize as
+ *       its long)
  */
 package me.quanebex.r8.kotlin.ranges;
 

@@ -1,7 +1,9 @@
 /*
- * R8 layer: what R8 hosted on the app's facade me.quanebex.rikkahub.ui.components.message.ChatMessageToolsKt (Kotlin reaches it through a
+ * R8 layer: what R8 hosted on the app's facade
+ * me.quanebex.rikkahub.ui.components.message.ChatMessageToolsKt (Kotlin reaches it through a
  * typealias).
- *   ToolDenyReasonDialog($changed, composer, onDismiss, onConfirm) -> me.quanebex.rikkahub.ui.components.message.ToolDenyReasonDialog
+ *   ToolDenyReasonDialog($changed, composer, onDismiss, onConfirm) ->
+ *       me.quanebex.rikkahub.ui.components.message.ToolDenyReasonDialog
  */
 package me.quanebex.r8.rikkahub.ui.components.message;
 

@@ -1,7 +1,8 @@
 /*
- * R8 layer: what R8 hosted on the app's facade me.quanebex.rikkahub.ui.pages.setting.SettingMcpPageKt (Kotlin reaches it through a
- * typealias).
- *   McpImportModal($changed, composer, onDismiss, onConfirm) -> me.quanebex.rikkahub.ui.pages.setting.McpImportModal
+ * R8 layer: what R8 hosted on the app's facade
+ * me.quanebex.rikkahub.ui.pages.setting.SettingMcpPageKt (Kotlin reaches it through a typealias).
+ *   McpImportModal($changed, composer, onDismiss, onConfirm) ->
+ *       me.quanebex.rikkahub.ui.pages.setting.McpImportModal
  */
 package me.quanebex.r8.rikkahub.ui.pages.setting;
 

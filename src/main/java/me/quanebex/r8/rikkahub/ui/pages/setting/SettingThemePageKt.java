@@ -1,7 +1,9 @@
 /*
- * R8 layer: what R8 hosted on the app's facade me.quanebex.rikkahub.ui.pages.setting.SettingThemePageKt (Kotlin reaches it through a
+ * R8 layer: what R8 hosted on the app's facade
+ * me.quanebex.rikkahub.ui.pages.setting.SettingThemePageKt (Kotlin reaches it through a
  * typealias).
- *   ImportThemeDialog($changed, composer, onDismiss, onConfirm) -> me.quanebex.rikkahub.ui.pages.setting.ImportThemeDialog
+ *   ImportThemeDialog($changed, composer, onDismiss, onConfirm) ->
+ *       me.quanebex.rikkahub.ui.pages.setting.ImportThemeDialog
  */
 package me.quanebex.r8.rikkahub.ui.pages.setting;
 
