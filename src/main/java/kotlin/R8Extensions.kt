@@ -13,6 +13,8 @@
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
  *   what R8 hosted on a library companion (okhttp's Cookie.Companion, CacheControl.Companion) -> its
  *       holder under me.quanebex.r8
+ *   HazeEffectDrawScopeImpl.drawScope/node, HazeEffectLifecycleScopeImpl.node -> their private fields
+ *   HazeEffectDrawScopeImpl.drawInput(scope) -> scope.drawInput() (a member extension in Kotlin)
  */
 @file:Suppress("NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
@@ -33,6 +35,10 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.graphics.shapes.RoundedPolygon
 import okhttp3.CacheControl
 import okhttp3.Cookie
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import dev.chrisbanes.haze.HazeEffectDrawScopeImpl
+import dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl
+import dev.chrisbanes.haze.HazeEffectNode
 
 internal inline fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
     shouldExecute(parametersChanged, flags)
@@ -70,3 +76,16 @@ internal inline var Cookie.Companion.`lambda$1748277744`: ComposableLambda?
 
 internal inline fun CacheControl.Companion.MemoryDreamingEntry(noinline onClick: () -> Unit, composer: Composer, changed: Int) =
     me.quanebex.r8.okhttp3.CacheControl.MemoryDreamingEntry(onClick, composer, changed)
+internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
+    me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)
+
+internal inline val HazeEffectDrawScopeImpl.drawScope: DrawScope
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.drawScope(this)
+
+internal inline val HazeEffectDrawScopeImpl.node: HazeEffectNode
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.node(this)
+
+internal inline val HazeEffectLifecycleScopeImpl.node: HazeEffectNode
+    get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl.node(this)
+
+internal inline fun HazeEffectDrawScopeImpl.drawInput(scope: DrawScope) = with(this) { scope.drawInput() }
