@@ -33,15 +33,13 @@ import dev.chrisbanes.haze.glass.GlassStyle
 import dev.chrisbanes.haze.glass.hazeGlass
 import dev.chrisbanes.haze.hazeSource
 import java.io.File
-import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.launchRouteActivity
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
@@ -99,8 +97,7 @@ class GlassEffectTest {
      */
     private fun showPageWithGlassBar(name: String): Bitmap {
         System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
-        ComposeRoots.track()
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val activity = launchRouteActivity()
         activity.setContent {
             RikkahubTheme {
                 val hazeState = remember { HazeState() }
