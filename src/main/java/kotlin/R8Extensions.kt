@@ -15,6 +15,8 @@
  *   coil's SystemCallbacks.imageLoader/application/componentCallbacks -> AndroidSystemCallbacks's
  *   coil's private EngineInterceptor.execute/decode/systemCallbacks/memoryCacheService,
  *     MemoryCacheService.imageLoader, RealMemoryCache.lock/strongMemoryCache -> me.quanebex.r8.coil3
+ *   what R8 hosted on a library companion (okhttp's Cookie.Companion, CacheControl.Companion) -> its
+ *       holder under me.quanebex.r8
  *   HazeEffectDrawScopeImpl.drawScope/node, HazeEffectLifecycleScopeImpl.node -> their private fields
  *   HazeEffectDrawScopeImpl.drawInput(scope) -> scope.drawInput() (a member extension in Kotlin)
  */
@@ -36,8 +38,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.graphics.shapes.RoundedPolygon
 import android.content.Context
 import coil3.ComponentRegistry
@@ -56,6 +59,9 @@ import me.quanebex.r8.coil3.intercept.EngineInterceptor as EngineInterceptorShim
 import coil3.util.AndroidSystemCallbacks
 import coil3.util.SystemCallbacks
 import java.lang.ref.WeakReference
+import okhttp3.CacheControl
+import okhttp3.Cookie
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import dev.chrisbanes.haze.HazeEffectDrawScopeImpl
 import dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl
 import dev.chrisbanes.haze.HazeEffectNode
@@ -85,6 +91,17 @@ internal inline fun Arrangement.SpacedAligned(
     alignment: Arrangement.SpacingAlignmentCalculator?,
 ): Arrangement.SpacedAligned = Arrangement.SpacedAligned(space.dp, rtlMirror, alignment)
 
+internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Color, content: Color, composer: Composer): ButtonColors =
+    me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container.value.toLong(), content.value.toLong(), composer)
+
+internal inline var Cookie.Companion.`lambda$1748277744`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744`
+    set(value) {
+        me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744` = value
+    }
+
+internal inline fun CacheControl.Companion.MemoryDreamingEntry(noinline onClick: () -> Unit, composer: Composer, changed: Int) =
+    me.quanebex.r8.okhttp3.CacheControl.MemoryDreamingEntry(onClick, composer, changed)
 internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
     me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)
 
@@ -123,6 +140,7 @@ internal inline val RealMemoryCache.lock: Any get() = EngineInterceptorShim.lock
 
 internal inline val RealMemoryCache.strongMemoryCache: StrongMemoryCache
     get() = EngineInterceptorShim.strongMemoryCache(this)
+
 internal inline val HazeEffectDrawScopeImpl.drawScope: DrawScope
     get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.drawScope(this)
 

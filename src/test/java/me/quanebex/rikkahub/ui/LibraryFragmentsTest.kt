@@ -33,11 +33,11 @@ import com.pelvetix.floatingx.core.config.FxInstallScope
 import com.pelvetix.floatingx.core.feature.AnimationFeature
 import com.termux.terminal.TerminalEmulator
 import com.termux.view.TerminalView
-import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.launchRouteActivity
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
@@ -71,7 +71,7 @@ import org.robolectric.annotation.GraphicsMode
 class LibraryFragmentsTest {
     @Test
     fun workspaceEditorSaveWritesTheTextAndToastsHowItWent() {
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val activity = launchRouteActivity()
         val database = GlobalContext.get().get<AppDatabase>()
         val base = File(activity.filesDir, "workspaces")
         val repository = WorkspaceRepository(database.workspaceDao(), WorkspaceManager(base, ShellRunner(File("/usr/bin/proot"))))
@@ -103,7 +103,7 @@ class LibraryFragmentsTest {
 
     @Test
     fun javascriptRunsInQuickJsWithItsConsoleLogged() {
-        Robolectric.buildActivity(RouteActivity::class.java).setup()
+        launchRouteActivity()
         val code = "console.log('sum', {a: 1}); [1, 2, 3].reduce((a, b) => a + b)"
         @Suppress("UNCHECKED_CAST")
         val evaluate = `EngineInterceptor$intercept$2`(3, code, StringBuilder(), Ref.BooleanRef(), null)
@@ -114,7 +114,6 @@ class LibraryFragmentsTest {
 
     @Test
     fun floatingWindowShowsOverTheActivityAndHidesAfterItsAnimation() {
-        ComposeRoots.track()
         val starting = Robolectric.buildActivity(RouteActivity::class.java)
         val install: (Any?) -> Any? = { scope ->
             scope as FxInstallScope
@@ -146,7 +145,7 @@ class LibraryFragmentsTest {
 
     @Test
     fun imageInTheViewerZoomsAroundADoubleTapAndBack() {
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val activity = launchRouteActivity()
         val state = ZoomableViewState()
         val viewer = ComposeView(activity).apply { setContent { ModelProcessor().Deploy(ColorPainter(Color.Red), state) } }
         activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(viewer, ViewGroup.LayoutParams(-1, -1))
@@ -173,7 +172,7 @@ class LibraryFragmentsTest {
 
     @Test
     fun tapOnAWrappedLinkInTheTerminalOpensItAndElsewhereShowsTheKeyboard() {
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        val activity = launchRouteActivity()
         val view = TerminalView(activity)
         val client = WorkspaceTerminalViewClient(activity)
         client.terminalView = view
