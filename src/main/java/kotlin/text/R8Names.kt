@@ -5,3 +5,5 @@
 package kotlin.text
 
 typealias CharsKt = me.quanebex.r8.kotlin.text.CharsKt
+
+typealias UStringsKt = me.quanebex.r8.kotlin.text.UStringsKt

@@ -20,3 +20,6 @@ typealias PrecisionPointer = me.quanebex.r8.androidx.compose.material3.Precision
 typealias TabKt = me.quanebex.r8.androidx.compose.material3.TabKt
 
 typealias TextKt = me.quanebex.r8.androidx.compose.material3.TextKt
+
+/** MaterialTheme.Values under its JVM name, as the R8 output reads it. */
+typealias `MaterialTheme$Values` = MaterialTheme.Values

@@ -7,6 +7,7 @@ package me.quanebex.rikkahub
 import android.app.Application
 
 import me.quanebex.rikkahub.di.dataSourceModule
+import me.quanebex.rikkahub.di.viewModelModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -17,7 +18,7 @@ class RikkahubApp : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@RikkahubApp)
-            modules(dataSourceModule)
+            modules(dataSourceModule, viewModelModule)
         }
     }
 

@@ -22,6 +22,9 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 
+import me.quanebex.rikkahub.ui.context.LocalNavigator
+import me.quanebex.rikkahub.ui.context.Navigator
+import me.quanebex.rikkahub.ui.pages.setting.settingEntries
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import me.quanebex.ui.toast.LocalToaster
 import me.quanebex.ui.toast.Toaster
@@ -34,11 +37,14 @@ class RouteActivity : ComponentActivity() {
     /** The toasts that pages show (through LocalToaster); the toaster host draws them over every page. */
     val toaster by lazy { ToasterState(lifecycleScope) }
 
+    /** The one navigation object over [backStack], handed to the pages through LocalNavigator. */
+    val navigator = Navigator(backStack)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             RikkahubTheme {
-                CompositionLocalProvider(LocalToaster provides toaster) {
+                CompositionLocalProvider(LocalToaster provides toaster, LocalNavigator provides navigator) {
                 Surface(modifier = Modifier.fillMaxSize()) {
                     NavDisplay(
                         backStack = backStack,
@@ -47,7 +53,7 @@ class RouteActivity : ComponentActivity() {
                             rememberSaveableStateHolderNavEntryDecorator(),
                             rememberViewModelStoreNavEntryDecorator(),
                         ),
-                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) {},
+                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries() },
                     )
                 }
                 Toaster(toaster, Modifier.fillMaxSize())

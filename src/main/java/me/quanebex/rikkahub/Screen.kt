@@ -54,4 +54,53 @@ sealed interface Screen {
         val providerId: String? = null,
         val tab: String? = null,
     ) : Screen
+
+    // The settings pages' destinations (SettingPageNavigateAction, ChatPageActionLambda).
+    @Serializable
+    data object SettingModels : Screen
+
+    @Serializable
+    data object SettingProvider : Screen
+
+    @Serializable
+    data object SettingSearch : Screen
+
+    @Serializable
+    data object SettingSpeech : Screen
+
+    @Serializable
+    data object SettingWeb : Screen
+
+    @Serializable
+    data object SettingTheme : Screen
+
+    @Serializable
+    data object SettingPreferences : Screen
+
+    @Serializable
+    data object SettingPreferencesNetwork : Screen
+
+    @Serializable
+    data object SettingPreferencesTheme : Screen
+
+    @Serializable
+    data object SettingPreferencesNotification : Screen
+
+    @Serializable
+    data object SettingPreferencesGeneral : Screen
+
+    @Serializable
+    data object SettingPreferencesUI : Screen
+
+    @Serializable
+    data object Debug : Screen
+
+    @Serializable
+    data object Backup : Screen
+
+    @Serializable
+    data object Extensions : Screen
+
+    @Serializable
+    data object Log : Screen
 }

@@ -13,3 +13,6 @@ typealias OffsetKt = me.quanebex.r8.androidx.compose.foundation.layout.OffsetKt
 typealias RowKt = me.quanebex.r8.androidx.compose.foundation.layout.RowKt
 
 typealias SizeKt = me.quanebex.r8.androidx.compose.foundation.layout.SizeKt
+
+/** PaddingValuesImpl is internal; the R8 output passes a page padding under that name. */
+typealias PaddingValuesImpl = PaddingValues

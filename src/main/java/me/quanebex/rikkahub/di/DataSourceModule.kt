@@ -4,15 +4,17 @@
  */
 package me.quanebex.rikkahub.di
 
+import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val dataSourceModule = module {
-    single { SettingsStore() }
+    single { SettingsStore(File(androidContext().filesDir, "settings.json")) }
 
     single {
         // The interceptor holds the client it belongs to, so it is handed the holder first.
@@ -26,6 +28,8 @@ val dataSourceModule = module {
                     acceptLang = Locale.getDefault().toLanguageTag(),
                 )
             )
+            .proxySelector(SettingsProxySelector(get()))
+            .proxyAuthenticator(SettingsProxySelector.authenticator(get()))
             .build()
         client.element!!
     }

@@ -62,7 +62,8 @@ class ProxyHeaderInterceptorTest {
 
         client.call()
         client.call(userAgent = "Caller/3")
-        store.settingsFlow.value = Settings(NetworkSetting(userAgent = " Configured/2 ", proxyUrl = "http://127.0.0.1:1"))
+        // A change of the proxy credentials alone (no proxy URL: the calls still go direct).
+        store.settingsFlow.value = Settings(networkSetting = NetworkSetting(userAgent = " Configured/2 ", proxyUsername = "someone"))
         client.call()
         client.call()
 

@@ -1,12 +1,71 @@
 /*
- * The app's settings as one value; so far it holds the network options that the HTTP client
- * reads on every call.
+ * The app's settings as one value, saved by SettingsStore as JSON: the models chosen for each task
+ * and their reasoning levels, the providers and their models, web search, speech providers,
+ * display, backup and network options. A change is a new copy.
  */
 package me.quanebex.rikkahub.data.datastore
 
+import kotlin.uuid.Uuid
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import me.quanebex.ai.core.ReasoningLevel
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.asr.ASRProviderSetting
+import me.quanebex.rikkahub.data.sync.s3.S3Config
+import me.quanebex.search.SearchCommonOptions
+import me.quanebex.search.SearchServiceOptions
+import me.quanebex.tts.provider.TTSProviderSetting
+
 /**
- * The app's settings; a change is a new copy.
+ * The app's settings; a change is a new copy. Lists whose entries no built page reads yet keep
+ * their entries as JSON.
  */
+@Serializable
 data class Settings(
+    val chatModelId: Uuid? = null,
+    val titleModelId: Uuid? = null,
+    /** The translation model's id, as text. */
+    val translateModeId: String = "",
+    /** Null: the memory model follows the fast model. */
+    val memoryModelId: Uuid? = null,
+    val fastModelId: Uuid? = null,
+    val memoryModelReasoningLevel: ReasoningLevel = ReasoningLevel.AUTO,
+    val fastModelReasoningLevel: ReasoningLevel = ReasoningLevel.AUTO,
+    val translateThinkingBudget: Int = ReasoningLevel.AUTO.budgetTokens,
+    val enableAutoTitle: Boolean = true,
+    val enableSuggestion: Boolean = true,
+    val assistantId: Uuid = Uuid.NIL,
+    val lastAssistantId: Uuid? = null,
+    val enableWebSearch: Boolean = false,
+    val fontScale: Float = 1.0f,
+    val providers: List<ProviderSetting> = emptyList(),
+    val models: List<JsonElement> = emptyList(),
+    val assistantTags: List<JsonElement> = emptyList(),
+    val assistants: List<JsonElement> = emptyList(),
+    val favorites: List<JsonElement> = emptyList(),
+    val searchCommonOptions: SearchCommonOptions = SearchCommonOptions(),
+    val searchServiceSelected: Int = 0,
+    val searchServices: List<SearchServiceOptions> = SearchServiceOptions.defaults,
+    val asrProviders: List<ASRProviderSetting> = emptyList(),
+    val selectedASRProviderId: Uuid? = null,
+    val ttsProviders: List<TTSProviderSetting> = emptyList(),
+    val webDavConfig: WebDavConfig = WebDavConfig(),
+    val s3Config: S3Config = S3Config(),
+    val s3LastBackupMetadata: S3Config = S3Config(),
+    val backupReminderConfig: List<JsonElement> = emptyList(),
+    val webServerAccessList: List<JsonElement> = emptyList(),
+    val displaySetting: DisplaySetting = DisplaySetting(),
+    val selectedMcpServerId: Uuid? = null,
+    val speechRate: Float = 1.0f,
+    val updateOtherChannels: List<JsonElement> = emptyList(),
+    val incrementalMarkdownRendering: Boolean = true,
+    val incrementalMarkdownRenderIntervalMs: Int = 100,
+    val enableAnnotationRenderingPlugin: Boolean = false,
+    val incrementalMarkdownTrace: String = "",
     val networkSetting: NetworkSetting = NetworkSetting(),
+    val dynamicColor: Boolean = true,
 )
+
+/** The provider model with this id, from any provider. */
+fun Settings.findModel(id: Uuid?): me.quanebex.ai.provider.Model? =
+    providers.flatMap { it.models }.firstOrNull { it.id == id }

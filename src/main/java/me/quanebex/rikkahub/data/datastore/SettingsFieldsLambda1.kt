@@ -309,7 +309,7 @@ class SettingsFieldsLambda1(
                 val value: me.quanebex.rikkahub.data.datastore.NetworkSetting = p2 as
                         me.quanebex.rikkahub.data.datastore.NetworkSetting
                 settings.copy(
-                    network = value
+                    networkSetting = value
                 )
             }
             else -> {

@@ -1,15 +1,37 @@
 /*
- * Holds the app's current settings as a flow, kept in memory; readers take its value, and a
- * change is made by setting a new value.
+ * Holds the app's current settings as a flow. With a file, it reads the settings from it at
+ * construction (the defaults when there is none, or when it can't be read) and writes each update
+ * back as JSON, so they outlive the activity and the process.
  */
 package me.quanebex.rikkahub.data.datastore
 
+import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.Json
 
 /**
  * The app's settings store; one instance is shared through Koin.
  */
-class SettingsStore {
-    /** The current settings, starting from the defaults. */
-    val settingsFlow = MutableStateFlow(Settings())
+class SettingsStore(private val file: File? = null) {
+    /** The current settings, starting from the saved ones or the defaults. */
+    val settingsFlow = MutableStateFlow(load())
+
+    /** Makes [settings] the current settings and saves them. */
+    fun update(settings: Settings) {
+        settingsFlow.value = settings
+        file?.let { target ->
+            val temporary = File(target.path + ".tmp")
+            temporary.writeText(json.encodeToString(Settings.serializer(), settings))
+            temporary.renameTo(target)
+        }
+    }
+
+    private fun load(): Settings =
+        file?.takeIf { it.exists() }
+            ?.let { runCatching { json.decodeFromString(Settings.serializer(), it.readText()) }.getOrNull() }
+            ?: Settings()
+
+    private companion object {
+        val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
+    }
 }

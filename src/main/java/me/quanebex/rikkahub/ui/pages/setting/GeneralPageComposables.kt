@@ -9,7 +9,7 @@
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
-import androidx.compose.material3.Text
+import androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.ui.res.stringResource
 
@@ -30,7 +30,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // The resource is looked up only inside the executing branch, so a declined
                     // call reads no string and emits no Text.
-                    Text(text = stringResource(R.string.setting_display_page_background_effect_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_background_effect_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     // The declined path emits nothing itself and hands control to the composer's
                     // skipToGroupEnd, after which both paths reach the same Unit result.
@@ -47,7 +47,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 1 is the title for swiping to the conversation map and differs from
                     // case 0 only in its resource id.
-                    Text(text = stringResource(R.string.setting_display_page_swipe_to_conversation_map_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_swipe_to_conversation_map_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -61,7 +61,7 @@ class GeneralPageComposables(val classId: Byte) :
                     // Case 2 is a description, not a title. Titles and descriptions of one setting
                     // often sit at non-adjacent ids, so callers must pick pieces by number rather
                     // than by order.
-                    Text(text = stringResource(R.string.setting_display_page_show_message_jumper_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_show_message_jumper_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -74,7 +74,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 3 describes auto compress. No title for that setting appears among
                     // these cases, so any title must come from elsewhere.
-                    Text(text = stringResource(R.string.setting_display_page_auto_compress_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_auto_compress_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -87,7 +87,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 4 is the title for the message jumper position, separate from the show
                     // message jumper description at case 2.
-                    Text(text = stringResource(R.string.setting_display_page_message_jumper_position_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_message_jumper_position_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -99,7 +99,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 5 describes the option to read only quoted text aloud.
-                    Text(text = stringResource(R.string.setting_display_page_tts_only_read_quoted_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_tts_only_read_quoted_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -112,7 +112,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 6 is the send on enter description. Its matching title is case 9, three
                     // ids later.
-                    Text(text = stringResource(R.string.setting_display_page_send_on_enter_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_send_on_enter_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -125,7 +125,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 7 is the title for pasting long text as a file. Its description is case
                     // 11.
-                    Text(text = stringResource(R.string.setting_display_page_paste_long_text_as_file_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_paste_long_text_as_file_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -137,7 +137,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 8 titles the length threshold that goes with case 7.
-                    Text(text = stringResource(R.string.setting_display_page_paste_long_text_threshold_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_paste_long_text_threshold_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -149,7 +149,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 9 is the send on enter title paired with case 6.
-                    Text(text = stringResource(R.string.setting_display_page_send_on_enter_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_send_on_enter_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -161,7 +161,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 10 is the volume key scroll title. Its ratio label is case 14.
-                    Text(text = stringResource(R.string.setting_display_page_volume_key_scroll_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_volume_key_scroll_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -173,7 +173,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 11 is the description paired with the title at case 7.
-                    Text(text = stringResource(R.string.setting_display_page_paste_long_text_as_file_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_paste_long_text_as_file_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -185,7 +185,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 12 shows the general preferences heading rather than a setting label.
-                    Text(text = stringResource(R.string.setting_page_preferences_general))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_page_preferences_general, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -210,7 +210,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 14 labels the volume key scroll ratio that follows from case 10.
-                    Text(text = stringResource(R.string.setting_display_page_volume_key_scroll_ratio))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_volume_key_scroll_ratio, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -222,7 +222,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 15 is the auto play TTS description. Its title is case 17.
-                    Text(text = stringResource(R.string.setting_display_page_auto_play_tts_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_auto_play_tts_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -235,7 +235,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 16 is the title for reading outside brackets. Its description is case
                     // 18.
-                    Text(text = stringResource(R.string.setting_display_page_tts_read_outside_brackets_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_tts_read_outside_brackets_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -247,7 +247,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 17 is the title paired with the description at case 15.
-                    Text(text = stringResource(R.string.setting_display_page_auto_play_tts_title))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_auto_play_tts_title, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -259,7 +259,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 18 is the description paired with the title at case 16.
-                    Text(text = stringResource(R.string.setting_display_page_tts_read_outside_brackets_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_display_page_tts_read_outside_brackets_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -272,7 +272,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 19 takes its label from the TTS page resources rather than the display
                     // page ones.
-                    Text(text = stringResource(R.string.setting_tts_page_default_playback_speed))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_tts_page_default_playback_speed, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -285,7 +285,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 20 reuses the backup page username label. Case 28 reuses the password
                     // label from the same group.
-                    Text(text = stringResource(R.string.backup_page_username))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.backup_page_username, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -297,7 +297,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 21 describes automatic retry in the network preferences.
-                    Text(text = stringResource(R.string.setting_page_preferences_network_auto_retry_desc))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_page_preferences_network_auto_retry_desc, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -309,7 +309,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 22 reuses the provider page label for testing a connection.
-                    Text(text = stringResource(R.string.setting_provider_page_test_connection))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_provider_page_test_connection, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -321,7 +321,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 23 shows the generic config label.
-                    Text(text = stringResource(R.string.setting_page_config))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_page_config, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -334,7 +334,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Cases 24 and 27 render the same network proxy string, so either id gives
                     // identical output.
-                    Text(text = stringResource(R.string.setting_page_preferences_network_proxy))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_page_preferences_network_proxy, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -346,7 +346,7 @@ class GeneralPageComposables(val classId: Byte) :
             { composer: GapComposer, `$changed`: Int ->
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 25 is the network preferences heading.
-                    Text(text = stringResource(R.string.setting_page_preferences_network))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_page_preferences_network, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -372,7 +372,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // This piece duplicates case 24. Changing one of them does not change the
                     // other.
-                    Text(text = stringResource(R.string.setting_page_preferences_network_proxy))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.setting_page_preferences_network_proxy, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -385,7 +385,7 @@ class GeneralPageComposables(val classId: Byte) :
                 if (composer.shouldExecute((`$changed` and 1), ((`$changed` and 3) != 2))) {
                     // Case 28 is the last numbered case. It pairs with the username label at case
                     // 20.
-                    Text(text = stringResource(R.string.backup_page_password))
+                    TextKt.Text_Nvy7gAk(CharsKt.stringResource(R.string.backup_page_password, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -399,7 +399,7 @@ class GeneralPageComposables(val classId: Byte) :
                     // Any other classId lands here, including negative bytes and 29 through 127.
                     // It shows this fixed literal instead of a resource, so the text is not
                     // localized and does not follow resource changes.
-                    Text(text = "http://127.0.0.1:7890")
+                    TextKt.Text_Nvy7gAk("http://127.0.0.1:7890", null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
                     // The fallback declines the same way as every numbered case, so unknown ids
                     // behave identically under the gate.

@@ -16,7 +16,6 @@ import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.ui.components.ai.ModelListState
 import me.quanebex.rikkahub.ui.components.ui.CardGroupScopeImpl
 import me.quanebex.ui.richtext.DiffViewKt
-import okhttp3.WebSocketListener
 import okio.internal.`ResourceFileSystem$$ExternalSyntheticLambda0`
 import org.yaml.snakeyaml.composer.`Composer$1`
 

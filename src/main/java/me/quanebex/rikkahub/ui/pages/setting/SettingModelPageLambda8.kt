@@ -17,7 +17,6 @@ import androidx.compose.runtime.GapComposer
 import me.quanebex.ai.provider.Model
 import me.quanebex.rikkahub.ui.components.ai.ModelListState
 import okhttp3.`MediaType$Companion`
-import okhttp3.WebSocketListener
 
 class SettingModelPageLambda8(
     val state: ModelListState,
@@ -69,7 +68,7 @@ class SettingModelPageLambda8(
             composer.updateRememberedValue(o3)
           }
           `MediaType$Companion`.ModelField(currentModel, o3 as Function0<*>, null, null, null,
-              composer, Model.`$stable`, 28)
+              composer, 0, 28)
         } else {
           composer.skipToGroupEnd()
         }

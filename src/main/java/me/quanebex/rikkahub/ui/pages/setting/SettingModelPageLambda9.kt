@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.ui.components.ai.ModelListState
-import okhttp3.WebSocketListener
 
 class SettingModelPageLambda9 private constructor(
     val classId: Byte,

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Stack
 import me.quanebex.ui.richtext.SettingPreferencesThemePage
 import okhttp3.Cookie
 import okhttp3.Credentials
-import okhttp3.WebSocketListener
 import org.bouncycastle.util.Pack
 import org.yaml.snakeyaml.composer.`Composer$1`
 

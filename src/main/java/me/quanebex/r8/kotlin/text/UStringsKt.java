@@ -1,0 +1,18 @@
+/*
+ * R8 layer: what R8 hosted on kotlin.text.UStringsKt.
+ *   getZap() -> the icon pack's Zap icon (its placeholder, PlaceholderIcons.zap)
+ */
+package me.quanebex.r8.kotlin.text;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import me.quanebex.rikkahub.ui.components.ui.PlaceholderIcons;
+
+public final class UStringsKt {
+    private UStringsKt() {
+    }
+
+    public static ImageVector getZap() {
+        return PlaceholderIcons.INSTANCE.getZap();
+    }
+}

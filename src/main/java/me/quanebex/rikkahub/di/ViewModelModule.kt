@@ -1,0 +1,12 @@
+/*
+ * The pages' view models, each made by Koin over the data sources of dataSourceModule.
+ */
+package me.quanebex.rikkahub.di
+
+import me.quanebex.rikkahub.ui.pages.setting.SettingVM
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+val viewModelModule = module {
+    viewModel { SettingVM(get(), get()) }
+}

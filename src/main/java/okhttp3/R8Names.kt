@@ -1,0 +1,8 @@
+/*
+ * R8 layer: okhttp3 names on which R8 hosted app code and that Kotlin can't reach as written; each
+ * is a typealias of its shim under me.quanebex.r8.
+ *   MediaType$Companion -> MediaTypeCompanion (ModelField)
+ */
+package okhttp3
+
+typealias `MediaType$Companion` = me.quanebex.r8.okhttp3.MediaTypeCompanion

@@ -1,0 +1,65 @@
+/*
+ * App code that R8 hosted on a class of a library the app doesn't use (org.yaml.snakeyaml): the
+ * model settings page, its models tab, and the model row of a card group (modelItem: an icon in the
+ * card's colours, a title and a description over the field that shows the chosen model and opens
+ * the list, and, for the memory model, a button that makes it follow the fast model again).
+ */
+package org.yaml.snakeyaml.composer
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import me.quanebex.r8.runComposable
+import me.quanebex.rikkahub.data.datastore.Settings
+import me.quanebex.rikkahub.ui.components.ai.ModelField
+import me.quanebex.rikkahub.ui.components.ai.ModelListState
+import me.quanebex.rikkahub.ui.components.ui.CardGroupScopeImpl
+import me.quanebex.rikkahub.ui.pages.setting.ModelSettingsPageContent
+import me.quanebex.rikkahub.ui.pages.setting.SettingModelPageContent
+import me.quanebex.rikkahub.ui.pages.setting.SettingVM
+
+object `Composer$1` {
+    fun SettingModelPage(vm: SettingVM, composer: Composer, changed: Int) =
+        runComposable(composer, changed) { SettingModelPageContent(vm) }
+
+    fun ModelSettingsPage(settings: Settings, vm: SettingVM, padding: PaddingValuesImpl, composer: Composer, changed: Int) =
+        runComposable(composer, changed) { ModelSettingsPageContent(settings, vm, padding) }
+
+    fun modelItem_KSF8uv8(
+        scope: CardGroupScopeImpl, icon: ImageVector, title: Int, description: Int, state: ModelListState,
+        container: Long, content: Long, followFast: Int, onFollowFast: (() -> Unit)?,
+    ) = scope.item(
+        leadingContent = {
+            Box(Modifier.background(Color(container.toULong()), CircleShape).padding(8.dp)) {
+                Icon(icon, contentDescription = null, tint = Color(content.toULong()))
+            }
+        },
+        supportingContent = {
+            Column {
+                Text(stringResource(description))
+                ModelField(state.currentModel, { state.visible = true })
+                if (onFollowFast != null && state.currentModel != null) {
+                    TextButton(onClick = onFollowFast) { Text(stringResource(followFast)) }
+                }
+            }
+        },
+        headlineContent = { Text(stringResource(title)) },
+    )
+
+    fun `modelItem_KSF8uv8$default`(
+        scope: CardGroupScopeImpl, icon: ImageVector, title: Int, description: Int, state: ModelListState,
+        container: Long, content: Long,
+    ) = modelItem_KSF8uv8(scope, icon, title, description, state, container, content, 0, null)
+}
