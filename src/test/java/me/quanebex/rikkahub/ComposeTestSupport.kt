@@ -8,6 +8,7 @@
 package me.quanebex.rikkahub
 
 import android.view.View
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,13 +33,21 @@ object ComposeRoots {
     /** The merged semantics nodes of every attached root, the newest root (a dialog) first. */
     fun nodes(): List<SemanticsNode> {
         idle()
+        // Lazy lists compose their items while measured: lay out what changed since the last frame.
+        roots.filter { (it as View).isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         return roots.filter { (it as View).isAttachedToWindow }.reversed()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 }
 
-/** Runs the main looper until nothing is due now. */
-fun idle() = ShadowLooper.idleMainLooper()
+/**
+ * Runs the main looper until nothing is due now, after handing on the state written outside
+ * composition (Compose's own watcher of such writes is bound to the looper of the first test run).
+ */
+fun idle() {
+    Snapshot.sendApplyNotifications()
+    ShadowLooper.idleMainLooper()
+}
 
 /** Moves the clock on by [millis], running what falls due (timers, animation frames). */
 fun advance(millis: Long) {

@@ -1,10 +1,10 @@
 /*
- * App code that R8 hosted on a class of a library the app doesn't use (org.yaml.snakeyaml): the
+ * R8 layer: what R8 hosted on org.yaml.snakeyaml.composer.Composer$1 (reached through a typealias): the
  * model settings page, its models tab, and the model row of a card group (modelItem: an icon in the
  * card's colours, a title and a description over the field that shows the chosen model and opens
  * the list, and, for the memory model, a button that makes it follow the fast model again).
  */
-package org.yaml.snakeyaml.composer
+package me.quanebex.r8.org.yaml.snakeyaml.composer
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -30,7 +30,7 @@ import me.quanebex.rikkahub.ui.pages.setting.ModelSettingsPageContent
 import me.quanebex.rikkahub.ui.pages.setting.SettingModelPageContent
 import me.quanebex.rikkahub.ui.pages.setting.SettingVM
 
-object `Composer$1` {
+object Composer1 {
     fun SettingModelPage(vm: SettingVM, composer: Composer, changed: Int) =
         runComposable(composer, changed) { SettingModelPageContent(vm) }
 

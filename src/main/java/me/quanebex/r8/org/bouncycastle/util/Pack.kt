@@ -1,8 +1,8 @@
 /*
- * App code that R8 hosted on a class of a library the app doesn't use (org.bouncycastle): the
- * settings index page.
+ * R8 layer: what R8 hosted on org.bouncycastle.util.Pack (the test class path's library holds a
+ * class of that name, so Kotlin reaches this through a typealias): the settings index page.
  */
-package org.bouncycastle.util
+package me.quanebex.r8.org.bouncycastle.util
 
 import androidx.compose.runtime.Composer
 import me.quanebex.r8.runComposable

@@ -1,8 +1,8 @@
 /*
- * App code that R8 hosted on a class of a library the app doesn't use (org.bouncycastle): the
- * pages' back button.
+ * R8 layer: what R8 hosted on org.bouncycastle.util.Arrays (reached through a typealias, as the
+ * library's own class of that name is on the tests' class path): the pages' back button.
  */
-package org.bouncycastle.util
+package me.quanebex.r8.org.bouncycastle.util
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

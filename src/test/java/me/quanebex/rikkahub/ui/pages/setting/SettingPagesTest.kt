@@ -1,0 +1,240 @@
+/*
+ * The settings pages (J35 to J39) under Robolectric, each reached from the start as a user would:
+ * the settings index and its rows, the model choices read back after a restart, the proxy the
+ * shared client then goes out through, the search options and a search through the Kimi stand-in,
+ * and the speech providers that the controllers are then built from.
+ */
+package me.quanebex.rikkahub.ui.pages.setting
+
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+import me.quanebex.ai.core.ReasoningLevel
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.asr.ASRProviderSetting
+import me.quanebex.asr.ASRStatus
+import me.quanebex.asr.providers.DeepSeekASRController
+import me.quanebex.asr.providers.Microphone
+import me.quanebex.asr.providers.awaitState
+import me.quanebex.asr.providers.tone
+import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.texts
+import me.quanebex.rikkahub.typeInto
+import me.quanebex.search.SearchServiceOptions
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stubs.KimiSearchServer
+import stubs.SpeechRecognitionServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
+class SettingPagesTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val store get() = GlobalContext.get().get<SettingsStore>()
+    private val settings get() = store.settingsFlow.value
+
+    @Before
+    fun track() = ComposeRoots.track()
+
+    private fun start(): ActivityController<RouteActivity> =
+        Robolectric.buildActivity(RouteActivity::class.java).setup().also { advance(1000) }
+
+    private val ActivityController<RouteActivity>.top get() = get().backStack.last()
+
+    /** Clicks [text] and lets the page change (or a dialog) finish its animation. */
+    private fun open(text: String) {
+        click(text)
+        advance(1000)
+    }
+
+    /** The text fields (in screen order) whose row or label shows [text]. */
+    private fun fields(text: String): List<SemanticsNode> =
+        ComposeRoots.nodes().filter { text in it.texts() && it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun SemanticsNode.type(value: String) {
+        config.getOrNull(SemanticsActions.SetText)!!.action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** Waits for background work (a request) until [text] is shown. */
+    private fun awaitShown(text: String) {
+        repeat(100) { if (findNode(text) != null) return; Thread.sleep(50); idle() }
+        assertShown(text)
+    }
+
+    @Test
+    fun theSettingsPageOpensFromTheStartAndEachRowOpensItsPage() {
+        val activity = start()
+        assertShown("Settings")
+        val rows = listOf(
+            "Preferences" to Screen.SettingPreferences, "Media generation" to Screen.SettingMedia,
+            "MCP" to Screen.SettingMcp, "Web server" to Screen.SettingWeb, "Models" to Screen.SettingModels,
+            "Providers" to Screen.SettingProvider, "Web search" to Screen.SettingSearch, "Speech" to Screen.SettingSpeech,
+            "Debug" to Screen.Debug,
+        )
+        for ((row, screen) in rows) {
+            open(row)
+            assertEquals(screen, activity.top)
+            activity.get().navigator.back()
+            advance(1000)
+        }
+        open("Preferences")
+        for ((row, screen) in listOf(
+            "Theme" to Screen.SettingPreferencesTheme, "Notifications" to Screen.SettingPreferencesNotification,
+            "General" to Screen.SettingPreferencesGeneral, "Interface" to Screen.SettingPreferencesUI,
+            "Network" to Screen.SettingPreferencesNetwork,
+        )) {
+            open(row)
+            assertEquals(screen, activity.top)
+            open("Back")
+            assertEquals(Screen.SettingPreferences, activity.top)
+        }
+    }
+
+    @Test
+    fun modelChoicesAreSavedAndReadBackAfterARestart() {
+        val a = Model("model-a", "Model A")
+        val b = Model("model-b", "Model B")
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", models = listOf(a, b)))))
+        val activity = start()
+        open("Models")
+
+        open("Choose a model")       // the chat model's field opens the model list
+        open("Model B")
+        open("Choose a model")       // then the title model's
+        open("Model A")
+        click("Name conversations automatically")
+        // The reasoning buttons: the translation's, then the fast model's.
+        ComposeRoots.nodes().filter { "AUTO" in it.texts() }[1].config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+        advance(1000)
+        open("HIGH")
+
+        assertEquals(b.id, settings.chatModelId)
+        assertEquals(a.id, settings.titleModelId)
+        assertEquals(false, settings.enableAutoTitle)
+        assertEquals(ReasoningLevel.HIGH, settings.fastModelReasoningLevel)
+        // The file holds them, and a restarted activity shows them.
+        val saved = SettingsStore(File(app.filesDir, "settings.json")).settingsFlow.value
+        assertEquals(settings, saved)
+        activity.recreate()
+        advance(1000)
+        open("Models")
+        assertShown("Model B")
+        assertShown("HIGH")
+    }
+
+    @Test
+    fun theProxySetOnTheNetworkPageIsTheOneTheSharedClientGoesThrough() {
+        val proxy = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        var requestLine: String? = null
+        val server = thread {
+            proxy.accept().use { socket ->
+                val reader = socket.getInputStream().bufferedReader()
+                requestLine = reader.readLine()
+                while (reader.readLine().orEmpty().isNotEmpty()) Unit
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 7\r\nConnection: close\r\n\r\nproxied".toByteArray())
+            }
+        }
+        val activity = start()
+        open("Preferences")
+        open("Network")
+        typeInto("http://127.0.0.1:7890", "http://127.0.0.1:${proxy.localPort}")
+
+        assertEquals("http://127.0.0.1:${proxy.localPort}", settings.networkSetting.proxyUrl)
+        val client = GlobalContext.get().get<OkHttpClient>()
+        val body = client.newCall(Request.Builder().url("http://search.invalid/ping").build()).execute().use { it.body.string() }
+        server.join(5000)
+        proxy.close()
+        assertEquals("proxied", body)
+        assertEquals("GET http://search.invalid/ping HTTP/1.1", requestLine)
+        assertEquals(Screen.SettingPreferencesNetwork, activity.top)
+    }
+
+    @Test
+    fun searchOptionsAreEditedAndKimiSearchesTheStandIn() {
+        KimiSearchServer(0, "sk-kimi").use { kimi ->
+            start()
+            open("Web search")
+            fields("Max tokens").single().type("12a")
+            fields("Max tokens per page").single().type("300")
+            fields("Engines").single().type("wiki")
+            fields("API key").last().type("sk-kimi")
+            fields("URL").last().type("http://127.0.0.1:${kimi.port}")
+            click("Kimi")
+
+            val perplexity = settings.searchServices.filterIsInstance<SearchServiceOptions.PerplexityOptions>().single()
+            assertNull(perplexity.maxTokens)
+            assertEquals(300, perplexity.maxTokensPerPage)
+            assertEquals("wiki", settings.searchServices.filterIsInstance<SearchServiceOptions.SearXNGOptions>().single().engines)
+            assertEquals(4, settings.searchServiceSelected)
+
+            click("Test connection")
+            awaitShown("test: result for \"test\"")
+            assertEquals(listOf("test"), kimi.queries)
+        }
+    }
+
+    @Test
+    fun speechProvidersAreAddedEditedAndTheControllerIsBuiltFromThem() {
+        SpeechRecognitionServer(0, "sk-deepseek").use { speech ->
+            start()
+            open("Speech")
+            click("Team")
+            click("DeepSeek")
+            click("Fish Audio")
+            // The DeepSeek card's fields: name, API key, base URL, model, prompt.
+            fields("https://api.deepseek.com").single().type("http://localhost:${speech.port}")
+            ComposeRoots.nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .first { node -> node.texts().all { it.isEmpty() } }.type("sk-deepseek")
+            fields("s1").single().type("speech-1.6")
+
+            val asr = settings.asrProviders
+            assertEquals(listOf(ASRProviderSetting.Team::class, ASRProviderSetting.DeepSeek::class), asr.map { it::class })
+            val saved = asr[1] as ASRProviderSetting.DeepSeek
+            assertEquals("http://localhost:${speech.port}", saved.baseUrl)
+            assertEquals("sk-deepseek", saved.apiKey)
+            assertEquals("speech-1.6", (settings.ttsProviders.single() as me.quanebex.tts.provider.TTSProviderSetting.FishAudio).model)
+
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val microphone = Microphone()
+            val controller = DeepSeekASRController(app, OkHttpClient(), saved)
+            try {
+                controller.start {}
+                microphone.feed(tone(0.5))
+                awaitState(controller) { microphone.drained }
+                controller.stop()
+                assertEquals("heard 0.50 s at 16000 Hz", awaitState(controller) { it.status == ASRStatus.Idle }.transcript)
+            } finally {
+                controller.dispose()
+            }
+        }
+    }
+}
