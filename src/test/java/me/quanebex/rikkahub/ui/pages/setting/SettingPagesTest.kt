@@ -41,6 +41,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +62,20 @@ class SettingPagesTest {
     private val store get() = GlobalContext.get().get<SettingsStore>()
     private val settings get() = store.settingsFlow.value
 
+    private var started: ActivityController<RouteActivity>? = null
+
     @Before
     fun track() = ComposeRoots.track()
 
+    /** Ends the activity, so that its compositions stop before the next test's begin. */
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+    }
+
     private fun start(): ActivityController<RouteActivity> =
-        Robolectric.buildActivity(RouteActivity::class.java).setup().also { advance(1000) }
+        Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it; advance(1000) }
 
     private val ActivityController<RouteActivity>.top get() = get().backStack.last()
 
