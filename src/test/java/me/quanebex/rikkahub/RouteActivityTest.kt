@@ -35,8 +35,8 @@ class RouteActivityTest {
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val bitmap = screenshot(content)
-        // The theme's surface fills the screen.
-        assertEquals(lightColorScheme().surface.toArgb(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+        // The first page's top bar lies on the theme's surface.
+        assertEquals(lightColorScheme().surface.toArgb(), bitmap.getPixel(bitmap.width - 2, 2))
     }
 
     /** Draws the view and writes it to target/screenshots/RouteActivity.png. */
