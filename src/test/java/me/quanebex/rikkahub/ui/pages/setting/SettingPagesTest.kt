@@ -42,7 +42,6 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,20 +51,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.KimiSearchServer
 import stubs.SpeechRecognitionServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingPagesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val store get() = GlobalContext.get().get<SettingsStore>()
     private val settings get() = store.settingsFlow.value
 
     private var started: ActivityController<RouteActivity>? = null
-
-    @Before
-    fun track() = ComposeRoots.track()
 
     /** Ends the activity, so that its compositions stop before the next test's begin. */
     @After
