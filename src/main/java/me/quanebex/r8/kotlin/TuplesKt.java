@@ -1,12 +1,12 @@
 /*
  * R8 layer: what R8 hosted on kotlin.TuplesKt.
- *   getArrowRight01() -> the icon pack's ArrowRight01 icon (its placeholder, PlaceholderIcons.arrowRight01)
+ *   getArrowRight01() -> the icon pack's ArrowRight01 icon (its placeholder, PlaceholderIcons.ArrowRight01)
  */
 package me.quanebex.r8.kotlin;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import me.quanebex.rikkahub.ui.components.ui.PlaceholderIcons;
+import me.quanebex.r8.PlaceholderIcons;
 
 public final class TuplesKt {
     private TuplesKt() {

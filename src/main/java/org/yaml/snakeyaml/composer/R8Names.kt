@@ -4,4 +4,4 @@
  */
 package org.yaml.snakeyaml.composer
 
-typealias `Composer$1` = me.quanebex.r8.org.yaml.snakeyaml.composer.Composer1
+typealias `Composer$1` = me.quanebex.r8.org.yaml.snakeyaml.composer.`Composer$1`

@@ -15,6 +15,11 @@ public final class DiffViewKt {
     public static ComposableLambda lambda$1536911556;
     public static ComposableLambda lambda$794209629;
 
+    public static ComposableLambda lambda$1946154672;
+    public static ComposableLambda _lambda$_108362028;
+    public static ComposableLambda lambda$1798081767;
+    public static ComposableLambda _lambda$_983426338;
+
     private DiffViewKt() {
     }
 }

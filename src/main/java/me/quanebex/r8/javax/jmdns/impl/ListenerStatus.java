@@ -2,6 +2,7 @@
  * R8 layer: what R8 hosted on javax.jmdns.impl.ListenerStatus (a real JmDNS class, so the R8 output's
  * import of it is pointed here).
  *   getEraser() -> the sketch's eraser icon (a placeholder shape, PlaceholderIcons)
+ *   getBrain02() -> the memory model's icon (a placeholder shape)
  */
 package me.quanebex.r8.javax.jmdns.impl;
 
@@ -15,5 +16,9 @@ public final class ListenerStatus {
 
     public static ImageVector getEraser() {
         return PlaceholderIcons.INSTANCE.getEraser();
+    }
+
+    public static ImageVector getBrain02() {
+        return PlaceholderIcons.INSTANCE.getBrain02();
     }
 }

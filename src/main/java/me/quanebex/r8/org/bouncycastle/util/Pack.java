@@ -3,9 +3,12 @@
  * output's import of it is pointed here): slots for cached composable lambdas, and
  *   ProviderConfigWarningCard(onClick, composer, $changed)
  *       -> ...ui.pages.setting.components.ProviderConfigWarningCard
+ *   SettingPage(vm, composer, $changed) -> the settings page (SettingPageContent)
  */
 package me.quanebex.r8.org.bouncycastle.util;
 
+import me.quanebex.rikkahub.ui.pages.setting.SettingVM;
+import me.quanebex.rikkahub.ui.pages.setting.SettingPagesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -22,5 +25,9 @@ public final class Pack {
     public static void ProviderConfigWarningCard(Function0 onClick, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.pages.setting.components.ProviderConfigWarningCardKt.ProviderConfigWarningCard(onClick,
                 composer, changed);
+    }
+
+    public static void SettingPage(SettingVM vm, Composer composer, int changed) {
+        SettingPagesKt.SettingPageContent(vm, composer, changed);
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dousha.cat.R
 import me.quanebex.r8.runComposable
-import me.quanebex.rikkahub.ui.components.ui.PlaceholderIcons
+import me.quanebex.r8.PlaceholderIcons
 
 /** A slot that shows the string resource that [textOf] gives its id, if any. */
 abstract class TextSlot(private val id: Int, private val textOf: (Int) -> Int?) : Function2<Any?, Any?, Any?> {

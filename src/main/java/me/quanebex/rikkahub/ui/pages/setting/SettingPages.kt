@@ -40,7 +40,7 @@ import me.quanebex.rikkahub.data.datastore.findModel
 import me.quanebex.rikkahub.ui.components.ai.ModelList
 import me.quanebex.rikkahub.ui.components.ai.ModelListState
 import me.quanebex.rikkahub.ui.components.ui.CardGroup
-import me.quanebex.rikkahub.ui.components.ui.PlaceholderIcons
+import me.quanebex.r8.PlaceholderIcons
 import me.quanebex.rikkahub.ui.components.ui.ShowSlot
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 
@@ -58,7 +58,7 @@ fun SettingScaffold(title: @Composable () -> Unit, content: LazyListScope.() -> 
 fun BackButton(modifier: Modifier = Modifier) {
     val navigator = LocalNavigator.current
     IconButton(onClick = { navigator.back() }, modifier = modifier) {
-        Icon(PlaceholderIcons.arrowLeft, contentDescription = stringResource(R.string.back))
+        Icon(PlaceholderIcons.ArrowLeft01, contentDescription = stringResource(R.string.back))
     }
 }
 
