@@ -31,6 +31,8 @@ object ComposeRoots {
         val windows = WindowManagerGlobal.getInstance()
         return windows.viewRootNames.map(windows::getRootView).reversed()
             .flatMap(::composeRoots)
+            // Lazy lists compose their items while measured: lay out what changed since the last frame.
+            .onEach { it.measureAndLayoutForTest() }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 

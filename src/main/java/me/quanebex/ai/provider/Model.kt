@@ -1,7 +1,14 @@
 /*
- * A chat model as a provider names it, with the name the app shows. The model settings (R8 output
- * 03) and the chat (04) bring the rest.
+ * A model that a provider offers: the id the API knows it by, the name shown, and the app's own id.
  */
 package me.quanebex.ai.provider
 
-data class Model(val modelId: String, val displayName: String)
+import kotlin.uuid.Uuid
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Model(
+    val modelId: String = "",
+    val displayName: String = "",
+    val id: Uuid = Uuid.random(),
+)
