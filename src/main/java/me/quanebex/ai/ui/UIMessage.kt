@@ -1,0 +1,35 @@
+/*
+ * A message of a chat as the app shows and sends it: who wrote it and its parts (text, reasoning,
+ * tool calls). An assistant's message grows from the streamed chunks (StreamChunkHandler.kt).
+ */
+package me.quanebex.ai.ui
+
+import kotlin.uuid.Uuid
+import kotlinx.serialization.Serializable
+import me.quanebex.ai.core.MessageRole
+
+@Serializable
+data class UIMessage(
+    val id: Uuid = Uuid.random(),
+    val role: MessageRole,
+    val parts: List<UIMessagePart> = emptyList(),
+) {
+    /** The message's text parts, joined. */
+    fun toText(): String = parts.filterIsInstance<UIMessagePart.Text>().joinToString("\n") { it.text }
+}
+
+@Serializable
+sealed class UIMessagePart {
+    @Serializable
+    data class Text(val text: String) : UIMessagePart()
+
+    @Serializable
+    data class Reasoning(val reasoning: String) : UIMessagePart()
+
+    /** A call of the tool [toolName]; pending while it has no output. */
+    @Serializable
+    data class Tool(val toolCallId: String, val toolName: String, val input: String = "", val output: String? = null) :
+        UIMessagePart() {
+        val isPending: Boolean get() = output == null
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Stand-in for an OpenAI-compatible chat provider (not a model): `POST /v1/chat/completions` with
+ * `{"model", "messages": [{"role", "content"}], "stream": true}` and a Bearer key. It checks the
+ * key and streams, as server-sent events ended by `data: [DONE]`, an answer made from the request:
+ * the model's id, how many messages it was sent, and the last user message said back, one word a
+ * chunk (the app's StreamChunk kinds text_start, text_delta, text_end and finish, written by their
+ * serializers). A wrong key gets 401 and `{"error": {"message": ...}}`. It writes nothing of its own.
+ */
+package stubs
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import me.quanebex.ai.ui.StreamChunk
+
+/** The stand-in, on the loopback [port] (0 picks a free one), for the key [apiKey]. */
+class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    /** The port it listens on. */
+    val port: Int get() = server.address.port
+
+    /** The base URL to give a provider. */
+    val url: String get() = "http://127.0.0.1:$port/v1"
+
+    /** The requests it has answered, in order. */
+    val requests = mutableListOf<JsonObject>()
+
+    init {
+        server.createContext("/v1/chat/completions") { answer(it) }
+        server.start()
+    }
+
+    private fun answer(exchange: HttpExchange) = exchange.use {
+        if (exchange.requestHeaders.getFirst("Authorization") != "Bearer $apiKey") {
+            val bytes = buildJsonObject { putJsonObject("error") { put("message", "invalid api key") } }.toString().toByteArray()
+            exchange.sendResponseHeaders(401, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return@use
+        }
+        val request = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
+        synchronized(requests) { requests += request }
+        val model = request["model"]?.jsonPrimitive?.content.orEmpty()
+        val messages = request["messages"]?.jsonArray.orEmpty().map { it.jsonObject }
+        val said = messages.lastOrNull { it["role"]?.jsonPrimitive?.content == "user" }?.get("content")?.jsonPrimitive?.content.orEmpty()
+        val reply = "$model got ${messages.size} message(s). You said: $said"
+        exchange.responseHeaders.add("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        fun send(chunk: StreamChunk) {
+            out.write("data: ${Json.encodeToString(StreamChunk.serializer(), chunk)}\n\n".toByteArray())
+            out.flush()
+        }
+        send(StreamChunk.TextStart("text-0"))
+        reply.split(" ").forEachIndexed { index, word -> send(StreamChunk.TextDelta("text-0", if (index == 0) word else " $word")) }
+        send(StreamChunk.TextEnd("text-0"))
+        send(StreamChunk.Finish(finishReason = "stop", model = model))
+        out.write("data: [DONE]\n\n".toByteArray())
+    }
+
+    override fun close() = server.stop(0)
+}
+
+/** Runs the stand-in: arguments are the port (default 8092) and the API key (default sk-local). */
+fun main(args: Array<String>) {
+    val server = ChatCompletionsServer(args.getOrNull(0)?.toInt() ?: 8092, args.getOrNull(1) ?: "sk-local")
+    println("Chat completions stand-in on ${server.url}")
+}
