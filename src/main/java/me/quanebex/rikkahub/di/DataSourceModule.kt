@@ -6,6 +6,7 @@
 package me.quanebex.rikkahub.di
 
 import androidx.room.Room
+import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
@@ -17,7 +18,7 @@ import org.koin.dsl.module
 import org.koin.dsl.onClose
 
 val dataSourceModule = module {
-    single { SettingsStore() }
+    single { SettingsStore(File(androidContext().filesDir, "settings.json")) }
 
     single {
         // The interceptor holds the client it belongs to, so it is handed the holder first.
@@ -31,6 +32,8 @@ val dataSourceModule = module {
                     acceptLang = Locale.getDefault().toLanguageTag(),
                 )
             )
+            .proxySelector(SettingsProxySelector(get()))
+            .proxyAuthenticator(SettingsProxySelector.authenticator(get()))
             .build()
         client.element!!
     }
