@@ -11,7 +11,6 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -20,6 +19,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal suspend fun SelectionGestures.detect(scope: PointerInputScope, isDragInProgress: MutableState<Boolean>) = coroutineScope {
@@ -57,11 +57,11 @@ internal suspend fun SelectionGestures.detect(scope: PointerInputScope, isDragIn
     }
 }
 
-/** Scrolls the ancestors while the pointer lies within 40 dp of the visible edges, each frame. */
+/** Scrolls the ancestors while the pointer lies within 40 dp of the visible edges, every 16 ms. */
 internal suspend fun SelectionGestures.autoScroll(density: Density) {
     val threshold = with(density) { 40.dp.toPx() }
     while (true) {
-        withFrameNanos { }
+        delay(16)
         val container = registry.containerCoordinates?.takeIf { it.isAttached } ?: continue
         val bounds = registry.visibleBounds(container) ?: continue
         confinement.bounds = bounds

@@ -33,12 +33,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import java.io.ByteArrayOutputStream
-import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.launchRouteActivity
 import me.quanebex.rikkahub.node
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import me.quanebex.ui.richtext.ZoomableAsyncImage
@@ -49,7 +49,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -59,8 +58,7 @@ class RichTextTest {
     private lateinit var activity: RouteActivity
 
     private fun show(content: @Composable () -> Unit) {
-        ComposeRoots.track()
-        activity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+        activity = launchRouteActivity()
         activity.setContent { RikkahubTheme { Surface { content() } } }
         idle()
     }
