@@ -13,7 +13,7 @@ import android.os.SystemClock
 import android.util.Base64
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -59,7 +59,8 @@ class RichTextTest {
 
     private fun show(content: @Composable () -> Unit) {
         activity = launchRouteActivity()
-        activity.setContent { RikkahubTheme { Surface { content() } } }
+        // A view of its own, so its composition has a recomposer of its own.
+        activity.setContentView(ComposeView(activity).apply { setContent { RikkahubTheme { Surface { content() } } } })
         idle()
     }
 
