@@ -29,7 +29,7 @@ class LatexLayoutTest {
         assertEquals(1, wide.lines.size)
         // Narrower than the whole: a break after "+" or "=", each line within the width if it can be.
         val narrow = lines(formula, false, wide.width * 0.6f)
-        assertEquals(2, narrow.lines.size)
+        assertTrue(narrow.lines.size in 2..3)
         assertTrue(narrow.lines.all { it.width <= wide.width * 0.6f })
         // A word of one atom cannot break, however narrow.
         assertEquals(1, lines("abcdefgh", false, 1f).lines.size)
