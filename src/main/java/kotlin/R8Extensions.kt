@@ -11,7 +11,8 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
- *   what R8 hosted on a library companion (okhttp's Cookie.Companion, CacheControl.Companion) -> its
+ *   what R8 hosted on a library companion (okhttp's Cookie.Companion, CacheControl.Companion,
+ *       MediaType.Companion) -> its
  *       holder under me.quanebex.r8
  *   HazeEffectDrawScopeImpl.drawScope/node, HazeEffectLifecycleScopeImpl.node -> their private fields
  *   HazeEffectDrawScopeImpl.drawInput(scope) -> scope.drawInput() (a member extension in Kotlin)
@@ -35,6 +36,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.graphics.shapes.RoundedPolygon
 import okhttp3.CacheControl
 import okhttp3.Cookie
+import okhttp3.MediaType
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import dev.chrisbanes.haze.HazeEffectDrawScopeImpl
 import dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl
@@ -72,6 +74,18 @@ internal inline var Cookie.Companion.`lambda$1748277744`: ComposableLambda?
     get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744`
     set(value) {
         me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744` = value
+    }
+
+internal inline var MediaType.Companion.`_lambda$_1470004829`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.MediaTypeCompanion.`_lambda$_1470004829`
+    set(value) {
+        me.quanebex.r8.okhttp3.MediaTypeCompanion.`_lambda$_1470004829` = value
+    }
+
+internal inline var MediaType.Companion.`lambda$1970423009`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.MediaTypeCompanion.`lambda$1970423009`
+    set(value) {
+        me.quanebex.r8.okhttp3.MediaTypeCompanion.`lambda$1970423009` = value
     }
 
 internal inline fun CacheControl.Companion.MemoryDreamingEntry(noinline onClick: () -> Unit, composer: Composer, changed: Int) =

@@ -4,12 +4,15 @@
  *   m(changed, composer, content, isNode): content(composer, changed), then end(isNode), which closes
  *       the node (or replace group) that the caller opened around the content
  *   m_2(x1, y1, x2, y2): a new path builder that moved to (x1, y1) and drew a line to (x2, y2)
+ *   m(keyHash, composer, setKeyHash, composer): sets a new layout node's key hash and reconciles it
  */
 package androidx.collection;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
+
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 
 import me.quanebex.r8.kotlinx.serialization.json.JsonArrayBuilder;
 
@@ -31,5 +34,11 @@ public final class FloatFloatPair$$ExternalSyntheticOutline0 {
         path.moveTo(x1, y1);
         path.lineTo(x2, y2);
         return path;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static void m(int keyHash, Composer composer, Function2 setKeyHash, Composer node) {
+        Stack.set_impl(composer, keyHash, setKeyHash);
+        Stack.reconcile_impl(node);
     }
 }

@@ -19,4 +19,7 @@ interface ASRController {
 
     /** Ends every piece of work, after which the controller is not started again. */
     fun dispose()
+
+    /** Stops taking audio while the last turn is recognized; a recognizer without turns has nothing to pause. */
+    fun pauseCapture() {}
 }

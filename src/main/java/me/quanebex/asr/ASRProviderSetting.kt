@@ -14,6 +14,9 @@ sealed class ASRProviderSetting {
     abstract val id: Uuid
     abstract val name: String
 
+    /** Whether the service detects the end of speech itself (server VAD), which voice mode needs. */
+    open val supportsServerVadVoiceMode: Boolean get() = false
+
     /** A copy of this setting, of the same kind, under another name. */
     abstract fun copyProvider(name: String = this.name): ASRProviderSetting
 
@@ -64,6 +67,8 @@ sealed class ASRProviderSetting {
         override val id: Uuid = Uuid.random(),
         override val name: String = "OpenAI Realtime",
     ) : ASRProviderSetting() {
+        override val supportsServerVadVoiceMode: Boolean get() = vadType == "server_vad"
+
         override fun copyProvider(name: String) = copy(name = name)
     }
 
@@ -81,6 +86,8 @@ sealed class ASRProviderSetting {
         override val id: Uuid = Uuid.random(),
         override val name: String = "DashScope",
     ) : ASRProviderSetting() {
+        override val supportsServerVadVoiceMode: Boolean get() = true
+
         override fun copyProvider(name: String) = copy(name = name)
     }
 

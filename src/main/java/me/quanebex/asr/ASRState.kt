@@ -35,4 +35,9 @@ data class ASRState(
     val segments: List<String> = emptyList(),
     /** Recent input levels, each between 0 and 1, oldest first. */
     val amplitudes: List<Float> = emptyList(),
+    /** The voice turn in progress, as a recognizer that detects the end of speech reports it. */
+    val voiceTurn: VoiceTurn = VoiceTurn(),
 )
+
+/** One turn of speech: its item while it runs, and its final text once it is complete. */
+data class VoiceTurn(val itemId: String? = null, val isComplete: Boolean = false, val finalText: String? = null)

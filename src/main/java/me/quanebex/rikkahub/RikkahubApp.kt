@@ -6,6 +6,8 @@ package me.quanebex.rikkahub
 
 import android.app.Application
 
+import me.quanebex.rikkahub.data.auth.TeamAuthStore
+
 import me.quanebex.rikkahub.di.dataSourceModule
 import me.quanebex.rikkahub.di.viewModelModule
 
@@ -16,6 +18,7 @@ import org.koin.core.context.stopKoin
 class RikkahubApp : Application() {
     override fun onCreate() {
         super.onCreate()
+        TeamAuthStore.init(this)
         startKoin {
             androidContext(this@RikkahubApp)
             modules(dataSourceModule, viewModelModule)

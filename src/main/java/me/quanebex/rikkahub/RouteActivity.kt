@@ -24,6 +24,7 @@ import androidx.navigation3.ui.NavDisplay
 
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.context.Navigator
+import me.quanebex.rikkahub.ui.pages.chat.chatEntries
 import me.quanebex.rikkahub.ui.pages.setting.settingEntries
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import me.quanebex.ui.toast.LocalToaster
@@ -32,7 +33,7 @@ import me.quanebex.ui.toast.ToasterState
 
 class RouteActivity : ComponentActivity() {
     /** The destinations from the first one shown to the one on top. */
-    val backStack: SnapshotStateList<Any> = mutableStateListOf(Screen.Setting)
+    val backStack: SnapshotStateList<Any> = mutableStateListOf(Screen.Chat())
 
     /** The toasts that pages show (through LocalToaster); the toaster host draws them over every page. */
     val toaster by lazy { ToasterState(lifecycleScope) }
@@ -53,7 +54,7 @@ class RouteActivity : ComponentActivity() {
                             rememberSaveableStateHolderNavEntryDecorator(),
                             rememberViewModelStoreNavEntryDecorator(),
                         ),
-                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries() },
+                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries(); chatEntries() },
                     )
                 }
                 Toaster(toaster, Modifier.fillMaxSize())

@@ -103,4 +103,16 @@ sealed interface Screen {
 
     @Serializable
     data object Log : Screen
+
+    // The chat page (the first page) and the pages its drawer opens.
+    /** The conversation [id] (a new one by default), its input filled with [text]. */
+    @Serializable
+    data class Chat(val id: String = kotlin.uuid.Uuid.random().toString(), val text: String? = null) : Screen
+
+    @Serializable
+    data object ImageGen : Screen
+
+    /** A new SSH workspace when [workspaceId] is null. */
+    @Serializable
+    data class WorkspaceSshEditor(val workspaceId: String? = null) : Screen
 }

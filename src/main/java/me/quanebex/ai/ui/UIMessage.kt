@@ -13,6 +13,8 @@ data class UIMessage(
     val id: Uuid = Uuid.random(),
     val role: MessageRole,
     val parts: List<UIMessagePart> = emptyList(),
+    /** When it was written, in epoch milliseconds. */
+    val createdAt: Long = System.currentTimeMillis(),
 ) {
     /** The message's text parts, joined. */
     fun toText(): String = parts.filterIsInstance<UIMessagePart.Text>().joinToString("\n") { it.text }

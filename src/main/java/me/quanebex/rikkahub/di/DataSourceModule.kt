@@ -10,8 +10,15 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import me.quanebex.ai.provider.providers.openai.OpenAIProvider
+import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
+import me.quanebex.rikkahub.data.ai.MemoryConsolidator
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.repository.ConversationRepository
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -42,4 +49,10 @@ val dataSourceModule = module {
     single {
         Room.databaseBuilder(androidContext(), AppDatabase::class.java, "app.db").build()
     } onClose { it?.close() }
+
+    // The conversations and folders, the chat provider, and memory consolidation after turns.
+    single { ConversationRepository(get()) }
+    single { OpenAIProvider(get()) }
+    single { MemoryConsolidator(get(), get<AppDatabase>().memoryConsolidationDao(), get<AppDatabase>().memoryDao(), get()) }
+    single { MemoryConsolidationScheduler(get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 }

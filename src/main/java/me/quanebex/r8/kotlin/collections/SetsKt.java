@@ -2,12 +2,19 @@
  * R8 layer: what R8 hosted on kotlin.collections.SetsKt.
  *   materializeModifier(composer, modifier) ->
  *       androidx.compose.ui.ComposedModifierKt.materializeModifier
+ *   collectAsStateWithLifecycle(flow, composer, $changed, $default) -> FlowExtKt's (lifecycle owner,
+ *       minimum state and context defaulted by the mask)
  */
 package me.quanebex.r8.kotlin.collections;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SetsKt {
     private SetsKt() {
@@ -15,5 +22,10 @@ public final class SetsKt {
 
     public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    public static <T> State<T> collectAsStateWithLifecycle(StateFlow<? extends T> flow, Composer composer, int changed,
+            int defaults) {
+        return FlowExtKt.collectAsStateWithLifecycle(flow, (LifecycleOwner) null, null, null, composer, changed, defaults);
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonElement
 import me.quanebex.ai.core.ReasoningLevel
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.asr.ASRProviderSetting
+import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.sync.s3.S3Config
 import me.quanebex.search.SearchCommonOptions
 import me.quanebex.search.SearchServiceOptions
@@ -41,7 +42,9 @@ data class Settings(
     val providers: List<ProviderSetting> = emptyList(),
     val models: List<JsonElement> = emptyList(),
     val assistantTags: List<JsonElement> = emptyList(),
-    val assistants: List<JsonElement> = emptyList(),
+    /** The assistants; the first stands for assistantId when no other has it. */
+    val assistants: List<Assistant> = listOf(Assistant(id = Uuid.NIL)),
+    val conversationSortOrder: ConversationSortOrder = ConversationSortOrder.UPDATED,
     val favorites: List<JsonElement> = emptyList(),
     val searchCommonOptions: SearchCommonOptions = SearchCommonOptions(),
     val searchServiceSelected: Int = 0,
@@ -69,3 +72,6 @@ data class Settings(
 /** The provider model with this id, from any provider. */
 fun Settings.findModel(id: Uuid?): me.quanebex.ai.provider.Model? =
     providers.flatMap { it.models }.firstOrNull { it.id == id }
+
+/** The current assistant: the one with assistantId, else the first. */
+fun Settings.getCurrentAssistant(): Assistant = assistants.firstOrNull { it.id == assistantId } ?: assistants.first()

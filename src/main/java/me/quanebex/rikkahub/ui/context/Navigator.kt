@@ -14,6 +14,11 @@ class Navigator(val backStack: SnapshotStateList<Any>) {
         backStack.add(screen)
     }
 
+    /** Opens what [entry] makes of [screen] (its entry on the back stack) over the current page. */
+    fun navigate(screen: Screen, entry: (Screen) -> Any) {
+        backStack.add(entry(screen))
+    }
+
     /** Goes back to the page below, if there is one. */
     fun back() {
         if (backStack.size > 1) backStack.removeAt(backStack.lastIndex)

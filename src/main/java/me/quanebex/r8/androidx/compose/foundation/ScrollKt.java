@@ -3,12 +3,16 @@
  *   background_bw27NRU(modifier, color, shape) -> BackgroundKt.background-bw27NRU
  *   clickable_oSLSa3U$default(modifier, enabled, onClickLabel, role, onClick, $default)
  *       -> ClickableKt.clickable-oSLSa3U$default, with the interactionSource that R8 dropped (null)
+ *   verticalScroll$default(modifier, state, $default) -> ScrollKt.verticalScroll$default (the flags defaulted)
+ *   rememberScrollState(initial, $default, composer) -> the composable rememberScrollState
  */
 package me.quanebex.r8.androidx.compose.foundation;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
@@ -27,6 +31,10 @@ public final class ScrollKt {
             Modifier.class, boolean.class, String.class, Role.class, MutableInteractionSource.class, Function0.class,
             int.class, Object.class);
 
+    private static final MethodHandle VERTICAL_SCROLL_DEFAULT = Mangled.find(androidx.compose.foundation.ScrollKt.class,
+            "verticalScroll$default", Modifier.class, ScrollState.class, boolean.class,
+            androidx.compose.foundation.gestures.FlingBehavior.class, boolean.class, int.class, Object.class);
+
     private ScrollKt() {
     }
 
@@ -43,5 +51,13 @@ public final class ScrollKt {
             Function0 onClick, int defaults) {
         return (Modifier) Mangled.run(CLICKABLE_DEFAULT, modifier, enabled, onClickLabel, role, null, onClick,
                 defaults, null);
+    }
+
+    public static Modifier verticalScroll$default(Modifier modifier, ScrollState state, int defaults) {
+        return (Modifier) Mangled.run(VERTICAL_SCROLL_DEFAULT, modifier, state, false, null, false, defaults, null);
+    }
+
+    public static ScrollState rememberScrollState(int initial, int defaults, Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(initial, composer, 0, defaults);
     }
 }

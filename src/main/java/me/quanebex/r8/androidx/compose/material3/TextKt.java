@@ -2,13 +2,14 @@
  * R8 layer: androidx.compose.material3.TextKt as the R8 output calls it.
  *   Text_Nvy7gAk(16 arguments) -> Text-Nvy7gAk (18 parameters): R8 dropped fontStyle (index 5) and
  *       onTextLayout (index 16), always null; the $changed and $default masks keep the 18-parameter
- *       layout and pass through unchanged.
+ *       layout and pass through unchanged. An overload takes the color as a Color (Kotlin callers).
  *   ProvideTextStyle -> ProvideTextStyle.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
 import androidx.compose.foundation.text.TextAutoSize;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.text.TextStyle;
@@ -48,5 +49,14 @@ public final class TextKt {
     public static void ProvideTextStyle(TextStyle value, Function2 content,
             Composer composer, int changed) {
         androidx.compose.material3.TextKt.ProvideTextStyle(value, content, composer, changed);
+    }
+
+    public static void Text_Nvy7gAk(String text, Modifier modifier, Color color, TextAutoSize autoSize, long fontSize,
+            FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration,
+            TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
+            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        Text_Nvy7gAk(text, modifier, Mangled.unbox(color), autoSize, fontSize, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed,
+                changed1, defaults);
     }
 }

@@ -4,11 +4,14 @@
  *   Stack.set_impl(composer, value, fn)  -> Updater.set-impl (an int or an object value)
  *   Stack.reconcile_impl(composer)       -> Updater.reconcile-impl with the block that R8 dropped as a
  *                                           constant: ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+ *   Stack.mutableStateOf$default(value)  -> SnapshotStateKt.mutableStateOf with the structural policy
  * Kotlin reaches it through `typealias androidx.compose.runtime.Stack`; Java imports it from here.
  */
 package me.quanebex.r8.androidx.compose.runtime;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -45,5 +48,9 @@ public final class Stack {
 
     public static void reconcile_impl(Composer composer) {
         Mangled.run(RECONCILE, composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+    }
+
+    public static <T> MutableState<T> mutableStateOf$default(T value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

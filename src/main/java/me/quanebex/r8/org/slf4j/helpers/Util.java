@@ -1,11 +1,16 @@
 /*
  * R8 layer: what R8 hosted on org.slf4j.helpers.Util.
  *   getTotalChangedRows(connection) -> androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows
+ *   getLastIndex(list), throwCountOverflow() -> kotlin.collections.CollectionsKt's
  */
 package me.quanebex.r8.org.slf4j.helpers;
 
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class Util {
     private Util() {
@@ -13,5 +18,14 @@ public final class Util {
 
     public static int getTotalChangedRows(SQLiteConnection connection) {
         return SQLiteConnectionUtil.getTotalChangedRows(connection);
+    }
+
+    public static int getLastIndex(List<?> list) {
+        return CollectionsKt.getLastIndex(list);
+    }
+
+    public static Void throwCountOverflow() {
+        CollectionsKt.throwCountOverflow();
+        return null;
     }
 }

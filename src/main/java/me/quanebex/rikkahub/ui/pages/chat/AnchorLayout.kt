@@ -5,7 +5,7 @@ package me.quanebex.rikkahub.ui.pages.chat
 
 import androidx.compose.foundation.lazy.LazyListMeasureResult
 
-data class AnchorLayout(
+internal data class AnchorLayout(
     val info: LazyListMeasureResult,
     val anchorIndex: Int,
     val lastNodeIndex: Int,

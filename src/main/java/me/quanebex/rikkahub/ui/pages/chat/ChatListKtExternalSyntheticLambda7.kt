@@ -13,7 +13,7 @@ import androidx.compose.runtime.Stack
 import dev.chrisbanes.haze.HazeState
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.model.Conversation
-import org.jsoup.nodes.NodeUtils
+import me.quanebex.r8.org.jsoup.nodes.NodeUtils
 
 // Recomposition entry that re-invokes ChatList with its captured arguments
 class ChatListKtExternalSyntheticLambda7(

@@ -63,7 +63,7 @@ class ChatPageLambda5 : Function2<GapComposer, Int, Unit> {
     constructor(
         function: Function0<Unit>,
         inputState: ChatInputState,
-        job: Job,
+        job: Job?,
         text: String,
         settings: Settings,
         flag: Boolean,
@@ -164,7 +164,7 @@ class ChatPageLambda5 : Function2<GapComposer, Int, Unit> {
                 Headers.Companion.ChatPageContent(
                     function as Function0<Unit>,
                     inputState as ChatInputState,
-                    job as Job,
+                    job as Job?,
                     text as String,
                     settings as Settings,
                     flag,

@@ -5,7 +5,7 @@
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
-import androidx.compose.ui.node.UiApplier
+import me.quanebex.rikkahub.ui.hooks.EditState as UiApplier
 import me.quanebex.ai.provider.Model
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Lorebook

@@ -11,11 +11,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Stack
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.node.UiApplier
+import me.quanebex.rikkahub.ui.hooks.EditState as UiApplier
 import me.quanebex.rikkahub.ui.pages.backup.tabs.S3TabKtLambda13
 import okhttp3.MediaType
-import org.bouncycastle.math.raw.Mod
-import org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
+import me.quanebex.r8.org.bouncycastle.math.raw.Mod
+import me.quanebex.r8.org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
 
 @Suppress("UNCHECKED_CAST")
 class ChatPageLambda54(val applier: UiApplier, val classId: Byte) : Function2<GapComposer, Int, Unit> {

@@ -14,7 +14,7 @@ import android.content.Context
 import androidx.collection.`FloatFloatPair$$ExternalSyntheticOutline0`
 import androidx.compose.foundation.ScrollKt
 import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.FillElement
+import me.quanebex.r8.androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.RowKt
@@ -38,12 +38,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import com.dousha.cat.R
 import dev.chrisbanes.haze.HazeState
-import io.ktor.util.StringValuesKt
+import me.quanebex.r8.io.ktor.util.StringValuesKt
 import kotlin.Unit
 import kotlin.collections.SetsKt
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.text.CharsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -64,7 +61,7 @@ import me.quanebex.rikkahub.ui.pages.log.`LogPageKt$$ExternalSyntheticLambda31`
 import me.quanebex.rikkahub.ui.pages.log.`LogPageKt$$ExternalSyntheticLambda34`
 import me.quanebex.ui.crop.`ImageCropDialogKt$$ExternalSyntheticLambda5`
 import me.quanebex.ui.toast.ToasterState
-import okhttp3.Credentials
+import me.quanebex.r8.okhttp3.Credentials
 import org.jsoup.parser.`Token$TokenType$EnumUnboxingLocalUtility`
 import org.slf4j.helpers.Util
 

@@ -8,12 +8,9 @@ package me.quanebex.rikkahub.ui.pages.chat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.ComposeLifecycleOwner
 import androidx.savedstate.internal.SavedStateRegistryImpl
-import kotlinx.coroutines.flow.MutableStateFlow
 import me.quanebex.rikkahub.service.ChatFloatingTracker
 import me.quanebex.rikkahub.ui.components.ui.permission.PermissionState
-import okhttp3.Dispatcher
 
 // Shared lifecycle observer; classId selects which kind of target it drives.
 class VoiceModeLifecycleObserver(
@@ -21,7 +18,7 @@ class VoiceModeLifecycleObserver(
     private val classId: Byte,
 ) : LifecycleEventObserver {
     /**
-     * Any classId outside 0 to 4 falls through to the permission branch.
+     * Any classId other than 0, 2 and 3 falls through to the permission branch.
      */
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (classId.toInt()) {
@@ -29,13 +26,6 @@ class VoiceModeLifecycleObserver(
                 val controller = target as VoiceSessionController
                 // Only ON_STOP ends the session, so ON_PAUSE alone leaves voice mode running.
                 if (event == Lifecycle.Event.ON_STOP) controller.stop()
-            }
-            1 -> { // ComposeLifecycleOwner
-                val composeOwner = target as ComposeLifecycleOwner
-                // Every event's target state is copied into the parent state before the state is
-                // recomputed. For example, ON_PAUSE passes STARTED.
-                composeOwner.parentLifecycleState = event.targetState
-                composeOwner.updateLifecycleState()
             }
             2 -> { // SavedStateRegistryImpl
                 val savedState = target as SavedStateRegistryImpl
@@ -50,15 +40,6 @@ class VoiceModeLifecycleObserver(
                     // Foreground stays true from ON_START until the next ON_STOP.
                     Lifecycle.Event.ON_START -> tracker.isForeground.value = true
                     Lifecycle.Event.ON_STOP -> tracker.isForeground.value = false
-                    else -> Unit
-                }
-            }
-            4 -> { // Dispatcher
-                @Suppress("UNCHECKED_CAST")
-                val runningAsyncCalls = (target as Dispatcher).runningAsyncCalls as MutableStateFlow<Boolean>
-                when (event) {
-                    Lifecycle.Event.ON_START -> runningAsyncCalls.value = true
-                    Lifecycle.Event.ON_STOP -> runningAsyncCalls.value = false
                     else -> Unit
                 }
             }

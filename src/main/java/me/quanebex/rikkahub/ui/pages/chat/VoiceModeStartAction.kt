@@ -3,14 +3,13 @@
  * checks run in a fixed order, and the first one that fails yields a localized message that is
  * toasted, so only one reason shows at a time. If nothing blocks but permissions are missing, they
  * are requested instead of starting, and the action must be invoked again afterwards. Otherwise it
- * builds the transport, the optional TTS synthesizer and the playback callbacks, then launches
- * runSession.
+ * builds the transport, the optional TTS synthesizer and the playback callbacks, then starts the
+ * session.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
 import android.content.Context
 import com.dousha.cat.R
-import kotlinx.coroutines.launch
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.asr.ASRProviderSetting
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -22,7 +21,7 @@ import me.quanebex.ui.toast.ToasterState
 import okhttp3.OkHttpClient
 
 // Starts a voice session when ASR, model, queue and tools allow it; otherwise shows the reason.
-class VoiceModeStartAction(
+internal class VoiceModeStartAction(
     private val setting: ASRProviderSetting?,
     private val context: Context,
     private val chatVm: ChatVM,
@@ -63,7 +62,7 @@ class VoiceModeStartAction(
         } else {
             val transport = ChatPageCallback(context, client, setting, 8.toByte())
             // TTS is passed in only when its controller reports it is available; otherwise
-            // runSession gets null.
+            // the session gets null.
             val ttsSynth = if (ttsState.controller.isAvailable.value) {
                 TtsSynthesizerCallback(settings, ttsState, null, 4.toByte())
             } else {
@@ -71,21 +70,8 @@ class VoiceModeStartAction(
             }
             val playback = InProgressStrokeCallback(ttsState, 23.toByte())
             val listenWhileReplying = settings.displaySetting.voiceModeListenWhileReplying
-            val activeJob = controller.job
-            // An existing, uncompleted job means a session is already running, so invoking the
-            // action again does nothing.
-            if (activeJob != null && !activeJob.isCompleted) {
-                Unit // already running
-            } else {
-                // The state becomes Connecting before launch, so observers see the session
-                // starting before runSession runs.
-                controller.mutableState.value = VoiceSessionState(VoicePhase.Connecting)
-                controller.job =
-                    controller.scope
-                        .launch {
-                            controller.runSession(playback, transport, ttsSynth, listenWhileReplying)
-                        }
-            }
+            // A session already running is left as it is.
+            controller.start(transport, playback, ttsSynth, listenWhileReplying)
         }
     }
 }

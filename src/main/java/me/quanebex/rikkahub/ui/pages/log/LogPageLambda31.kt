@@ -149,7 +149,7 @@ class LogPageLambda31 : Function3<Any?, Any?, Any?, Any?> {
                         // The resource read for each mode sits in its own nested group, which
                         // keeps the two lookups in separate slots.
                         composer.startReplaceGroup(groupKey)
-                        val text = stringResource(auth_mode, composer, 0)
+                        val text = kotlin.stringResource(auth_mode, composer, 0)
                         composer.end(false)
                         Text(
                             text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -3,11 +3,15 @@
  * PaddingKt (Dp as float).
  *   padding(modifier, PaddingValues), padding_3ABfNKs, padding_VpY3zN4, padding_qDBjuR0$default,
  *   PaddingValues_a9UjIt4$default -> PaddingKt's functions of those (mangled) names
+ *   Top, Center, Start -> Arrangement's; Spacer(composer, modifier) -> SpacerKt.Spacer
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import java.lang.invoke.MethodHandle;
@@ -23,6 +27,10 @@ public final class OffsetKt {
             Modifier.class, float.class, float.class, float.class, float.class, int.class, Object.class);
     private static final MethodHandle VALUES_DEFAULT = Mangled.find(PADDING, "PaddingValues-a9UjIt4$default",
             float.class, float.class, float.class, float.class, int.class, Object.class);
+
+    public static final Arrangement.Vertical Top = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.HorizontalOrVertical Center = Arrangement.INSTANCE.getCenter();
+    public static final Arrangement.Horizontal Start = Arrangement.INSTANCE.getStart();
 
     private OffsetKt() {
     }
@@ -47,5 +55,9 @@ public final class OffsetKt {
     public static PaddingValues PaddingValues_a9UjIt4$default(float start, float top, float end, float bottom,
             int defaults) {
         return (PaddingValues) Mangled.run(VALUES_DEFAULT, start, top, end, bottom, defaults, null);
+    }
+
+    public static void Spacer(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
     }
 }

@@ -3,12 +3,16 @@
  * their float and long values).
  *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
  *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
+ *   fillMaxSize, height_3ABfNKs, width_3ABfNKs -> fillMaxSize, height-3ABfNKs, width-3ABfNKs
+ *   FillWholeMaxWidth -> its private field, read once (a Modifier; Kotlin names its private type
+ *       FillElement through the typealias in FillElement.kt)
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
 import androidx.compose.ui.Modifier;
 
 import java.lang.invoke.MethodHandle;
+import java.lang.reflect.Field;
 
 import me.quanebex.r8.Mangled;
 
@@ -20,6 +24,10 @@ public final class SizeKt {
             float.class, float.class);
     private static final MethodHandle MIN_SIZE_DEFAULT = Mangled.find(SIZE, "defaultMinSize-VpY3zN4$default",
             Modifier.class, float.class, float.class, int.class, Object.class);
+
+    private static final MethodHandle HEIGHT = Mangled.find(SIZE, "height-3ABfNKs", Modifier.class, float.class);
+    private static final MethodHandle WIDTH = Mangled.find(SIZE, "width-3ABfNKs", Modifier.class, float.class);
+    public static final Modifier FillWholeMaxWidth = field("FillWholeMaxWidth");
 
     private SizeKt() {
     }
@@ -39,5 +47,27 @@ public final class SizeKt {
     public static Modifier defaultMinSize_VpY3zN4$default(Modifier modifier, float minWidth, float minHeight,
             int defaults) {
         return (Modifier) Mangled.run(MIN_SIZE_DEFAULT, modifier, minWidth, minHeight, defaults, null);
+    }
+
+    public static Modifier fillMaxSize(Modifier modifier, float fraction) {
+        return androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, fraction);
+    }
+
+    public static Modifier height_3ABfNKs(Modifier modifier, float height) {
+        return (Modifier) Mangled.run(HEIGHT, modifier, height);
+    }
+
+    public static Modifier width_3ABfNKs(Modifier modifier, float width) {
+        return (Modifier) Mangled.run(WIDTH, modifier, width);
+    }
+
+    private static Modifier field(String name) {
+        try {
+            Field field = SIZE.getDeclaredField(name);
+            field.setAccessible(true);
+            return (Modifier) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,51 @@
+/*
+ * R8's merged lambda `BottomSheetKt$$ExternalSyntheticLambda5` (app code under a library package
+ * name), with the kinds the chat page uses: 18 adds the chat input's text to the conversation
+ * without asking for an answer; 14 opens a guest session of the team account (for the account
+ * this device last signed in with, TeamAuthApi.createGuestSession).
+ */
+package androidx.compose.material3
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import me.quanebex.rikkahub.data.auth.TeamAuthApi
+import me.quanebex.rikkahub.data.auth.TeamAuthStore
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.ui.hooks.ChatInputState
+import me.quanebex.rikkahub.ui.pages.chat.ChatScrollAnchorState
+import me.quanebex.rikkahub.ui.pages.chat.ChatVM
+
+@Suppress("UNCHECKED_CAST")
+class `BottomSheetKt$$ExternalSyntheticLambda5` private constructor(private val f: Array<Any?>, private val kind: Byte) : () -> Unit {
+    constructor(inputState: ChatInputState, vm: ChatVM, scrollAnchor: ChatScrollAnchorState, conversation: Conversation, kind: Byte) :
+        this(arrayOf(inputState, vm, scrollAnchor, conversation), kind)
+
+    constructor(kind: Byte, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, context: Context, scope: CoroutineScope) :
+        this(arrayOf(loadingState, errorState, context, scope), kind)
+
+    override fun invoke() {
+        if (kind.toInt() == 18) {
+            val inputState = f[0] as ChatInputState
+            if (inputState.text.isEmpty()) return
+            (f[1] as ChatVM).appendMessage(inputState.text)
+            inputState.clearInput()
+            (f[2] as ChatScrollAnchorState).scrollToBottom()
+        } else {
+            val loading = f[0] as MutableState<Boolean>
+            val error = f[1] as MutableState<String?>
+            loading.value = true
+            error.value = null
+            (f[3] as CoroutineScope).launch {
+                try {
+                    TeamAuthStore.startGuest(TeamAuthApi.createGuestSession(TeamAuthStore._email.value).token)
+                } catch (e: Exception) {
+                    error.value = e.message
+                } finally {
+                    loading.value = false
+                }
+            }
+        }
+    }
+}

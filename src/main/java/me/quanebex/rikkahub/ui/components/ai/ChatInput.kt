@@ -1,0 +1,117 @@
+/*
+ * The chat page's input bar (ChatInputKt.ChatInput in the R8 output): the messages waiting in the
+ * queue (each can be edited or dropped, and a paused queue resumed), the chat model's field that
+ * opens the list of models, the text field, and the buttons: send (a long press adds the message
+ * without asking for an answer), stop while an answer comes, the background tasks when some run,
+ * and voice mode (or its phase and a stop while a session runs). Its bar is glass over the list.
+ */
+package me.quanebex.rikkahub.ui.components.ai
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.dousha.cat.R
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.glass.GlassStyle
+import dev.chrisbanes.haze.glass.hazeGlass
+import me.quanebex.ai.provider.Model
+import me.quanebex.rikkahub.data.datastore.Settings
+import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.service.InboxState
+import me.quanebex.rikkahub.service.QueuedMessage
+import me.quanebex.rikkahub.ui.hooks.ChatInputState
+import me.quanebex.rikkahub.ui.pages.chat.VoicePhase
+import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ChatInput(
+    state: ChatInputState,
+    loading: Boolean,
+    settings: Settings,
+    assistant: Assistant,
+    model: Model?,
+    hazeState: HazeState,
+    modifier: Modifier?,
+    errors: List<*>,
+    onUpdateChatModel: (Model) -> Unit,
+    onUpdateAssistant: (Assistant) -> Unit,
+    onShowPanel: () -> Unit,
+    onCancel: () -> Unit,
+    onSend: () -> Unit,
+    onSendWithoutAnswer: () -> Unit,
+    inbox: InboxState,
+    onRemoveQueued: (QueuedMessage) -> Unit,
+    onBeginEditQueued: (QueuedMessage) -> Unit,
+    onFinishEditQueued: (QueuedMessage, String) -> Unit,
+    onResumeQueue: () -> Unit,
+    runningTasks: Int,
+    onShowTasks: () -> Unit,
+    onVoiceMode: () -> Unit,
+    voiceState: VoiceSessionState,
+    onStopVoice: () -> Unit,
+) {
+    val models = remember(settings.providers) { ModelListState(model) { onUpdateChatModel(it) } }
+    Column((modifier ?: Modifier).fillMaxWidth().hazeGlass(hazeState, GlassStyle(tint = Color.White.copy(alpha = 0.6f))).padding(8.dp)) {
+        for (message in inbox.messages) {
+            if (inbox.editingId == message.id) {
+                val edit = rememberTextFieldState(message.text)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(edit, Modifier.weight(1f))
+                    TextButton(onClick = { onFinishEditQueued(message, edit.text.toString()) }) { Text(stringResource(R.string.confirm)) }
+                }
+            } else {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(message.text, Modifier.weight(1f))
+                    TextButton(onClick = { onBeginEditQueued(message) }) { Text(stringResource(R.string.chat_input_edit)) }
+                    TextButton(onClick = { onRemoveQueued(message) }) { Text(stringResource(R.string.chat_input_remove)) }
+                }
+            }
+        }
+        if (inbox.paused) TextButton(onClick = onResumeQueue) { Text(stringResource(R.string.chat_input_resume_queue)) }
+        ModelField(model, { models.visible = true })
+        ModelList(models, settings.providers)
+        OutlinedTextField(
+            state.textContent,
+            Modifier.fillMaxWidth(),
+            placeholder = { Text(stringResource(R.string.chat_input_placeholder)) },
+        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (voiceState.phase == VoicePhase.Off) {
+                TextButton(onClick = onVoiceMode) { Text(stringResource(R.string.chat_input_voice)) }
+            } else {
+                AssistChip(onClick = onStopVoice, label = { Text(voiceState.error ?: voiceState.phase.name) })
+            }
+            if (runningTasks > 0) TextButton(onClick = onShowTasks) { Text(stringResource(R.string.chat_input_tasks, runningTasks)) }
+            Row(Modifier.weight(1f)) {}
+            if (loading) {
+                TextButton(onClick = onCancel) { Text(stringResource(R.string.chat_input_stop)) }
+            } else {
+                Surface(
+                    color = androidx.compose.material3.MaterialTheme.colorScheme.primary,
+                    shape = androidx.compose.material3.MaterialTheme.shapes.small,
+                    modifier = Modifier.combinedClickable(onClick = onSend, onLongClick = onSendWithoutAnswer),
+                ) {
+                    Text(stringResource(R.string.chat_input_send), Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+                }
+            }
+        }
+    }
+}

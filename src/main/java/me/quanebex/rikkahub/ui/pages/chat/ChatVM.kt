@@ -1,0 +1,256 @@
+/*
+ * The chat page's view model (from Koin, one per conversation id): the conversation, shown as it
+ * streams; sending a message, which the settings' chat model answers through its provider
+ * (OpenAIProvider), or which waits in the queue while an answer is still coming; the errors of
+ * failed answers; the assistant's conversations and folders for the drawer; the export of chosen
+ * messages; and the voice session. After each answered turn, memory work is queued
+ * (MemoryConsolidationScheduler.onTurnFinished).
+ */
+package me.quanebex.rikkahub.ui.pages.chat
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import me.quanebex.ai.core.MessageRole
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.providers.openai.OpenAIProvider
+import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.ai.ui.handleStreamChunk
+import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
+import me.quanebex.rikkahub.data.ai.onTurnFinished
+import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
+import me.quanebex.rikkahub.data.datastore.Settings
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.data.datastore.findModel
+import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.model.Folder
+import me.quanebex.rikkahub.data.model.toMessageNode
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.service.BackgroundShellStatus
+import me.quanebex.rikkahub.service.BackgroundShellTask
+import me.quanebex.rikkahub.service.ChatError
+import me.quanebex.rikkahub.service.InboxState
+import me.quanebex.rikkahub.service.QueuedMessage
+
+class ChatVM(
+    id: String,
+    private val context: Context,
+    val settingsStore: SettingsStore,
+    private val repository: ConversationRepository,
+    private val provider: OpenAIProvider,
+    private val memoryScheduler: MemoryConsolidationScheduler,
+) : ViewModel() {
+    val conversationId: Uuid = Uuid.parse(id)
+
+    val settings: StateFlow<Settings> = settingsStore.settingsFlow
+
+    private val _conversation = MutableStateFlow(Conversation(id = conversationId, assistantId = settings.value.getCurrentAssistant().id))
+    val conversation: StateFlow<Conversation> = _conversation
+
+    /** The chat model that the settings name, or null when none is chosen. */
+    val currentChatModel: StateFlow<Model?> = settings.map { it.findModel(it.chatModelId) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, settings.value.findModel(settings.value.chatModelId))
+
+    private val _conversationJob = MutableStateFlow<Job?>(null)
+
+    /** The answer being written, while it comes. */
+    val conversationJob: StateFlow<Job?> = _conversationJob
+
+    private val _messageQueue = MutableStateFlow(InboxState())
+    val messageQueue: StateFlow<InboxState> = _messageQueue
+    private val replies = mutableMapOf<Uuid, CompletableDeferred<String?>>()
+
+    private val _errors = MutableStateFlow<List<ChatError>>(emptyList())
+    val errors: StateFlow<List<ChatError>> = _errors
+
+    private val _backgroundTasks = MutableStateFlow<List<BackgroundShellTask>>(emptyList())
+
+    /** The background shell tasks of this conversation (a workspace's tools start them). */
+    val backgroundTasks: StateFlow<List<BackgroundShellTask>> = _backgroundTasks
+
+    private val _conversations = MutableStateFlow<List<Conversation>>(emptyList())
+
+    /** The current assistant's conversations, in the settings' sort order. */
+    val conversations: StateFlow<List<Conversation>> = combine(_conversations, settings) { list, settings ->
+        when (settings.conversationSortOrder) {
+            ConversationSortOrder.UPDATED -> list.sortedByDescending { it.updateAt }
+            ConversationSortOrder.CREATED -> list.sortedByDescending { it.createAt }
+            ConversationSortOrder.TITLE -> list.sortedBy { it.title.lowercase() }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private val _folders = MutableStateFlow<List<Folder>>(emptyList())
+    val folders: StateFlow<List<Folder>> = _folders
+
+    internal val voiceSession = VoiceSessionController(viewModelScope, ::getString, ::sendMessage)
+
+    /** The app's text [id]. */
+    fun getString(id: Int): String = context.getString(id)
+
+    init {
+        viewModelScope.launch {
+            repository.getConversationById(conversationId)?.let { _conversation.value = it }
+            loadDrawer()
+        }
+    }
+
+    /** Sends [text] as the user's message; the answer's text, or null when it failed, completes the result. */
+    fun sendMessage(text: String): Deferred<String?> {
+        val reply = CompletableDeferred<String?>()
+        val queue = _messageQueue.value
+        if (_conversationJob.value?.isActive == true || queue.messages.isNotEmpty() || queue.paused) {
+            val message = QueuedMessage(text)
+            replies[message.id] = reply
+            _messageQueue.update { it.copy(messages = it.messages + message) }
+        } else {
+            answer(text, reply)
+        }
+        return reply
+    }
+
+    private fun answer(text: String, reply: CompletableDeferred<String?>) {
+        _conversationJob.value = viewModelScope.launch {
+            var failed = false
+            try {
+                val settings = settings.value
+                val model = currentChatModel.value ?: error("No chat model is chosen")
+                val setting = settings.providers.first { model in it.models }
+                val user = UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text(text)))
+                update { it.copy(title = it.title.ifEmpty { text.take(40) }, messageNodes = it.messageNodes + user.toMessageNode()) }
+                val history = _conversation.value.currentMessages
+                var answer = UIMessage(role = MessageRole.ASSISTANT)
+                update { it.copy(messageNodes = it.messageNodes + answer.toMessageNode()) }
+                provider.streamText(setting, model, history).collect { chunk ->
+                    answer = answer.handleStreamChunk(chunk)
+                    update { it.copy(messageNodes = it.messageNodes.dropLast(1) + answer.toMessageNode()) }
+                }
+                save()
+                reply.complete(answer.toText())
+                memoryScheduler.onTurnFinished(_conversation.value)
+            } catch (e: CancellationException) {
+                reply.complete(null)
+                throw e
+            } catch (e: Exception) {
+                failed = true
+                _errors.update { it + ChatError(e) }
+                reply.complete(null)
+            } finally {
+                _conversationJob.value = null
+                _messageQueue.update { if (failed && it.messages.isNotEmpty()) it.copy(paused = true) else it }
+                nextQueued()
+            }
+        }
+    }
+
+    /** Answers the first queued message, unless the queue is paused or that message is being edited. */
+    private fun nextQueued() {
+        val queue = _messageQueue.value
+        val next = queue.messages.firstOrNull() ?: return
+        if (queue.paused || queue.editingId == next.id || _conversationJob.value?.isActive == true) return
+        _messageQueue.update { it.copy(messages = it.messages.drop(1)) }
+        answer(next.text, replies.remove(next.id) ?: CompletableDeferred())
+    }
+
+    /** Stops the answer being written. */
+    fun cancelGeneration() {
+        _conversationJob.value?.cancel()
+    }
+
+    fun removeQueuedMessage(message: QueuedMessage) {
+        _messageQueue.update { it.copy(messages = it.messages - message) }
+        replies.remove(message.id)?.complete(null)
+    }
+
+    fun beginEditQueuedMessage(message: QueuedMessage) = _messageQueue.update { it.copy(editingId = message.id) }
+
+    fun finishEditQueuedMessage(message: QueuedMessage, text: String) {
+        _messageQueue.update { queue ->
+            queue.copy(messages = queue.messages.map { if (it.id == message.id) it.copy(text = text) else it }, editingId = null)
+        }
+        nextQueued()
+    }
+
+    fun resumeMessageQueue() {
+        _messageQueue.update { it.copy(paused = false) }
+        nextQueued()
+    }
+
+    fun stopBackgroundTask(task: BackgroundShellTask, force: Boolean) = _backgroundTasks.update { tasks ->
+        tasks.map { if (it.id == task.id) it.copy(status = BackgroundShellStatus.STOPPED) else it }
+    }
+
+    /** Adds [text] as the user's message without asking for an answer. */
+    fun appendMessage(text: String) {
+        update {
+            it.copy(
+                title = it.title.ifEmpty { text.take(40) },
+                messageNodes = it.messageNodes + UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text(text))).toMessageNode(),
+            )
+        }
+        viewModelScope.launch { save() }
+    }
+
+    fun dismissError(error: ChatError) = _errors.update { it - error }
+
+    fun clearErrors() = _errors.update { emptyList() }
+
+    /** Makes [model] the chat model. */
+    fun setChatModel(model: Model) = settingsStore.update(ChatVMSetChatModelLambda0(model, 3)(settings.value))
+
+    /** Replaces the assistant of the same id with [assistant]. */
+    fun updateAssistant(assistant: Assistant) = settingsStore.update(ChatDrawerAssistantLambda(assistant, 1)(settings.value) as Settings)
+
+    /** Applies a drawer change to the settings (an assistant selected, added or replaced, the sort order). */
+    fun updateSettings(change: (Settings) -> Settings) {
+        settingsStore.update(change(settings.value))
+        viewModelScope.launch { loadDrawer() }
+    }
+
+    fun createFolder(name: String) = viewModelScope.launch {
+        repository.insertFolder(Folder(assistantId = settings.value.getCurrentAssistant().id, name = name), _folders.value.size)
+        loadDrawer()
+    }
+
+    fun deleteFolder(folder: Folder) = viewModelScope.launch {
+        repository.deleteFolder(folder)
+        if (_conversation.value.folderId == folder.id) _conversation.update { it.copy(folderId = null) }
+        loadDrawer()
+    }
+
+    /** Moves [conversation] into [folder], or out of any folder for null. */
+    fun moveToFolder(conversation: Conversation, folder: Folder?) = viewModelScope.launch {
+        repository.upsertConversation(conversation.copy(folderId = folder?.id))
+        if (conversation.id == conversationId) _conversation.update { it.copy(folderId = folder?.id) }
+        loadDrawer()
+    }
+
+    private suspend fun loadDrawer() {
+        val assistantId = settings.value.getCurrentAssistant().id
+        _conversations.value = repository.getConversationsOfAssistant(assistantId)
+        _folders.value = repository.getFolders(assistantId)
+    }
+
+    private fun update(change: (Conversation) -> Conversation) =
+        _conversation.update { change(it).copy(updateAt = System.currentTimeMillis()) }
+
+    private suspend fun save() {
+        repository.upsertConversation(_conversation.value)
+        loadDrawer()
+    }
+}
