@@ -2,9 +2,9 @@
  * Stand-in for an OpenAI-compatible chat provider (not a model): `POST /v1/chat/completions` with
  * `{"model", "messages": [{"role", "content"}], "stream": true}` and a Bearer key. It checks the
  * key and streams, as server-sent events ended by `data: [DONE]`, an answer made from the request:
- * the model's id, how many messages it was sent, and the last user message said back, one word a
- * chunk (the app's StreamChunk kinds text_start, text_delta, text_end and finish, written by their
- * serializers). A wrong key gets 401 and `{"error": {"message": ...}}`. It writes nothing of its own.
+ * a reasoning block that counts the messages, then the model's id, how many messages it was sent,
+ * and the last user message said back, one word a chunk (the app's StreamChunk kinds
+ * reasoning_start/delta/end, text_start/delta/end and finish, written by their serializers). A wrong key gets 401 and `{"error": {"message": ...}}`. It writes nothing of its own.
  */
 package stubs
 
@@ -60,6 +60,9 @@ class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseab
             out.write("data: ${Json.encodeToString(StreamChunk.serializer(), chunk)}\n\n".toByteArray())
             out.flush()
         }
+        send(StreamChunk.ReasoningStart("reasoning-0"))
+        send(StreamChunk.ReasoningDelta("reasoning-0", "Counting the messages: ${messages.size}."))
+        send(StreamChunk.ReasoningEnd("reasoning-0"))
         send(StreamChunk.TextStart("text-0"))
         reply.split(" ").forEachIndexed { index, word -> send(StreamChunk.TextDelta("text-0", if (index == 0) word else " $word")) }
         send(StreamChunk.TextEnd("text-0"))

@@ -11,7 +11,11 @@
  *   KeyboardOptions(keyboardType, imeAction, default) -> KeyboardOptionsKt.create (not a composable,
  *       but its R8 form reaches here the same way)
  *   Unit.INSTANCE -> Unit
+ * All are inline, as in R8Extensions.kt: no call reaches this file's class at run time (which the
+ * application's class loader, not Robolectric's, would load).
  */
+@file:Suppress("NOTHING_TO_INLINE")
+
 package kotlin
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -30,7 +34,7 @@ import me.quanebex.r8.androidx.compose.material3.ProgressIndicatorKt
 import me.quanebex.r8.androidx.compose.material3.TextKt
 import me.quanebex.r8.kotlin.text.CharsKt
 
-internal fun Text(
+internal inline fun Text(
     text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
     fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long,
     overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int,
@@ -40,20 +44,20 @@ internal fun Text(
     overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default,
 )
 
-internal fun CircularProgressIndicator(
+internal inline fun CircularProgressIndicator(
     modifier: Modifier, color: Long, strokeWidth: Float, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int,
 ) = ProgressIndicatorKt.CircularProgressIndicator(modifier, color, strokeWidth, strokeCap, gapSize, composer, changed, default)
 
-internal fun IconButton(
-    onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
+internal inline fun IconButton(
+    noinline onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
     interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, default: Int,
 ) = ProgressIndicatorKt.IconButton(
     onClick, modifier, enabled, colors, interactionSource, content as Function2<*, *, *>, composer, changed, default,
 )
 
-internal fun stringResource(id: Int, composer: Composer, changed: Int): String = CharsKt.stringResource(id, composer)
+internal inline fun stringResource(id: Int, composer: Composer, changed: Int): String = CharsKt.stringResource(id, composer)
 
-internal fun KeyboardOptions(keyboardType: Int, imeAction: Int, default: Int): KeyboardOptions =
+internal inline fun KeyboardOptions(keyboardType: Int, imeAction: Int, default: Int): KeyboardOptions =
     KeyboardOptionsKt.create(keyboardType, imeAction, default)
 
 internal inline val Unit.INSTANCE: Unit get() = this

@@ -31,12 +31,12 @@ class RouteActivityTest {
 
         assertNotNull(GlobalContext.getOrNull())
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-        assertEquals(listOf<Any>(Screen.Setting), activity.backStack.toList())
+        assertEquals(Screen.Chat::class, activity.backStack.single()::class)
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val bitmap = screenshot(content)
-        // The first page's top bar lies on the theme's surface.
-        assertEquals(lightColorScheme().surface.toArgb(), bitmap.getPixel(bitmap.width - 2, 2))
+        // The first page (the chat page, still empty) lies on the theme's surface.
+        assertEquals(lightColorScheme().surface.toArgb(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 
     /** Draws the view and writes it to target/screenshots/RouteActivity.png. */

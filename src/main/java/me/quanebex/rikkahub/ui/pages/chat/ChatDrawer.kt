@@ -3,13 +3,14 @@
  * SSH workspace editor and media settings), the assistants (select one, add one through the
  * assistant sheet, or edit one, which replaces it), the order of the conversations, the folders
  * (create, delete after a confirmation) and the current assistant's conversations, each opened by a
- * tap or moved into a folder, and the team account. The pieces that the R8 output holds are its
+ * tap or moved into a folder, and the team account. Its menus open in place. The pieces that the R8 output holds are its
  * merged lambdas: ChatDrawerFolderLambda, ChatDrawerMenuLambda, ChatDrawerNavigationLambda,
  * ChatDrawerAssistantLambda, ChatPageLambda53 and ChatPageLambda54.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -24,7 +25,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -54,6 +54,7 @@ import kotlinx.coroutines.launch
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
+import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Conversation
@@ -109,17 +110,15 @@ fun ChatDrawerContent(
             item {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.chat_page_conversations), Modifier.padding(16.dp).weight(1f), style = MaterialTheme.typography.titleSmall)
-                    TextButton(onClick = { sortMenu.value = true }) {
-                        Text(settings.conversationSortOrder.name)
-                        DropdownMenu(expanded = sortMenu.value == true, onDismissRequest = { sortMenu.value = false }) {
-                            ChatDrawerMenuLambda(
-                                settings.conversationSortOrder,
-                                { order: Any? -> vm.updateSettings { it.copy(conversationSortOrder = order as me.quanebex.rikkahub.data.datastore.ConversationSortOrder) } },
-                                sortMenu, 0,
-                            )(this)
-                        }
-                    }
+                    TextButton(onClick = { sortMenu.value = sortMenu.value != true }) { Text(settings.conversationSortOrder.name) }
                     TextButton(onClick = { newFolder.value = true }) { Text(stringResource(R.string.chat_page_new_folder)) }
+                }
+                if (sortMenu.value == true) Column {
+                    ChatDrawerMenuLambda(
+                        settings.conversationSortOrder,
+                        { order: Any? -> vm.updateSettings { it.copy(conversationSortOrder = order as ConversationSortOrder) } },
+                        sortMenu, 0,
+                    )(this)
                 }
             }
             for (folder in folderList) {
@@ -212,14 +211,14 @@ fun DrawerActions(navigator: Navigator) {
         IconButton(onClick = { navigator.navigate(Screen.Setting) }) {
             Icon(Icons.Default.Settings, contentDescription = stringResource(R.string.setting_page_title))
         }
-        IconButton(onClick = { menu.value = true }) {
+        IconButton(onClick = { menu.value = !menu.value }) {
             Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.chat_page_more))
-            DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
-                DropdownMenuItem(text = { Text(stringResource(R.string.chat_page_image_generation)) }, onClick = ChatDrawerNavigationLambda(navigator, menu, 0))
-                DropdownMenuItem(text = { Text(stringResource(R.string.chat_page_ssh_workspace)) }, onClick = ChatDrawerNavigationLambda(navigator, menu, 1))
-                DropdownMenuItem(text = { Text(stringResource(R.string.chat_page_media_settings)) }, onClick = ChatDrawerNavigationLambda(navigator, menu, 2))
-            }
         }
+    }
+    if (menu.value) Column {
+        DropdownMenuItem(text = { Text(stringResource(R.string.chat_page_image_generation)) }, onClick = ChatDrawerNavigationLambda(navigator, menu, 0))
+        DropdownMenuItem(text = { Text(stringResource(R.string.chat_page_ssh_workspace)) }, onClick = ChatDrawerNavigationLambda(navigator, menu, 1))
+        DropdownMenuItem(text = { Text(stringResource(R.string.chat_page_media_settings)) }, onClick = ChatDrawerNavigationLambda(navigator, menu, 2))
     }
 }
 

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -234,7 +235,7 @@ private fun ChatTopBar(
         },
         actions = {
             IconButton(onClick = onNewChat) { Icon(Icons.Default.Add, contentDescription = stringResource(R.string.chat_page_new_chat)) }
-            IconButton(onClick = onExport) { Icon(Icons.Default.Share, contentDescription = stringResource(R.string.chat_page_export)) }
+            IconButton(onClick = onExport) { Icon(Icons.Default.Share, contentDescription = stringResource(R.string.chat_page_select)) }
             IconButton(onClick = onAccount) { Icon(Icons.Default.Person, contentDescription = stringResource(R.string.chat_page_team_account)) }
         },
     )
@@ -259,13 +260,15 @@ private fun ExportSheet(conversation: Conversation, selection: ChatSelectionStat
                 }
             }
             val current = options.value as ExportOptions
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.chat_page_export_include_reasoning), Modifier.weight(1f))
-                Switch(current.includeReasoning, { ChatListKtExternalSyntheticLambda4(options, 16)(it) })
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.chat_page_export_expand_reasoning), Modifier.weight(1f))
-                Switch(current.expandReasoning, { ChatListKtExternalSyntheticLambda4(options, 17)(it) })
+            for ((label, kind) in listOf(R.string.chat_page_export_include_reasoning to 16, R.string.chat_page_export_expand_reasoning to 17)) {
+                val checked = if (kind == 16) current.includeReasoning else current.expandReasoning
+                Row(
+                    Modifier.fillMaxWidth().toggleable(checked) { ChatListKtExternalSyntheticLambda4(options, kind.toByte())(it) },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(stringResource(label), Modifier.weight(1f))
+                    Switch(checked, null)
+                }
             }
             TextButton(onClick = {
                 val messages = conversation.currentMessages.filter { it.id in selection.selected }

@@ -1,40 +1,76 @@
 /*
- * The chat page (J40 to J45) under Robolectric, started as the app starts: a message sent from the
- * input is answered by the settings' chat model through its provider (the chat-completions stand-in)
- * and streams into the page.
+ * The chat page (J40 to J45) under Robolectric, started as the app starts, with a provider at the
+ * chat-completions stand-in whose model is the settings' chat model: a sent message is answered and
+ * streams in; the drawer's assistants, folders, sort order and links; the team account's register
+ * and sign-in form against the team gateway stand-in, and logging out; the export of chosen
+ * messages with its options; voice mode's refusals, its start and its end in the background; and
+ * memory consolidation at the sixth turn.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import java.io.File
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.asr.ASRProviderSetting
+import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.ai.MEMORY_FILE
+import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
+import me.quanebex.rikkahub.data.auth.TeamAuthApi
+import me.quanebex.rikkahub.data.auth.TeamAuthStore
+import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
+import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
+import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ChatCompletionsServer
+import stubs.TeamGateway
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1200dp")
+@Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatPageTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
     private var started: ActivityController<RouteActivity>? = null
     private val server = ChatCompletionsServer(0, "sk-chat")
+    private val model = Model("echo-1", "Echo")
     private val store get() = GlobalContext.get().get<SettingsStore>()
+    private val settings get() = store.settingsFlow.value
+    private val repository get() = GlobalContext.get().get<ConversationRepository>()
 
     @After
     fun finish() {
@@ -43,33 +79,192 @@ class ChatPageTest {
         server.close()
     }
 
-    /** Starts the app with a provider at the stand-in whose model is the chat model. */
-    private fun start(): ActivityController<RouteActivity> {
+    /** Starts the app with a provider at the stand-in whose model is the chat model, and [change] to the settings. */
+    private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> {
         val controller = Robolectric.buildActivity(RouteActivity::class.java).setup()
         started = controller
-        val model = Model("echo-1", "Echo")
-        store.update(store.settingsFlow.value.copy(
+        store.update(change(settings.copy(
             providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
             chatModelId = model.id,
-        ))
+        )))
         advance(1000)
         return controller
     }
 
-    /** Waits for background work (a streamed answer) until [text] is shown. */
+    private val ActivityController<RouteActivity>.top get() = get().backStack.last()
+
+    /** Waits for background work (a streamed answer, a request) until [condition] holds. */
+    private fun await(condition: () -> Boolean) {
+        repeat(200) { if (condition()) return; Thread.sleep(25); idle() }
+        assertTrue("timed out", condition())
+    }
+
     private fun awaitShown(text: String) {
-        repeat(100) { if (findNode(text) != null) return; Thread.sleep(50); idle() }
-        assertShown(text)
+        await { findNode(text) != null }
+    }
+
+    /** Sends [text] from the input and waits for its answer and the end of its turn. */
+    private fun send(text: String, messages: Int = 1) {
+        typeInto("Message", text)
+        click("Send")
+        awaitShown("echo-1 got $messages message(s). You said: $text")
+        awaitShown("Send")
+    }
+
+    private fun open(text: String) {
+        click(text)
+        advance(1000)
     }
 
     @Test
     fun aSentMessageIsAnsweredByTheChatModelAndStreamsIn() {
         val activity = start()
-        assertEquals(Screen.Chat::class, activity.get().backStack.single()::class)
-        typeInto("Message", "hello there")
-        click("Send")
-        awaitShown("echo-1 got 1 message(s). You said: hello there")
-        assertEquals("echo-1", server.requests.single()["model"].toString().trim('"'))
+        assertEquals(Screen.Chat::class, activity.top::class)
+        send("hello there")
         assertShown("hello there")
+        assertShown("Counting the messages: 1.")
+        assertEquals("echo-1", server.requests.single()["model"].toString().trim('"'))
+        send("and again", messages = 3)
+        assertEquals(4, repository.let { runBlocking { it.getConversationById(Uuid.parse((activity.top as Screen.Chat).id))!! } }.messageNodes.size)
+    }
+
+    @Test
+    fun theDrawerManagesAssistantsFoldersTheOrderAndOpensItsLinks() {
+        val activity = start()
+        send("first chat")
+        val id = Uuid.parse((activity.top as Screen.Chat).id)
+        open("Menu")
+        open("UPDATED")
+        open("TITLE")
+        assertEquals(ConversationSortOrder.TITLE, settings.conversationSortOrder)
+
+        open("New folder")
+        typeInto("Folder name", "Work")
+        open("Confirm")
+        val folder = runBlocking { repository.getFolders(Uuid.NIL) }.single()
+        assertEquals("Work", folder.name)
+        open("Move to folder")
+        open("Work")
+        assertEquals(folder.id, runBlocking { repository.getConversationById(id) }!!.folderId)
+        open("Delete folder")
+        assertShown("Delete the folder \"Work\"? Its conversations stay.")
+        open("Confirm")
+        assertEquals(emptyList<Any>(), runBlocking { repository.getFolders(Uuid.NIL) })
+        assertNull(runBlocking { repository.getConversationById(id) }!!.folderId)
+
+        open("Add assistant")
+        typeInto("Name", "Helper")
+        open("Confirm")
+        val helper = settings.assistants.single { it.name == "Helper" }
+        ComposeRoots.nodes().filter { "Edit assistant" in it.texts() }.last().config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+        advance(1000)
+        typeInto("Name", "Helper 2")
+        open("Confirm")
+        assertEquals(listOf("", "Helper 2"), settings.assistants.map(Assistant::name))
+        open("Helper 2")
+        assertEquals(helper.id, settings.assistantId)
+
+        for ((link, screen) in listOf("Image generation" to Screen.ImageGen, "SSH workspace" to Screen.WorkspaceSshEditor(), "Media settings" to Screen.SettingMedia)) {
+            open("More")
+            open(link)
+            assertEquals(screen, activity.top)
+            activity.get().navigator.back()
+            advance(1000)
+        }
+    }
+
+    @Test
+    fun theTeamAccountRegistersSignsInAndLogsOut() {
+        val gateway = TeamGateway().start()
+        val host = TeamAuthApi.tokenHost
+        TeamAuthApi.tokenHost = gateway.url
+        try {
+            start()
+            open("Team account")
+            assertShown("Sign in with your team account")
+            open("Register")
+            typeInto("User name", "ada")
+            typeInto("Email", "ada@example.org")
+            click("Send code")
+            await { gateway.emailCodes["ada@example.org"] != null }
+            typeInto("Email code", gateway.emailCodes.getValue("ada@example.org"))
+            typeInto("Password", "secret-1")
+            click("Register and sign in")
+            await { TeamAuthStore.loggedIn.value }
+            assertTrue(TeamAuthStore.apiKey.value!!.isNotEmpty())
+            assertEquals("ada@example.org", TeamAuthStore._email.value)
+
+            open("Menu")
+            open("Log out")
+            open("Confirm")
+            assertEquals(false, TeamAuthStore.loggedIn.value)
+            assertNull(TeamAuthStore.apiKey.value)
+            assertNull(TeamAuthStore.accessToken)
+            assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("team_auth", 0).all)
+        } finally {
+            TeamAuthApi.tokenHost = host
+            gateway.stop()
+        }
+    }
+
+    @Test
+    fun chosenMessagesAreExportedAsTheOptionsSay() {
+        start()
+        send("export me")
+        open("Choose messages")
+        open("export me")
+        open("echo-1 got 1 message(s). You said: export me")
+        assertShown("2")
+        open("Export")
+        open("Include reasoning")
+        open("Export")
+        val file = File(app.filesDir, "exports/export me.md")
+        assertEquals(
+            "# export me\n\n**user**\n\nexport me\n\n**assistant**\n\n<details><summary>Reasoning</summary>\n\n" +
+                "Counting the messages: 1.\n\n</details>\n\necho-1 got 1 message(s). You said: export me\n\n",
+            file.readText(),
+        )
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun voiceModeSaysWhyNotStartsAndEndsInTheBackground() {
+        val team = ASRProviderSetting.Team("http://127.0.0.1:1", "sk", "m", "en")
+        val realtime = ASRProviderSetting.OpenAIRealtime()
+        val activity = start { it.copy(asrProviders = listOf(team, realtime)) }
+        click("Voice")
+        assertShown("Choose a speech recognition provider for voice mode")
+        store.update(settings.copy(selectedASRProviderId = team.id))
+        advance(5000)
+        click("Voice")
+        assertShown("Voice mode needs a speech recognition provider that detects the end of speech (OpenAI Realtime or DashScope)")
+
+        store.update(settings.copy(selectedASRProviderId = realtime.id))
+        advance(5000)
+        click("Voice")
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity.get()).lastRequestedPermission.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.pause().resume()
+        click("Voice")
+        advance(1000)
+        assertShown("No speech recognizer for OpenAI Realtime in this build")
+        activity.pause().stop()
+        activity.start().resume()
+        advance(1000)
+        assertShown("Voice")
+    }
+
+    @Test
+    fun memoryIsConsolidatedAtTheSixthTurn() {
+        start { it.copy(assistants = listOf(Assistant(id = Uuid.NIL, enableMemory = true)), memoryModelId = model.id) }
+        for (turn in 1..6) send("fact $turn", messages = 2 * turn - 1)
+        val scheduler = GlobalContext.get().get<MemoryConsolidationScheduler>()
+        await { scheduler.status.value[Uuid.NIL.toString()]?.lastRun != null }
+        assertEquals(6, scheduler.status.value.getValue(Uuid.NIL.toString()).lastRun!!.turns)
+        val db = GlobalContext.get().get<AppDatabase>()
+        val memory = runBlocking { db.memoryDao().getFile(Uuid.NIL.toString(), MEMORY_FILE) }!!.content
+        assertTrue(memory, memory.startsWith("echo-1 got 2 message(s). You said: user: fact 1"))
+        val id = runBlocking { repository.getConversationsOfAssistant(Uuid.NIL) }.single().id
+        assertTrue(runBlocking { performSuspending(db, true, false) { c: SQLiteConnection -> DaoStatementAction(id.toString(), 20).invoke(c) } } != null)
     }
 }

@@ -73,7 +73,13 @@ class SettingPagesTest {
     }
 
     private fun start(): ActivityController<RouteActivity> =
-        Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it; advance(1000) }
+        Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it; advance(1000); openSettings() }
+
+    /** Opens the settings from the first page (the chat page) as a user does: its drawer's settings button. */
+    private fun openSettings() {
+        open("Menu")
+        open("Settings")
+    }
 
     private val ActivityController<RouteActivity>.top get() = get().backStack.last()
 
@@ -154,6 +160,7 @@ class SettingPagesTest {
         assertEquals(settings, saved)
         activity.recreate()
         advance(1000)
+        openSettings()
         open("Models")
         assertShown("Model B")
         assertShown("HIGH")
