@@ -5,6 +5,15 @@
  */
 package androidx.compose.material3
 
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+
 typealias AlertDialogKt = me.quanebex.r8.androidx.compose.material3.AlertDialogKt
 
 typealias CardKt = me.quanebex.r8.androidx.compose.material3.CardKt
@@ -25,3 +34,14 @@ typealias ProgressIndicatorKt = me.quanebex.r8.androidx.compose.material3.Progre
 
 /** MaterialTheme.Values under its JVM name, as the R8 output reads it. */
 typealias `MaterialTheme$Values` = MaterialTheme.Values
+
+/** Text-Nvy7gAk as the R8 output calls it without its facade (ASRProviderConfigureLambda): TextKt's shim. */
+fun Text_Nvy7gAk(
+    text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+    composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) = TextKt.Text_Nvy7gAk(
+    text, modifier, color, autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults,
+)

@@ -75,7 +75,7 @@ sealed class ASRProviderSetting {
         val websocketUrl: String = "wss://dashscope.aliyuncs.com/api-ws/v1/realtime",
         val model: String = "qwen3-asr-flash-realtime",
         val language: String = "",
-        val vadThreshold: String = "0.5",
+        val vadThreshold: Float = 0.5f,
         val silenceDurationMs: Int = 800,
         val prompt: String = "",
         override val id: Uuid = Uuid.random(),

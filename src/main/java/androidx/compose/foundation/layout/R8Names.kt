@@ -16,3 +16,6 @@ typealias SizeKt = me.quanebex.r8.androidx.compose.foundation.layout.SizeKt
 
 /** PaddingValuesImpl is internal; the R8 output passes a page padding under that name. */
 typealias PaddingValuesImpl = PaddingValues
+
+/** FillElement is private to Size.kt; the R8 output types SizeKt.FillWholeMaxWidth under that name. */
+typealias FillElement = androidx.compose.ui.Modifier

@@ -1,7 +1,11 @@
 /*
  * R8 layer: the R8 hosts in this package that Kotlin can't name (a file facade), as typealiases of
- * their holders under me.quanebex.r8.
+ * their holders under me.quanebex.r8, and the names under which the R8 output calls this package's
+ * classes.
  */
 package me.quanebex.ui.components
 
 typealias InputKt = me.quanebex.r8.ui.components.InputKt
+
+/** TTSProviderConfigureKtExternalSyntheticLambda11's name for `SelectKt$$ExternalSyntheticLambda1`. */
+typealias SelectKtExternalSyntheticLambda1 = `SelectKt$$ExternalSyntheticLambda1`

@@ -5,20 +5,35 @@
  *       the Shape overload. R8 dropped the optional parameters that no caller passed; the ones left
  *       are put back in their places by type (shape, colors, elevation, border, contentPadding,
  *       interactionSource). The masks keep the full layout and pass through unchanged.
+ *   OutlinedTextField(value, onValueChange, modifier, enabled, readOnly, textStyle, 6 slots, isError,
+ *       visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, 2
+ *       optional, composer, $changed, $changed1, $changed2, $default) -> OutlinedTextFieldKt's String
+ *       OutlinedTextField: R8 cut one of the seven slots after placeholder's place and one of
+ *       interactionSource, shape and colors, which no caller passes (their $default bits are set);
+ *       the slots are taken in order as label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
+ *       and the rest are left to their defaults. The masks keep the 23-parameter layout.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.VisualTransformation;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 public final class TabKt {
@@ -39,5 +54,17 @@ public final class TabKt {
         ButtonKt.Button(onClick, modifier, enabled, (Shape) o[0], (ButtonColors) o[1], (ButtonElevation) o[2],
                 (BorderStroke) o[3], (PaddingValues) o[4], (MutableInteractionSource) o[5], content, composer,
                 changed, defaults);
+    }
+
+    public static void OutlinedTextField(String value, Function1 onValueChange, Modifier modifier, boolean enabled,
+            boolean readOnly, TextStyle textStyle, Function2 label, Function2 placeholder, Function2 leadingIcon,
+            Function2 trailingIcon, Function2 prefix, Function2 suffix, boolean isError,
+            VisualTransformation visualTransformation, KeyboardOptions keyboardOptions,
+            KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, Object a, Object b,
+            Composer composer, int changed, int changed1, int changed2, int defaults) {
+        OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, modifier, enabled, readOnly, textStyle, label,
+                placeholder, leadingIcon, trailingIcon, prefix, suffix, null, isError, visualTransformation,
+                keyboardOptions, keyboardActions, singleLine, maxLines, minLines, null, null, null, composer,
+                changed, changed1, changed2, defaults);
     }
 }

@@ -1,8 +1,10 @@
 /*
  * The speech settings: the speech-recognition providers (each kind's form from
- * ASRProviderConfigure) and the text-to-speech providers (each kind's fields through its form's
- * updaters), with a button per kind that adds one. Every change saves the provider through
- * SettingModelPageLambda1 (17 for recognition, 16 for speech).
+ * ASRProviderConfigure; DeepSeek's and DashScope's from R8's rows of those forms,
+ * ASRProviderConfigureKt$$ExternalSyntheticLambda3 and 24, under the form's labels) and the
+ * text-to-speech providers (each kind's fields through its form's updaters, Step's choices through
+ * its rows, TTSProviderConfigureKtExternalSyntheticLambda11), with a button per kind that adds one.
+ * Every change saves the provider through SettingModelPageLambda1 (17 for recognition, 16 for speech).
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
@@ -14,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,9 +25,15 @@ import com.dousha.cat.R
 import me.quanebex.asr.ASRProviderSetting
 import me.quanebex.rikkahub.ui.components.ui.CardGroup
 import me.quanebex.rikkahub.ui.components.ui.CardGroupScopeImpl
+import me.quanebex.rikkahub.ui.components.ui.ShowSlot
+import me.quanebex.rikkahub.ui.pages.setting.components.`ASRProviderConfigureKt$$ExternalSyntheticLambda24`
+import me.quanebex.rikkahub.ui.pages.setting.components.`ASRProviderConfigureKt$$ExternalSyntheticLambda3`
+import me.quanebex.rikkahub.ui.pages.setting.components.ASRProviderConfigureLambda
+import me.quanebex.rikkahub.ui.pages.setting.components.AsrProviderConfigureLambda
 import me.quanebex.rikkahub.ui.pages.setting.components.TTSProviderConfigureKtExternalSyntheticLambda102
 import me.quanebex.rikkahub.ui.pages.setting.components.TTSProviderConfigureKtExternalSyntheticLambda103
 import me.quanebex.rikkahub.ui.pages.setting.components.TTSProviderConfigureKtExternalSyntheticLambda105
+import me.quanebex.rikkahub.ui.pages.setting.components.TTSProviderConfigureKtExternalSyntheticLambda11
 import me.quanebex.rikkahub.ui.pages.setting.components.TTSProviderConfigureKtExternalSyntheticLambda139
 import me.quanebex.rikkahub.ui.pages.setting.components.asrProviderBasicItems
 import me.quanebex.rikkahub.ui.pages.setting.components.asrProviderConfigureItems
@@ -52,7 +61,11 @@ fun SettingSpeechPageContent(vm: SettingVM) {
             item(key = provider.id.toString()) {
                 CardGroup {
                     asrProviderBasicItems(provider, saveAsr)
-                    asrProviderConfigureItems(provider, saveAsr)
+                    when (provider) {
+                        is ASRProviderSetting.DeepSeek -> deepSeekItems(provider, saveAsr)
+                        is ASRProviderSetting.DashScope -> dashScopeItems(provider, saveAsr)
+                        else -> asrProviderConfigureItems(provider, saveAsr)
+                    }
                 }
             }
         }
@@ -124,6 +137,16 @@ private fun CardGroupScopeImpl.ttsProviderItems(provider: TTSProviderSetting, sa
         is TTSProviderSetting.Step -> {
             field(R.string.setting_asr_configure_api_key, provider.apiKey, { save(provider.copy(apiKey = it as String)) })
             field(R.string.setting_asr_configure_base_url, provider.baseUrl, { save(provider.copy(baseUrl = it as String)) })
+            for ((label, options, row) in listOf(
+                Triple(R.string.setting_asr_configure_model, STEP_TTS_MODELS, 0),
+                Triple(R.string.setting_speech_voice, emptyList<String>(), 1),
+                Triple(R.string.setting_speech_response_format, STEP_TTS_FORMATS, 2),
+                Triple(R.string.setting_asr_configure_sample_rate, STEP_TTS_SAMPLE_RATES, 3),
+            )) {
+                formItem(label = { Text(stringResource(label)) }, tail = {
+                    TTSProviderConfigureKtExternalSyntheticLambda11(provider, options, save, row.toByte()).invoke(null, currentComposer, 0)
+                })
+            }
         }
     }
 }
@@ -132,3 +155,37 @@ private fun CardGroupScopeImpl.field(label: Int, value: String, onChange: (Any?)
     formItem(label = { Text(stringResource(label)) }, tail = {
         OutlinedTextField(value = value, onValueChange = { onChange(it) }, modifier = Modifier.fillMaxWidth(), singleLine = true)
     })
+
+/** The choices of Step's rows (a model and a voice can also be typed). */
+private val STEP_TTS_MODELS = listOf("step-tts-mini")
+private val STEP_TTS_FORMATS = listOf("mp3", "wav", "flac", "opus")
+private val STEP_TTS_SAMPLE_RATES = listOf("8000", "16000", "22050", "24000")
+
+/**
+ * DeepSeek's rows, as R8's form shows them: each a label (and description) of the form's texts
+ * (AsrProviderConfigureLambda's kinds) over a field of ASRProviderConfigureKt$$ExternalSyntheticLambda3,
+ * which saves its edit.
+ */
+private fun CardGroupScopeImpl.deepSeekItems(provider: ASRProviderSetting.DeepSeek, save: (ASRProviderSetting) -> Unit) {
+    val input = { kind: Int -> `ASRProviderConfigureKt$$ExternalSyntheticLambda3`(kind.toByte(), save, provider) }
+    asrRow(6, null, input(0))
+    asrRow(23, null, input(1))
+    asrRow(16, null, input(2))
+    asrRow(15, text(29), input(3))
+}
+
+/** DashScope's rows in the same way, over ASRProviderConfigureKt$$ExternalSyntheticLambda24's fields. */
+private fun CardGroupScopeImpl.dashScopeItems(provider: ASRProviderSetting.DashScope, save: (ASRProviderSetting) -> Unit) {
+    val input = { kind: Int -> `ASRProviderConfigureKt$$ExternalSyntheticLambda24`(kind.toByte(), save, provider) }
+    asrRow(6, text(25), input(0))
+    asrRow(2, text(14), input(1))
+    asrRow(12, { ShowSlot(ASRProviderConfigureLambda(13)) }, input(2))
+    asrRow(3, text(1), input(3))
+    asrRow(18, null, input(4))
+    asrRow(24, text(4), input(5))
+}
+
+private fun text(kind: Int): @Composable () -> Unit = { AsrProviderConfigureLambda(kind.toByte())() }
+
+private fun CardGroupScopeImpl.asrRow(label: Int, description: (@Composable () -> Unit)?, field: (Any?, Any?, Any?) -> Any?) =
+    formItem(label = text(label), description = description, tail = { field(null, currentComposer, 0) })

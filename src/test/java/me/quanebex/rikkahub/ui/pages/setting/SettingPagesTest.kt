@@ -37,6 +37,7 @@ import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
 import me.quanebex.search.SearchServiceOptions
+import me.quanebex.tts.provider.TTSProviderSetting
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -217,19 +218,35 @@ class SettingPagesTest {
             open("Speech")
             click("Team")
             click("DeepSeek")
+            click("DashScope")
             click("Fish Audio")
-            // The DeepSeek card's fields: name, API key, base URL, model, prompt.
+            click("Step TTS")
+            // The DeepSeek card's fields: API key, base URL, sample rate (a choice), segment duration.
             fields("https://api.deepseek.com").single().type("http://localhost:${speech.port}")
             ComposeRoots.nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
                 .first { node -> node.texts().all { it.isEmpty() } }.type("sk-deepseek")
+            open("Choices")              // DeepSeek's sample rates, the page's first choice field
+            open("8000 Hz")
+            fields("800").single().type("1200")      // DashScope's silence duration
             fields("s1").single().type("speech-1.6")
+            // The choice fields after DeepSeek's are Step's: model, voice, format, sample rate.
+            ComposeRoots.nodes().filter { "Choices" in it.texts() }[3].config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+            advance(1000)
+            open("wav")
 
             val asr = settings.asrProviders
-            assertEquals(listOf(ASRProviderSetting.Team::class, ASRProviderSetting.DeepSeek::class), asr.map { it::class })
+            assertEquals(
+                listOf(ASRProviderSetting.Team::class, ASRProviderSetting.DeepSeek::class, ASRProviderSetting.DashScope::class),
+                asr.map { it::class },
+            )
             val saved = asr[1] as ASRProviderSetting.DeepSeek
             assertEquals("http://localhost:${speech.port}", saved.baseUrl)
             assertEquals("sk-deepseek", saved.apiKey)
-            assertEquals("speech-1.6", (settings.ttsProviders.single() as me.quanebex.tts.provider.TTSProviderSetting.FishAudio).model)
+            assertEquals(8000, saved.sampleRate)
+            assertEquals(1200, (asr[2] as ASRProviderSetting.DashScope).silenceDurationMs)
+            val tts = settings.ttsProviders
+            assertEquals("speech-1.6", (tts[0] as TTSProviderSetting.FishAudio).model)
+            assertEquals("wav", (tts[1] as TTSProviderSetting.Step).responseFormat)
 
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
             val microphone = Microphone()
@@ -239,7 +256,7 @@ class SettingPagesTest {
                 microphone.feed(tone(0.5))
                 awaitState(controller) { microphone.drained }
                 controller.stop()
-                assertEquals("heard 0.50 s at 16000 Hz", awaitState(controller) { it.status == ASRStatus.Idle }.transcript)
+                assertEquals("heard 1.00 s at 8000 Hz", awaitState(controller) { it.status == ASRStatus.Idle }.transcript)
             } finally {
                 controller.dispose()
             }

@@ -3,6 +3,7 @@
  * their float and long values).
  *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
  *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
+ *   FillWholeMaxWidth (a private field) -> what fillMaxWidth() returns for the whole width: that field
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
@@ -20,6 +21,9 @@ public final class SizeKt {
             float.class, float.class);
     private static final MethodHandle MIN_SIZE_DEFAULT = Mangled.find(SIZE, "defaultMinSize-VpY3zN4$default",
             Modifier.class, float.class, float.class, int.class, Object.class);
+
+    public static final Modifier FillWholeMaxWidth =
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1f);
 
     private SizeKt() {
     }

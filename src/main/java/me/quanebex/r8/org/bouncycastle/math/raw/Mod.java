@@ -1,16 +1,34 @@
 /*
  * R8 layer: the static slots that R8 hosted on org.bouncycastle.math.raw.Mod (a real Bouncy Castle
- * class, so the R8 output's import of it is pointed here). Each slot caches what the R8 output
- * builds on first use (a composable lambda or an icon).
+ * class, so the R8 output's Java import of it is pointed here; Kotlin's name is a typealias of this
+ * class). Each slot caches what the R8 output builds on first use (a composable lambda or an icon);
+ * and the app composable that R8 hosted there:
+ *   SelectTextField(value, options, onSelect, modifier, onValueChange, readOnly, 3 optional,
+ *       composer, $changed, $default) -> me.quanebex.ui.components.SelectTextField. The three optional
+ *       arguments (two always null, the third a lambda of a merged bag whose body the tree doesn't
+ *       hold) aren't passed on; the masks of the first six parameters pass through.
  */
 package me.quanebex.r8.org.bouncycastle.math.raw;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 public final class Mod {
     public static ComposableLambda _lambda$_727336005;
     public static ComposableLambda lambda$1334508532;
 
     private Mod() {
+    }
+
+    public static void SelectTextField(String value, List options, Function1 onSelect, Modifier modifier,
+            Function1 onValueChange, boolean readOnly, Object a, Object b, Object c, Composer composer, int changed,
+            int defaults) {
+        me.quanebex.ui.components.SelectKt.SelectTextField(value, options, onSelect, modifier, onValueChange,
+                readOnly, composer, changed & 0x7ffff, defaults & 0x3f);
     }
 }

@@ -202,15 +202,15 @@ fun CardGroupScopeImpl.asrProviderConfigureItems(
                     )
                 }
             )
-            // As in the OpenAIRealtime branch, the threshold is text and the range in the
-            // description is not enforced here.
+            // The threshold is a number edited as text (an edit that isn't a number is not
+            // taken), and the range in the description is not enforced here.
             formItem(
                 label = { Text("VAD threshold") },
                 description = { Text("0.0 - 1.0") },
                 tail = {
                     OutlinedTextField(
-                        value = setting.vadThreshold,
-                        onValueChange = { onChange(setting.copy(vadThreshold = it)) },
+                        value = setting.vadThreshold.toString(),
+                        onValueChange = { onChange(setting.copy(vadThreshold = it.toFloatOrNull() ?: setting.vadThreshold)) },
                     )
                 }
             )
