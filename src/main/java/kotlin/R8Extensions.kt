@@ -11,13 +11,20 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ *   Density.toDp(px)                        -> px.toDp(), the member extension
+ *   coil's SystemCallbacks.imageLoader/application/componentCallbacks -> AndroidSystemCallbacks's
+ *   coil's private EngineInterceptor.execute/decode/systemCallbacks/memoryCacheService,
+ *     MemoryCacheService.imageLoader, RealMemoryCache.lock/strongMemoryCache -> me.quanebex.r8.coil3
  *   what R8 hosted on a library companion (okhttp's Cookie.Companion, CacheControl.Companion,
  *       MediaType.Companion) -> its
  *       holder under me.quanebex.r8
  *   HazeEffectDrawScopeImpl.drawScope/node, HazeEffectLifecycleScopeImpl.node -> their private fields
  *   HazeEffectDrawScopeImpl.drawInput(scope) -> scope.drawInput() (a member extension in Kotlin)
  */
-@file:Suppress("NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress(
+    "NOTHING_TO_INLINE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE",
+    "EXPOSED_PROPERTY_TYPE",
+)
 
 package kotlin
 
@@ -30,10 +37,29 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.graphics.shapes.RoundedPolygon
+import android.content.Context
+import coil3.ComponentRegistry
+import coil3.EventListener
+import coil3.ImageLoader
+import coil3.RealImageLoader
+import coil3.fetch.SourceFetchResult
+import coil3.intercept.EngineInterceptor
+import coil3.memory.MemoryCacheService
+import coil3.memory.RealMemoryCache
+import coil3.memory.StrongMemoryCache
+import coil3.request.ImageRequest
+import coil3.request.Options
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import me.quanebex.r8.coil3.intercept.EngineInterceptor as EngineInterceptorShim
+import coil3.util.AndroidSystemCallbacks
+import coil3.util.SystemCallbacks
+import java.lang.ref.WeakReference
 import okhttp3.CacheControl
 import okhttp3.Cookie
 import okhttp3.MediaType
@@ -93,6 +119,42 @@ internal inline fun CacheControl.Companion.MemoryDreamingEntry(noinline onClick:
 internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Long, content: Long, composer: Composer): ButtonColors =
     me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container, content, composer)
 
+internal inline val SystemCallbacks.imageLoader: WeakReference<RealImageLoader>
+    get() = (this as AndroidSystemCallbacks).imageLoader
+
+internal inline var SystemCallbacks.application: Context?
+    get() = EngineInterceptorShim.application(this)
+    set(value) = EngineInterceptorShim.setApplication(this, value)
+
+internal inline val SystemCallbacks.componentCallbacks: AndroidSystemCallbacks.ComponentCallbacks
+    get() = (this as AndroidSystemCallbacks).componentCallbacks
+
+internal suspend inline fun EngineInterceptor.execute(
+    request: ImageRequest, mappedData: Any?, options: Options, eventListener: EventListener,
+): Any? = suspendCoroutineUninterceptedOrReturn {
+    EngineInterceptorShim.execute(this, request, mappedData, options, eventListener, it)
+}
+
+internal suspend inline fun EngineInterceptor.decode(
+    fetchResult: SourceFetchResult, components: ComponentRegistry, request: ImageRequest, mappedData: Any?,
+    options: Options, eventListener: EventListener,
+): Any? = suspendCoroutineUninterceptedOrReturn {
+    EngineInterceptorShim.decode(this, fetchResult, components, request, mappedData, options, eventListener, it)
+}
+
+internal inline val EngineInterceptor.systemCallbacks: SystemCallbacks
+    get() = EngineInterceptorShim.systemCallbacks(this)
+
+internal inline val EngineInterceptor.memoryCacheService: MemoryCacheService
+    get() = EngineInterceptorShim.memoryCacheService(this)
+
+internal inline val MemoryCacheService.imageLoader: ImageLoader get() = EngineInterceptorShim.imageLoader(this)
+
+internal inline val RealMemoryCache.lock: Any get() = EngineInterceptorShim.lock(this)
+
+internal inline val RealMemoryCache.strongMemoryCache: StrongMemoryCache
+    get() = EngineInterceptorShim.strongMemoryCache(this)
+
 internal inline val HazeEffectDrawScopeImpl.drawScope: DrawScope
     get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectDrawScopeImpl.drawScope(this)
 
@@ -103,3 +165,5 @@ internal inline val HazeEffectLifecycleScopeImpl.node: HazeEffectNode
     get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl.node(this)
 
 internal inline fun HazeEffectDrawScopeImpl.drawInput(scope: DrawScope) = with(this) { scope.drawInput() }
+
+internal inline fun Density.toDp(px: Float): Dp = with(this) { px.toDp() }

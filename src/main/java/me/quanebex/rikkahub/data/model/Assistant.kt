@@ -1,6 +1,8 @@
 /*
- * An assistant: a named persona that conversations belong to. The settings hold the list and the
- * current one's id; the chat drawer selects, adds and replaces them.
+ * An assistant: a named persona that conversations belong to, with the template each user message
+ * is put into before it is sent ({{message}} stands for the message) and whether its conversations
+ * go into a memory. The settings hold the list and the current one's id; the chat drawer selects,
+ * adds and replaces them.
  */
 package me.quanebex.rikkahub.data.model
 
@@ -11,6 +13,7 @@ import kotlinx.serialization.Serializable
 data class Assistant(
     val id: Uuid = Uuid.random(),
     val name: String = "",
+    val messageTemplate: String = "{{message}}",
     /** Whether its conversations are taken into a memory. */
     val enableMemory: Boolean = false,
     /** Whether that memory is the global one rather than its own. */

@@ -1,7 +1,8 @@
 /*
  * The conversations and their folders, stored in the app's database (ConversationEntity, with the
  * message nodes as JSON in its nodes column, and conversation_folder). A folder is deleted
- * through the DAO statement R8 left for it; its conversations then stand outside any folder.
+ * through the DAO statement R8 left for it; its conversations then stand outside any folder. The
+ * message nodes' DAO is the one the chat service's R8 bodies read.
  */
 package me.quanebex.rikkahub.data.repository
 
@@ -13,11 +14,14 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
+import me.quanebex.rikkahub.data.db.dao.MessageNodeDAO_Impl
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.Folder
 import me.quanebex.rikkahub.data.model.MessageNode
 
 class ConversationRepository(private val db: AppDatabase) {
+    val messageNodeDAO: MessageNodeDAO_Impl get() = db.messageNodeDao()
+
     suspend fun getConversationsOfAssistant(assistantId: Uuid): List<Conversation> =
         query("SELECT * FROM ConversationEntity WHERE assistant_id = ?", assistantId.toString()) { it.toConversation() }
 

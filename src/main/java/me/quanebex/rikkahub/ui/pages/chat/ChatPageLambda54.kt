@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import me.quanebex.rikkahub.ui.hooks.EditState as UiApplier
 import me.quanebex.rikkahub.ui.pages.backup.tabs.S3TabKtLambda13
 import okhttp3.MediaType
-import me.quanebex.r8.org.bouncycastle.math.raw.Mod
+import org.bouncycastle.math.raw.Mod
 import me.quanebex.r8.org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
 
 @Suppress("UNCHECKED_CAST")

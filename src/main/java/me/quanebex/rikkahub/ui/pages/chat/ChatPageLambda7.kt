@@ -14,7 +14,7 @@ import android.content.Context
 import androidx.collection.`FloatFloatPair$$ExternalSyntheticOutline0`
 import androidx.compose.foundation.ScrollKt
 import androidx.compose.foundation.layout.ColumnKt
-import me.quanebex.r8.androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.RowKt

@@ -4,15 +4,13 @@
  *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
  *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
  *   fillMaxSize, height_3ABfNKs, width_3ABfNKs -> fillMaxSize, height-3ABfNKs, width-3ABfNKs
- *   FillWholeMaxWidth -> its private field, read once (a Modifier; Kotlin names its private type
- *       FillElement through the typealias in FillElement.kt)
+ *   FillWholeMaxWidth (a private field) -> what fillMaxWidth() returns for the whole width: that field
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
 import androidx.compose.ui.Modifier;
 
 import java.lang.invoke.MethodHandle;
-import java.lang.reflect.Field;
 
 import me.quanebex.r8.Mangled;
 
@@ -27,7 +25,8 @@ public final class SizeKt {
 
     private static final MethodHandle HEIGHT = Mangled.find(SIZE, "height-3ABfNKs", Modifier.class, float.class);
     private static final MethodHandle WIDTH = Mangled.find(SIZE, "width-3ABfNKs", Modifier.class, float.class);
-    public static final Modifier FillWholeMaxWidth = field("FillWholeMaxWidth");
+    public static final Modifier FillWholeMaxWidth =
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1f);
 
     private SizeKt() {
     }
@@ -59,15 +58,5 @@ public final class SizeKt {
 
     public static Modifier width_3ABfNKs(Modifier modifier, float width) {
         return (Modifier) Mangled.run(WIDTH, modifier, width);
-    }
-
-    private static Modifier field(String name) {
-        try {
-            Field field = SIZE.getDeclaredField(name);
-            field.setAccessible(true);
-            return (Modifier) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
