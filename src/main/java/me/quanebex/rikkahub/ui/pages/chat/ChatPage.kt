@@ -221,7 +221,7 @@ private fun ChatTopBar(
     onNewChat: () -> Unit, onExport: () -> Unit, onAccount: () -> Unit,
 ) {
     TopAppBar(
-        modifier = Modifier.hazeGlass(hazeState, GlassStyle(shape = RoundedCornerShape(0.dp))),
+        modifier = Modifier.hazeGlass(hazeState, GlassStyle(shape = RoundedCornerShape(16.dp))),
         colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
         navigationIcon = {
             IconButton(onClick = onMenu) { Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.chat_page_menu)) }
