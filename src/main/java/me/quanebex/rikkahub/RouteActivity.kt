@@ -24,6 +24,7 @@ import androidx.navigation3.ui.NavDisplay
 
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.context.Navigator
+import me.quanebex.rikkahub.ui.pages.extensions.pageEntries
 import me.quanebex.rikkahub.ui.pages.setting.settingEntries
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import me.quanebex.ui.toast.LocalToaster
@@ -53,7 +54,7 @@ class RouteActivity : ComponentActivity() {
                             rememberSaveableStateHolderNavEntryDecorator(),
                             rememberViewModelStoreNavEntryDecorator(),
                         ),
-                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries() },
+                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries(); pageEntries() },
                     )
                 }
                 Toaster(toaster, Modifier.fillMaxSize())

@@ -103,4 +103,15 @@ sealed interface Screen {
 
     @Serializable
     data object Log : Screen
+
+    // The pages of R8 output 06: workspaces, log, media creation, translator, history.
+    @Serializable
+    data class WorkspaceDetail(val id: String) : Screen
+
+    @Serializable
+    data class WorkspaceTerminal(val id: String) : Screen
+
+    /** A new SSH workspace when [workspaceId] is null. */
+    @Serializable
+    data class WorkspaceSshEditor(val workspaceId: String? = null) : Screen
 }

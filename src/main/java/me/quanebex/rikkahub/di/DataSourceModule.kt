@@ -12,6 +12,11 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.data.repository.WorkspaceSecrets
+import me.quanebex.workspace.ShellRunner
+import me.quanebex.workspace.WorkspaceManager
+import me.quanebex.workspace.ssh.SshConnectionPool
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -42,4 +47,17 @@ val dataSourceModule = module {
     single {
         Room.databaseBuilder(androidContext(), AppDatabase::class.java, "app.db").build()
     } onClose { it?.close() }
+
+    // Workspaces: local ones under the app's files (run by the proot that ships with the app, or
+    // the system's), SSH ones through one connection pool.
+    single {
+        val context = androidContext()
+        val proot = listOf(File(context.applicationInfo.nativeLibraryDir.orEmpty(), "libproot.so"), File("/usr/bin/proot"))
+        WorkspaceRepository(
+            get<AppDatabase>().workspaceDao(),
+            WorkspaceManager(File(context.filesDir, "workspaces"), ShellRunner(proot.firstOrNull { it.canExecute() } ?: proot[0])),
+            SshConnectionPool(),
+            WorkspaceSecrets(File(context.noBackupFilesDir, "workspace.key")),
+        )
+    }
 }

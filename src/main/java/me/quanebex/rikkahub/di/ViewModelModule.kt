@@ -3,10 +3,14 @@
  */
 package me.quanebex.rikkahub.di
 
+import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceDetailVM
+import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceSshEditorVM
 import me.quanebex.rikkahub.ui.pages.setting.SettingVM
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 val viewModelModule = module {
     viewModel { SettingVM(get(), get()) }
+    viewModel { (id: String) -> WorkspaceDetailVM(id, get()) }
+    viewModel { (id: String?) -> WorkspaceSshEditorVM(id, get()) }
 }

@@ -82,6 +82,14 @@ fun SettingPageContent(vm: SettingVM) {
         for (group in 0..2) {
             item { CardGroup { SettingPageCardGroupLambda(navigator, container, content, group.toByte())(this) } }
         }
+        // The pages that SettingPageNavigateAction opens and no group above shows.
+        item {
+            CardGroup {
+                for ((code, title) in listOf(9 to R.string.extensions_page_title, 11 to R.string.log_page_title)) {
+                    item(onClick = SettingPageNavigateAction(navigator, code.toByte()), headlineContent = { Text(stringResource(title)) })
+                }
+            }
+        }
     }
 }
 

@@ -27,6 +27,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Switch
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import com.dousha.cat.R
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.workspace.RootfsInstallProgress
 
@@ -121,5 +127,48 @@ internal fun LazyListScope.workspaceSshEditorItems(
 	importKeyLauncher: ManagedActivityResultLauncher<*, *>,
 	importConfigLauncher: ManagedActivityResultLauncher<*, *>,
 ) {
-	// Items of the SSH editor list are provided by the editor page.
+	@Suppress("UNCHECKED_CAST")
+	val form = state as MutableState<WorkspaceSshEditorState>
+	item {
+		val value = form.value
+		OutlinedTextField(value.name, { name -> vm.update { it.copy(name = name) } }, Modifier.fillMaxWidth(), enabled,
+			label = { Text(stringResource(R.string.workspace_ssh_name)) })
+	}
+	item {
+		val value = form.value
+		SshLoginFields(value.host, value.port, value.username, value.authType, value.password, value.privateKey, value.passphrase,
+			enabled, "", { importKeyLauncher.launchAny() }) { host, port, username, authType, password, privateKey, passphrase ->
+			vm.update { WorkspaceSshEditorPageLambda(authType, 1)(it).copy(host = host, port = port, username = username,
+				password = password, privateKey = privateKey, passphrase = passphrase) }
+		}
+	}
+	item {
+		OutlinedTextField(form.value.remoteDir, { dir -> vm.update { it.copy(remoteDir = dir) } }, Modifier.fillMaxWidth(), enabled,
+			label = { Text(stringResource(R.string.workspace_ssh_remote_dir)) })
+	}
+	item {
+		val jump = form.value.jumpHost
+		val toggle = { on: Boolean -> vm.update { it.copy(jumpHost = it.jumpHost.copy(enabled = on)) } }
+		Row(Modifier.clickable(enabled) { toggle(!jump.enabled) }, verticalAlignment = Alignment.CenterVertically) {
+			Text(stringResource(R.string.workspace_ssh_jump_host), Modifier.weight(1f))
+			Switch(jump.enabled, toggle, enabled = enabled)
+		}
+		if (jump.enabled) {
+			SshLoginFields(jump.host, jump.port, jump.username, jump.authType, jump.password, jump.privateKey, jump.passphrase,
+				enabled, stringResource(R.string.workspace_ssh_jump_prefix), null) { host, port, username, authType, password, privateKey, passphrase ->
+				vm.update { WorkspaceSshEditorPageLambda(authType, 2)(it).let { s -> s.copy(jumpHost = s.jumpHost.copy(host = host,
+					port = port, username = username, password = password, privateKey = privateKey, passphrase = passphrase)) } }
+			}
+		}
+	}
+	item {
+		Row {
+			OutlinedButton(onClick = { importConfigLauncher.launchAny() }, enabled = enabled) { Text(stringResource(R.string.workspace_ssh_import_config)) }
+			Button(onClick = vm::save, enabled = enabled) { Text(stringResource(R.string.workspace_ssh_save)) }
+		}
+		form.value.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+	}
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun ManagedActivityResultLauncher<*, *>.launchAny() = (this as ManagedActivityResultLauncher<Any?, *>).launch("*/*")

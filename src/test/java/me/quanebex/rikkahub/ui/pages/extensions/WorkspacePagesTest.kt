@@ -1,0 +1,136 @@
+/*
+ * J57 under Robolectric, reached from the start as a user would (settings, Extensions): a local
+ * workspace's files (one deleted after its confirmation) and a command run in its terminal through
+ * proot; then a new SSH workspace through a jump host, whose host keys are pinned once the user
+ * accepts them, saved and opened through its SshWorkspaceBackend against the SSH stand-in.
+ */
+package me.quanebex.rikkahub.ui.pages.extensions
+
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.typeInto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.SshServerStub
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WorkspacePagesTest {
+    private var started: ActivityController<RouteActivity>? = null
+    private val repository get() = GlobalContext.get().get<WorkspaceRepository>()
+
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    /** Waits (the work runs on other threads) until [text] is shown. */
+    private fun waitFor(text: String, seconds: Int = 20) {
+        repeat(seconds * 20) {
+            if (findNode(text) != null) return
+            Thread.sleep(50)
+            advance(50)
+        }
+        assertNotNull("\"$text\" never shown", findNode(text))
+    }
+
+    @Test
+    fun localFilesAndCommandsThenAnSshWorkspaceThroughAJumpHost() {
+        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it }.get()
+        advance(500)
+        // A local workspace with a rootfs laid from busybox-static, and two files.
+        val manager = repository.manager
+        runBlocking {
+            repository.dao.upsert(WorkspaceEntity("w1", "Local box", "w1", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]"))
+        }
+        File(manager.filesDir("w1"), "keep.txt").apply { parentFile.mkdirs(); writeText("kept") }
+        val doomed = File(manager.filesDir("w1"), "doomed.txt").apply { writeText("bye") }
+        val bin = File(manager.linuxDir("w1"), "bin").apply { mkdirs() }
+        File("/bin/busybox").copyTo(File(bin, "busybox")).setExecutable(true)
+        ProcessBuilder("/bin/busybox", "--list").start().inputStream.bufferedReader().readLines()
+            .filter { it.isNotBlank() && it != "busybox" }
+            .forEach { Files.createSymbolicLink(File(bin, it).toPath(), File("busybox").toPath()) }
+
+        click("Extensions")
+        advance(500)
+        click("Local box")
+        waitFor("doomed.txt")
+        // Delete asks first; the file goes once confirmed.
+        click("⋯")
+        click("Delete")
+        advance(500)
+        waitFor("Delete doomed.txt? This can't be undone.")
+        click("Delete")
+        repeat(100) { if (doomed.exists()) { Thread.sleep(50); advance(50) } }
+        assertFalse(doomed.exists())
+        waitFor("keep.txt")
+
+        // The settings tab opens the terminal; a command runs in the workspace through proot.
+        click("Settings")
+        advance(1000)
+        click("Terminal")
+        advance(500)
+        typeInto("Command", "echo hello; pwd")
+        click("Run")
+        waitFor("hello\n/workspace\n")
+        assertEquals(Screen.WorkspaceTerminal("w1"), activity.backStack.last())
+
+        // A new SSH workspace through a jump host: both host keys wait for the user before they are pinned.
+        val remote = Files.createTempDirectory("remote").toFile().apply { File(this, "remote.txt").writeText("hi") }
+        SshServerStub(0, "target-pw").use { target ->
+            SshServerStub(0, "jump-pw").use { jump ->
+                activity.navigator.back()
+                activity.navigator.back()
+                advance(500)
+                click("Add SSH workspace")
+                advance(500)
+                typeInto("Name", "Remote box")
+                typeInto("Host", "127.0.0.1")
+                typeInto("Port", target.port.toString())
+                typeInto("User name", "me")
+                typeInto("Password", "target-pw")
+                typeInto("Remote directory", remote.path)
+                click("Connect through a jump host")
+                typeInto("Jump host: Host", "127.0.0.1")
+                typeInto("Jump host: Port", jump.port.toString())
+                typeInto("Jump host: User name", "hop")
+                typeInto("Jump host: Password", "jump-pw")
+                click("Save")
+                waitFor("Confirm the jump host's key")
+                click("Trust and pin")
+                waitFor("Confirm the host key")
+                click("Trust and pin")
+                waitFor("remote.txt")
+                assertEquals(listOf(target.port), jump.forwardedPorts.distinct())
+            }
+        }
+        val saved = runBlocking { repository.workspaces() }.single { it.name == "Remote box" }
+        val settings = repository.sshSettingsOf(saved)
+        assertNotNull(settings.hostKey)
+        assertNotNull(settings.jumpHost?.hostKey)
+        // The password is kept encrypted, and decrypted into the connection's config.
+        assertFalse(settings.encryptedPassword == "target-pw")
+        assertEquals("target-pw", repository.connectionConfig(settings).password)
+    }
+}
