@@ -89,3 +89,93 @@ internal inline val HazeEffectLifecycleScopeImpl.node: HazeEffectNode
     get() = me.quanebex.r8.dev.chrisbanes.haze.HazeEffectLifecycleScopeImpl.node(this)
 
 internal inline fun HazeEffectDrawScopeImpl.drawInput(scope: DrawScope) = with(this) { scope.drawInput() }
+
+// R8 output 06 (log, history, translator pages):
+//   Modifier.Companion.$$INSTANCE -> the companion itself; Cookie.Companion's slots of the history page
+//   JsonArrayBuilder.moveTo/curveTo/content -> the PathBuilder that R8 typed as it (me.quanebex.r8.PathBuilders)
+//   the legacy text field's private delegates and fields (LogPageLambda0) -> me.quanebex.r8...CoreTextField
+//   TextFieldSelectionManager's and LayoutCoordinates' mangled members -> the members themselves
+//   MaterialTheme.DragHandle_lgZ2HuY(...) -> BottomSheetDefaults.DragHandle
+//   SearchServiceOptions.$stable, SearchCommonOptions.$stable -> 0 (stable, as the Compose plugin marks them)
+internal inline val androidx.compose.ui.Modifier.Companion.`$$INSTANCE`: androidx.compose.ui.Modifier.Companion get() = this
+
+internal inline var Cookie.Companion.`lambda$1551975229`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1551975229`
+    set(value) {
+        me.quanebex.r8.okhttp3.Cookie.`lambda$1551975229` = value
+    }
+
+internal inline var Cookie.Companion.`lambda$1928692358`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1928692358`
+    set(value) {
+        me.quanebex.r8.okhttp3.Cookie.`lambda$1928692358` = value
+    }
+
+internal inline fun kotlinx.serialization.json.JsonArrayBuilder.moveTo(x: Float, y: Float) {
+    me.quanebex.r8.PathBuilders.of(this).moveTo(x, y)
+}
+
+internal inline fun kotlinx.serialization.json.JsonArrayBuilder.curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
+    me.quanebex.r8.PathBuilders.of(this).curveTo(x1, y1, x2, y2, x3, y3)
+}
+
+internal inline val kotlinx.serialization.json.JsonArrayBuilder.content: List<androidx.compose.ui.graphics.vector.PathNode>
+    get() = me.quanebex.r8.PathBuilders.of(this).nodes
+
+@Suppress("UNCHECKED_CAST")
+internal inline fun androidx.compose.foundation.text.LegacyTextFieldState.delegate(name: String) =
+    me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.foundation.text.LegacyTextFieldState::class.java, name,
+    ) as androidx.compose.runtime.MutableState<Any?>
+
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showCursorHandle$delegate` get() = delegate("showCursorHandle\$delegate")
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showFloatingToolbar$delegate` get() = delegate("showFloatingToolbar\$delegate")
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showSelectionHandleStart$delegate` get() = delegate("showSelectionHandleStart\$delegate")
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showSelectionHandleEnd$delegate` get() = delegate("showSelectionHandleEnd\$delegate")
+
+internal inline var androidx.compose.foundation.text.LegacyTextFieldState._layoutCoordinates: androidx.compose.ui.layout.LayoutCoordinates?
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.foundation.text.LegacyTextFieldState::class.java, "_layoutCoordinates",
+    ) as androidx.compose.ui.layout.LayoutCoordinates?
+    set(value) = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.setField(
+        this, androidx.compose.foundation.text.LegacyTextFieldState::class.java, "_layoutCoordinates", value,
+    )
+
+internal inline val androidx.compose.ui.text.input.TextInputSession.textInputService: androidx.compose.ui.text.input.TextInputService
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.ui.text.input.TextInputSession::class.java, "textInputService",
+    ) as androidx.compose.ui.text.input.TextInputService
+
+internal inline val androidx.compose.ui.text.input.TextInputSession.platformTextInputService: androidx.compose.ui.text.input.PlatformTextInputService
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.ui.text.input.TextInputSession::class.java, "platformTextInputService",
+    ) as androidx.compose.ui.text.input.PlatformTextInputService
+
+@Suppress("UNCHECKED_CAST")
+internal inline val androidx.compose.ui.text.input.TextInputService._currentInputSession: java.util.concurrent.atomic.AtomicReference<androidx.compose.ui.text.input.TextInputSession?>
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.ui.text.input.TextInputService::class.java, "_currentInputSession",
+    ) as java.util.concurrent.atomic.AtomicReference<androidx.compose.ui.text.input.TextInputSession?>
+
+internal inline fun androidx.compose.foundation.text.selection.TextFieldSelectionManager.`showSelectionToolbar$androidx_compose_foundation_foundation`() =
+    showSelectionToolbar()
+
+internal inline fun androidx.compose.foundation.text.selection.TextFieldSelectionManager.`hideSelectionToolbar$androidx_compose_foundation_foundation`() =
+    hideSelectionToolbar()
+
+internal inline fun androidx.compose.ui.layout.LayoutCoordinates.`isAttached$1`(): Boolean = isAttached
+
+internal inline fun MaterialTheme.DragHandle_lgZ2HuY(
+    modifier: androidx.compose.ui.Modifier?, width: Float, height: Float, shape: Any?, color: Long, composer: Composer, changed: Int,
+) = me.quanebex.r8.runComposable(composer, 0) { androidx.compose.material3.BottomSheetDefaults.DragHandle(modifier ?: androidx.compose.ui.Modifier) }
+
+internal inline val me.quanebex.search.SearchServiceOptions.Companion.`$stable`: Int get() = 0
+
+internal inline val me.quanebex.search.SearchCommonOptions.Companion.`$stable`: Int get() = 0
+
+@Suppress("UNCHECKED_CAST")
+internal inline fun androidx.compose.foundation.lazy.LazyListIntervalContent.items(
+    count: Int, noinline key: Function1<*, *>?, noinline contentType: Function1<*, *>, content: ComposableLambda,
+) = me.quanebex.r8.androidx.compose.foundation.lazy.LazyListIntervalContent.items(
+    this, count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, content,
+)

@@ -5,3 +5,5 @@
 package kotlin
 
 typealias TuplesKt = me.quanebex.r8.kotlin.TuplesKt
+
+typealias UnsignedKt = me.quanebex.r8.kotlin.UnsignedKt

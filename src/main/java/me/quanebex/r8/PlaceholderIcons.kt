@@ -43,6 +43,40 @@ object PlaceholderIcons {
         icon("ArrowLeft01") { moveTo(16f, 5f); lineTo(7f, 12f); lineTo(16f, 19f); close() }
     }
 
+    /** Delete01: a bin; Cancel01: an X; Add01: a plus; Copy01: two sheets; ArrowUp02: an arrow up; FileImport: a page. */
+    val Delete01: ImageVector by lazy {
+        icon("Delete01") { moveTo(5f, 6f); lineTo(19f, 6f); lineTo(17f, 21f); lineTo(7f, 21f); close() }
+    }
+
+    val Cancel01: ImageVector by lazy {
+        icon("Cancel01") {
+            moveTo(5f, 7f); lineTo(7f, 5f); lineTo(19f, 17f); lineTo(17f, 19f); close()
+            moveTo(17f, 5f); lineTo(19f, 7f); lineTo(7f, 19f); lineTo(5f, 17f); close()
+        }
+    }
+
+    val Add01: ImageVector by lazy {
+        icon("Add01") {
+            moveTo(11f, 4f); lineTo(13f, 4f); lineTo(13f, 20f); lineTo(11f, 20f); close()
+            moveTo(4f, 11f); lineTo(20f, 11f); lineTo(20f, 13f); lineTo(4f, 13f); close()
+        }
+    }
+
+    val Copy01: ImageVector by lazy {
+        icon("Copy01") {
+            moveTo(8f, 2f); lineTo(20f, 2f); lineTo(20f, 16f); lineTo(8f, 16f); close()
+            moveTo(4f, 8f); lineTo(6f, 8f); lineTo(6f, 20f); lineTo(16f, 20f); lineTo(16f, 22f); lineTo(4f, 22f); close()
+        }
+    }
+
+    val ArrowUp02: ImageVector by lazy {
+        icon("ArrowUp02") { moveTo(12f, 4f); lineTo(20f, 14f); lineTo(4f, 14f); close() }
+    }
+
+    val FileImport: ImageVector by lazy {
+        icon("FileImport") { moveTo(6f, 2f); lineTo(14f, 2f); lineTo(20f, 8f); lineTo(20f, 22f); lineTo(6f, 22f); close() }
+    }
+
     private val Square: ImageVector by lazy {
         icon("Square") { moveTo(5f, 5f); lineTo(19f, 5f); lineTo(19f, 19f); lineTo(5f, 19f); close() }
     }

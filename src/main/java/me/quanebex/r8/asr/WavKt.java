@@ -12,4 +12,9 @@ public final class WavKt {
 
     private WavKt() {
     }
+
+    /** The icon pack's Delete01 icon (its placeholder). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getDelete01() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getDelete01();
+    }
 }

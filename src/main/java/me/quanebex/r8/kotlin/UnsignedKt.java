@@ -12,6 +12,11 @@ public final class UnsignedKt {
     private UnsignedKt() {
     }
 
+    /** The icon pack's ArrowUp02 icon (its placeholder). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getArrowUp02() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getArrowUp02();
+    }
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static CoroutineContext.Element get(CoroutineContext.Element element, CoroutineContext.Key key) {
         return CoroutineContext.Element.DefaultImpls.get(element, key);

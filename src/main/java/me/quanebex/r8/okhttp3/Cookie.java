@@ -9,6 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class Cookie {
     public static ComposableLambda lambda$1748277744;
+    public static ComposableLambda lambda$1551975229;
+    public static ComposableLambda lambda$1928692358;
 
     private Cookie() {
     }

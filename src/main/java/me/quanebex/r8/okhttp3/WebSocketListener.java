@@ -22,6 +22,9 @@ public final class WebSocketListener {
     public static ComposableLambda lambda$326784833;
     public static ComposableLambda _lambda$_1809098369;
     public static ComposableLambda _lambda$_1607083850;
+    public static ComposableLambda _lambda$_1774249710;
+    public static ComposableLambda lambda$1059829348;
+    public static ComposableLambda lambda$1872490129;
 
     private WebSocketListener() {
     }

@@ -17,6 +17,11 @@ public final class RangesKt {
     private RangesKt() {
     }
 
+    /** The icon pack's Cancel01 icon (its placeholder). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getCancel01() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getCancel01();
+    }
+
     public static long DpSize_YgX7TsA(float width, float height) {
         return (Long) Mangled.run(DP_SIZE, width, height);
     }

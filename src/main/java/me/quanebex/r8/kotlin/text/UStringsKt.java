@@ -12,6 +12,10 @@ public final class UStringsKt {
     private UStringsKt() {
     }
 
+    public static ImageVector getAdd01() {
+        return PlaceholderIcons.INSTANCE.getAdd01();
+    }
+
     public static ImageVector getZap() {
         return PlaceholderIcons.INSTANCE.getZap();
     }

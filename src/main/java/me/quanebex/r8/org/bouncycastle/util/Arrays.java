@@ -15,6 +15,13 @@ public final class Arrays {
     public static ComposableLambda lambda$875586688;
     public static ComposableLambda lambda$2107666308;
     public static ComposableLambda _lambda$_156264241;
+    public static ComposableLambda _lambda$_1545618917;
+    public static ComposableLambda _lambda$_1966242444;
+    public static ComposableLambda _lambda$_237054284;
+    public static ComposableLambda _lambda$_27916813;
+    public static ComposableLambda lambda$1538935234;
+    public static ComposableLambda lambda$372919299;
+    public static ComposableLambda lambda$506988228;
 
     private Arrays() {
     }

@@ -11,6 +11,11 @@ public final class Util {
     private Util() {
     }
 
+    /** The icon pack's Copy01 icon (its placeholder). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getCopy01() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getCopy01();
+    }
+
     public static int getTotalChangedRows(SQLiteConnection connection) {
         return SQLiteConnectionUtil.getTotalChangedRows(connection);
     }

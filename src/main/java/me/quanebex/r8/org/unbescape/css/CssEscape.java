@@ -12,6 +12,14 @@ public final class CssEscape {
     public static ComposableLambda lambda$1557606218;
     public static ComposableLambda _lambda$_69689549;
     public static ComposableLambda _lambda$_167002104;
+    public static ComposableLambda _lambda$_1672702667;
+    public static ComposableLambda _lambda$_1956941884;
+    public static ComposableLambda _lambda$_922006122;
+    public static ComposableLambda lambda$1252667587;
+    public static ComposableLambda lambda$1325898423;
+    public static ComposableLambda lambda$1442110101;
+    public static ComposableLambda lambda$167309762;
+    public static ComposableLambda lambda$1974081526;
 
     private CssEscape() {
     }

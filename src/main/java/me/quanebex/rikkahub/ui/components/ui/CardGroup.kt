@@ -26,7 +26,18 @@ import androidx.compose.ui.unit.dp
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun ShowSlot(slot: Any) {
-    (slot as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+    // A ComposableLambda is called through its own invoke: Kotlin's cast to a function type checks
+    // an arity that it doesn't report as 2.
+    if (slot is androidx.compose.runtime.internal.ComposableLambda) slot.invoke(currentComposer, 0)
+    else (slot as Function2<Composer, Int, Any?>).invoke(currentComposer, 0)
+}
+
+/** Shows an R8 slot object that takes a ColumnScope (a Function3 of the scope, the composer and its flags). */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ShowColumnSlot(slot: Any?, scope: androidx.compose.foundation.layout.ColumnScope) {
+    if (slot is androidx.compose.runtime.internal.ComposableLambda) slot.invoke(scope, currentComposer, 0)
+    else (slot as Function3<Any?, Composer, Int, Any?>?)?.invoke(scope, currentComposer, 0)
 }
 
 /** [slot] as a composable lambda: itself, or an R8 slot object shown through [ShowSlot]. */
@@ -118,6 +129,16 @@ class CardGroupScopeImpl {
             onClick?.let { { it.invoke() } },
             slotOf(leadingContent), slotOf(supportingContent), slotOf(trailingContent),
             slotOf(headlineContent) ?: {},
+        )
+
+        /** formItem as the R8 output calls it: icon, label, description, (cut), tail (a column's content). */
+        @JvmStatic
+        fun `formItem$default`(
+            scope: CardGroupScopeImpl, icon: Any?, label: Any?, description: Any?, unused: Any?, tail: Any?, mask: Int,
+        ) = scope.formItem(
+            label = { androidx.compose.foundation.layout.Row { slotOf(icon)?.invoke(); slotOf(label)?.invoke() } },
+            description = slotOf(description),
+            tail = { androidx.compose.foundation.layout.Column { ShowColumnSlot(tail, this) } },
         )
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import me.quanebex.rikkahub.ui.pages.log.LogPageLambda32
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,6 +60,7 @@ fun ExtensionsPage() {
 
 fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
+    entry<Screen.Log> { LogPageLambda32(0.toByte())(currentComposer, 0) }
     entry<Screen.WorkspaceDetail> { WorkspaceDetailPage(it.id) }
     entry<Screen.WorkspaceTerminal> { WorkspaceTerminalPage(it.id) }
     entry<Screen.WorkspaceSshEditor> { WorkspaceSshEditorPage(it.workspaceId) }

@@ -9,9 +9,10 @@
 package me.quanebex.rikkahub.ui.pages.log
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
+import me.quanebex.r8.androidx.compose.foundation.lazy.LazyListIntervalContent as LazyLists
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.notifyFocusedRect
+import me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.notifyFocusedRect
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.visibleBounds
 import androidx.compose.material3.SheetState
@@ -32,7 +33,7 @@ import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceDetailComposa
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceDetailPageLambda58
 import me.quanebex.tts.controller.AudioPlayerPlayLambda
 import me.quanebex.workspace.RootfsInstallProgress
-import okhttp3.WebSocketListener
+import me.quanebex.rikkahub.ui.pages.setting.WebSocketListener
 import org.unbescape.css.CssEscape
 
 /**
@@ -81,7 +82,7 @@ class LogPageLambda0(
             // The header is added before the per-entry items, so it always sits at index 0, and it
             // is added even when the list is empty.
             val header = LogPageLambda7(0.toByte(), function, flag)
-            LazyListIntervalContent.`item$default`(content, null, ComposableLambdaImpl(-1787558290, true, header), 3)
+            LazyLists.`item$default`(content, null, ComposableLambdaImpl(-1787558290, true, header), 3)
             val keyOf = LogPageLambda8(0.toByte())
             val contentTypeOf = LogPageLambda8(11.toByte())
             // The size is read once here. The same list instance is captured by the key, content

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Stack
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import me.quanebex.r8.androidx.compose.ui.graphics.vector.ImageVectorBuilder
 import com.dousha.cat.R
 import javax.jmdns.impl.ListenerStatus
 import kotlin.Unit
@@ -29,7 +30,7 @@ import kotlinx.datetime.ConvertersKt
 import kotlinx.serialization.json.JsonArrayBuilder
 import me.quanebex.asr.WavKt
 import org.bouncycastle.util.Arrays
-import org.jsoup.parser.Token.TokenType.EnumUnboxingLocalUtility
+import org.jsoup.parser.`Token$TokenType$EnumUnboxingLocalUtility` as EnumUnboxingLocalUtility
 import org.slf4j.helpers.Util
 
 /**
@@ -131,7 +132,7 @@ class LogPageLambda32(val classId: Byte) : Function2<Any?, Any?, Any> {
                         // The finished path data is added to the builder with the SolidColor
                         // above. build must be called only after this, because paths added
                         // afterwards would not be part of the cached vector.
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, pathBuilder.content, null, color, 1.5f, 1, 0, 4.0f)
+                        ImageVectorBuilder.`addPath_oIyEayM$default`(builder, pathBuilder.content, null, color, 1.5f, 1, 0, 4.0f)
                         vector = builder.build()
                         // The built vector is stored for the next call. Another block or file that
                         // reads ConvertersKt._colors gets this same instance.

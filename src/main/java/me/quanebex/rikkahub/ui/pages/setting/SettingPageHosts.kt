@@ -14,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.dousha.cat.R
+import kotlinx.coroutines.launch
 import me.quanebex.r8.runComposable
+import me.quanebex.search.search
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.ui.components.ai.ModelListState
 import me.quanebex.rikkahub.ui.components.ui.CardGroup
@@ -75,13 +77,13 @@ object WebSocketListener {
     /** switchItem by position: state, onToggle, loading, icon, description, label; what is passed is used. */
     @Suppress("UNCHECKED_CAST")
     fun `switchItem$default`(
-        scope: CardGroupScopeImpl, state: Boolean, onToggle: Function1<*, *>, loading: Boolean, icon: Any?,
+        scope: CardGroupScopeImpl, state: Boolean, onToggle: Function1<*, *>?, loading: Boolean, icon: Any?,
         description: Any?, label: Any?, mask: Int,
     ) = scope.switchItem(
         state = state,
         label = slotOf(label) ?: {},
         description = slotOf(description),
-        onToggle = { (onToggle as (Any?) -> Any?)(it) },
+        onToggle = { (onToggle as ((Any?) -> Any?)?)?.invoke(it) },
     )
 
     fun SettingSearchPage(vm: SettingVM, composer: Composer, changed: Int) =
@@ -130,3 +132,29 @@ class SettingAboutPageLambda9(
         return Unit
     }
 }
+
+/**
+ * The web search test (LogPageLambda31's last case): a search for "test" through the service of
+ * [options] (Kimi's, the one the tree holds), its results' titles or its error shown under it.
+ */
+fun SearchTestSection(options: me.quanebex.search.SearchServiceOptions, common: me.quanebex.search.SearchCommonOptions, composer: Composer, changed: Int) =
+    runComposable(composer, 0) {
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val found = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.material3.TextButton(
+                enabled = options is me.quanebex.search.SearchServiceOptions.KimiOptions,
+                onClick = {
+                    scope.launch {
+                        found.value = runCatching {
+                            me.quanebex.search.KimiSearchService.search(
+                                org.koin.core.context.GlobalContext.get().get(), options as me.quanebex.search.SearchServiceOptions.KimiOptions,
+                                common, "test",
+                            ).joinToString("\n") { it.title }
+                        }.getOrElse { it.message ?: it.toString() }
+                    }
+                },
+            ) { me.quanebex.rikkahub.ui.components.ui.ShowSlot(GeneralPageComposables(22)) }
+            if (found.value.isNotEmpty()) Text(found.value)
+        }
+    }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 public final class Mod {
     public static ComposableLambda _lambda$_727336005;
     public static ComposableLambda lambda$1334508532;
+    public static ComposableLambda lambda$650013598;
 
     private Mod() {
     }

@@ -59,6 +59,7 @@ import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.ui.components.ui.CardGroup
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.context.Navigator
+import me.quanebex.rikkahub.ui.pages.log.LogPageLambda0
 import me.quanebex.rikkahub.ui.pages.setting.BackButton
 import me.quanebex.workspace.RootfsInstallProgress
 import me.quanebex.workspace.RootfsInstallStage
@@ -240,9 +241,11 @@ fun WorkspaceBasicPage(
     setStorageMounts: (List<WorkspaceMount>) -> Unit,
     onNavigate: () -> Unit,
 ) {
+    val install = stringResource(R.string.workspace_detail_install)
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         CardGroup {
-            switchItem(workspace?.shellCompatibilityMode ?: false, { Text(stringResource(R.string.workspace_detail_shell_compat)) }) { setShellCompatibilityMode(it) }
+            LogPageLambda0(install, onInstall, setShellCompatibilityMode, workspace, null,
+                workspace?.type != WorkspaceRepository.TYPE_LOCAL)(this)
         }
         CardGroup {
             item(onClick = onNavigate, headlineContent = { Text(stringResource(R.string.workspace_terminal_title)) })
