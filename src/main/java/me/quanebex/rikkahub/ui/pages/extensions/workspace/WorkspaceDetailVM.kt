@@ -6,13 +6,19 @@
  */
 package me.quanebex.rikkahub.ui.pages.extensions.workspace
 
+import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dousha.cat.R
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -196,4 +202,37 @@ data class WorkspaceDetailState(
 enum class WorkspaceDetailTab(val title: Int) {
     Files(R.string.workspace_detail_tab_files),
     Settings(R.string.workspace_detail_tab_settings),
+}
+
+/**
+ * Exports each entry into the document tree at [treeUri] (a folder the user picked), counting the
+ * files written in [exported] and adding "name: reason" to [failures] for each one that fails.
+ */
+class `WorkspaceDetailVM$exportFilesToDirectory$3$1`(
+    private val treeUri: Uri,
+    private val entries: List<*>,
+    private val resolver: ContentResolver,
+    private val exported: Ref.IntRef,
+    private val failures: MutableList<String>,
+    private val vm: WorkspaceDetailVM,
+    private val area: WorkspaceStorageArea,
+    completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val folder = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri))
+        for (entry in entries) {
+            entry as WorkspaceFileEntry
+            try {
+                val target = DocumentsContract.createDocument(resolver, folder, "application/octet-stream", entry.name)
+                    ?: error("cannot create the file")
+                resolver.openOutputStream(target)!!.use { vm.repository.exportFile(vm.id, area, entry.path, it) }
+                exported.element++
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failures += "${entry.name}: ${e.message}"
+            }
+        }
+        return Unit
+    }
 }
