@@ -156,7 +156,6 @@ internal inline fun Density.toDp(px: Float): Dp = with(this) { px.toDp() }
 
 // R8 output 06 (log, history, translator pages):
 //   Modifier.Companion.$$INSTANCE -> the companion itself; Cookie.Companion's slots of the history page
-//   JsonArrayBuilder.moveTo/curveTo/content -> the PathBuilder that R8 typed as it (me.quanebex.r8.PathBuilders)
 //   the legacy text field's private delegates and fields (LogPageLambda0) -> me.quanebex.r8...CoreTextField
 //   TextFieldSelectionManager's and LayoutCoordinates' mangled members -> the members themselves
 //   MaterialTheme.DragHandle_lgZ2HuY(...) -> BottomSheetDefaults.DragHandle
@@ -174,17 +173,6 @@ internal inline var Cookie.Companion.`lambda$1928692358`: ComposableLambda?
     set(value) {
         me.quanebex.r8.okhttp3.Cookie.`lambda$1928692358` = value
     }
-
-internal inline fun kotlinx.serialization.json.JsonArrayBuilder.moveTo(x: Float, y: Float) {
-    me.quanebex.r8.PathBuilders.of(this).moveTo(x, y)
-}
-
-internal inline fun kotlinx.serialization.json.JsonArrayBuilder.curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
-    me.quanebex.r8.PathBuilders.of(this).curveTo(x1, y1, x2, y2, x3, y3)
-}
-
-internal inline val kotlinx.serialization.json.JsonArrayBuilder.content: List<androidx.compose.ui.graphics.vector.PathNode>
-    get() = me.quanebex.r8.PathBuilders.of(this).nodes
 
 @Suppress("UNCHECKED_CAST")
 internal inline fun androidx.compose.foundation.text.LegacyTextFieldState.delegate(name: String) =
@@ -231,7 +219,7 @@ internal inline fun androidx.compose.ui.layout.LayoutCoordinates.`isAttached$1`(
 
 internal inline fun MaterialTheme.DragHandle_lgZ2HuY(
     modifier: androidx.compose.ui.Modifier?, width: Float, height: Float, shape: Any?, color: Long, composer: Composer, changed: Int,
-) = me.quanebex.r8.runComposable(composer, 0) { androidx.compose.material3.BottomSheetDefaults.DragHandle(modifier ?: androidx.compose.ui.Modifier) }
+) = me.quanebex.r8.androidx.compose.material3.Material3Calls.DragHandle(modifier, composer)
 
 internal inline val me.quanebex.search.SearchServiceOptions.Companion.`$stable`: Int get() = 0
 
@@ -243,3 +231,37 @@ internal inline fun androidx.compose.foundation.lazy.LazyListIntervalContent.ite
 ) = me.quanebex.r8.androidx.compose.foundation.lazy.LazyListIntervalContent.items(
     this, count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, content,
 )
+
+// R8 output 06, the translator's page:
+//   FloatingToolbarDefaults.VibrantFloatingActionButton_vRFhKjU(...), MaterialTheme.colors_0hiis_0(...)
+//       -> the composable / TextFieldDefaults.colors with the two container colours given
+//   RowScopeInstance.weight(modifier, weight, fill) -> the RowScope member
+//   ToasterState.show_SxA4cEA$default(state, text, type, mask) -> state.show(text, type)
+//   MutableStateFlow.updateState(expected, new) -> the value set (expected null: whatever it was)
+//   RequestDisallowInterceptTouchEvent.$cleanupHandler -> its pointerInteropFilter
+internal inline fun androidx.compose.material3.FloatingToolbarDefaults.VibrantFloatingActionButton_vRFhKjU(
+    noinline onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?,
+    containerColor: Long, contentColor: Long, content: ComposableLambda, composer: Composer, changed: Int,
+) = me.quanebex.r8.androidx.compose.material3.Material3Calls.VibrantFloatingActionButton(onClick, modifier, content, composer)
+
+internal inline fun MaterialTheme.colors_0hiis_0(container: Long, unfocusedContainer: Long, composer: Composer, changed: Int) =
+    me.quanebex.r8.androidx.compose.material3.Material3Calls.textFieldColors(container, unfocusedContainer, composer)
+
+internal inline fun RowScopeInstance.weight(modifier: androidx.compose.ui.Modifier, weight: Float, fill: Boolean) =
+    with(this) { modifier.weight(weight, fill) }
+
+internal inline fun me.quanebex.ui.toast.ToasterState.Companion.`show_SxA4cEA$default`(
+    state: me.quanebex.ui.toast.ToasterState, text: String, type: me.quanebex.ui.toast.ToastType, mask: Int,
+) = state.show(text, type)
+
+internal inline fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.updateState(expected: Any?, new: T) {
+    if (expected == null) value = new else compareAndSet(expected as T, new)
+}
+
+internal inline var androidx.compose.ui.input.pointer.RequestDisallowInterceptTouchEvent.`$cleanupHandler`: androidx.compose.ui.input.pointer.PointerInteropFilter?
+    get() = pointerInteropFilter
+    set(value) {
+        pointerInteropFilter = value
+    }
+
+internal inline val androidx.compose.material3.FloatingToolbarDefaults.INSTANCE: androidx.compose.material3.FloatingToolbarDefaults get() = this

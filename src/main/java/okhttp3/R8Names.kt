@@ -6,3 +6,6 @@
 package okhttp3
 
 typealias `MediaType$Companion` = me.quanebex.r8.okhttp3.MediaTypeCompanion
+
+/** CacheControl$Companion: the host of a chain of thought's step label helpers. */
+typealias `CacheControl$Companion` = me.quanebex.r8.okhttp3.CacheControlCompanion

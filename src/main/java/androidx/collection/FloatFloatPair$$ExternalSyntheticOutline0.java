@@ -3,6 +3,7 @@
  * holds), with the outlined code sequences that the R8 output calls, overloaded as R8 made them.
  *   m(changed, composer, content, isNode): content(composer, changed), then end(isNode), which closes
  *       the node (or replace group) that the caller opened around the content
+ *   m(hash, composer, setter, composer): see there
  *   m_2(x1, y1, x2, y2): a new path builder that moved to (x1, y1) and drew a line to (x2, y2)
  */
 package androidx.collection;
@@ -24,6 +25,12 @@ public final class FloatFloatPair$$ExternalSyntheticOutline0 {
         } else {
             composer.endReplaceGroup();
         }
+    }
+
+    /** m(hash, composer, setter, composer): a layout node's key hash set, then the node reconciled. */
+    public static void m(int hash, Composer composer, Function2 setter, Composer same) {
+        me.quanebex.r8.androidx.compose.runtime.Stack.set_impl(composer, hash, setter);
+        me.quanebex.r8.androidx.compose.runtime.Stack.reconcile_impl(composer);
     }
 
     public static JsonArrayBuilder m_2(float x1, float y1, float x2, float y2) {

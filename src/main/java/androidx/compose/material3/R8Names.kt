@@ -25,3 +25,5 @@ typealias ProgressIndicatorKt = me.quanebex.r8.androidx.compose.material3.Progre
 
 /** MaterialTheme.Values under its JVM name, as the R8 output reads it. */
 typealias `MaterialTheme$Values` = MaterialTheme.Values
+
+typealias AppBarKt = me.quanebex.r8.androidx.compose.material3.AppBarKt

@@ -9,3 +9,6 @@ package androidx.compose.runtime
 typealias GapComposer = Composer
 
 typealias Stack = me.quanebex.r8.androidx.compose.runtime.Stack
+
+/** Composer's companion (Empty) under its JVM name. */
+typealias `Composer$Companion` = Composer.Companion

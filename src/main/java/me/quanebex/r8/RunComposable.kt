@@ -13,3 +13,8 @@ import androidx.compose.runtime.Composer
 fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
     (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
 }
+
+/** The value of a composable [content] computed with [composer] (a getter R8 inlined, called by hand). */
+@Suppress("UNCHECKED_CAST")
+fun <T> runComposableFor(composer: Composer, content: @Composable () -> T): T =
+    (content as Function2<Composer, Int, T>).invoke(composer, 0)

@@ -106,6 +106,9 @@ sealed interface Screen {
 
     // The pages of R8 output 06: workspaces, log, media creation, translator, history.
     @Serializable
+    data object Translator : Screen
+
+    @Serializable
     data class WorkspaceDetail(val id: String) : Screen
 
     @Serializable

@@ -14,12 +14,9 @@ public final class Token$TokenType$EnumUnboxingLocalUtility {
     private Token$TokenType$EnumUnboxingLocalUtility() {
     }
 
-    /**
-     * m(x, y): a path begun with a move to (x, y), as the path builder that R8 typed as
-     * JsonArrayBuilder (its moves and curves are me.quanebex.r8.PathBuilders' extensions).
-     */
-    public static kotlinx.serialization.json.JsonArrayBuilder m(float x, float y) {
-        return me.quanebex.r8.PathBuilders.start(x, y);
+    /** m(x, y): a path begun with a move to (x, y), in the path builder that R8 merged into JsonArrayBuilder. */
+    public static me.quanebex.r8.kotlinx.serialization.json.JsonArrayBuilder m(float x, float y) {
+        return new me.quanebex.r8.kotlinx.serialization.json.JsonArrayBuilder((byte) 1).moveTo(x, y);
     }
 
     /** m(composer, key, res, composer, false): the string resource [res] read in a replace group of [key]. */

@@ -16,3 +16,7 @@ typealias SizeKt = me.quanebex.r8.androidx.compose.foundation.layout.SizeKt
 
 /** PaddingValuesImpl is internal; the R8 output passes a page padding under that name. */
 typealias PaddingValuesImpl = PaddingValues
+
+/** Arrangement.SpacedAligned as the R8 output builds it: the space as its float. */
+internal fun `Arrangement$SpacedAligned`(space: Float, rtlMirror: Boolean, alignment: Arrangement.SpacingAlignmentCalculator?) =
+    Arrangement.SpacedAligned(androidx.compose.ui.unit.Dp(space), rtlMirror, alignment)

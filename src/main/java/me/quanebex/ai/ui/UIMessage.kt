@@ -32,4 +32,8 @@ sealed class UIMessagePart {
         UIMessagePart() {
         val isPending: Boolean get() = output == null
     }
+
+    /** A tool that the provider's server ran for the model (a search, say), shown as a step. */
+    @Serializable
+    data class ServerTool(val toolCallId: String, val toolName: String, val output: String? = null) : UIMessagePart()
 }

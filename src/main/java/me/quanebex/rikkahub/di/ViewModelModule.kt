@@ -6,11 +6,13 @@ package me.quanebex.rikkahub.di
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceDetailVM
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceSshEditorVM
 import me.quanebex.rikkahub.ui.pages.setting.SettingVM
+import me.quanebex.rikkahub.ui.pages.translator.TranslatorVM
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 val viewModelModule = module {
     viewModel { SettingVM(get(), get()) }
     viewModel { (id: String) -> WorkspaceDetailVM(id, get()) }
+    viewModel { TranslatorVM(get(), get(), me.quanebex.ai.provider.providers.openai.OpenAIProvider(get())) }
     viewModel { (id: String?) -> WorkspaceSshEditorVM(id, get()) }
 }

@@ -32,6 +32,10 @@ data class Settings(
     val memoryModelReasoningLevel: ReasoningLevel = ReasoningLevel.AUTO,
     val fastModelReasoningLevel: ReasoningLevel = ReasoningLevel.AUTO,
     val translateThinkingBudget: Int = ReasoningLevel.AUTO.budgetTokens,
+    /** The language the translator translates into, as a language tag. */
+    val translateTargetLanguage: String = "en",
+    /** The media generation providers' settings (media settings, the media creation page). */
+    val mediaGenerationProviders: List<me.quanebex.mediagen.provider.MediaGenerationProviderSetting> = emptyList(),
     val enableAutoTitle: Boolean = true,
     val enableSuggestion: Boolean = true,
     val assistantId: Uuid = Uuid.NIL,

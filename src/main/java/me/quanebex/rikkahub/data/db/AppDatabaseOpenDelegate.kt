@@ -49,7 +49,8 @@ internal object AppDatabaseSchema {
             "`prompt` TEXT NOT NULL, `params` TEXT NOT NULL, `inputs` TEXT NOT NULL, `status` TEXT NOT NULL, " +
             "`task_id` TEXT, `error` TEXT, `outputs` TEXT NOT NULL, `create_at` INTEGER NOT NULL, " +
             "`update_at` INTEGER NOT NULL, PRIMARY KEY(`id`)",
-        "translation_history" to "`id` TEXT NOT NULL, PRIMARY KEY(`id`)",
+        "translation_history" to "`id` TEXT NOT NULL, `source_text` TEXT NOT NULL, `translated_text` TEXT NOT NULL, " +
+            "`target_language` TEXT NOT NULL, `create_at` INTEGER NOT NULL, PRIMARY KEY(`id`)",
     )
 
     /** Room keeps this in the file and refuses to open a file whose schema hash differs. */

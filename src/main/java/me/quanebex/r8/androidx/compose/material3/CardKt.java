@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.graphics.shapes.RoundedPolygon;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class CardKt {
@@ -35,6 +36,23 @@ public final class CardKt {
         Object[] o = ButtonOptions.of(a, b, c);
         IconButtonKt.FilledIconButton(onClick, (Modifier) o[6], enabled, (Shape) o[0], (IconButtonColors) o[7],
                 (MutableInteractionSource) o[5], content, composer, changed, defaults);
+    }
+
+    /** TextField(...) with the arguments R8 left: through Material3Calls.TextField. */
+    public static void TextField(String value, Function1 onValueChange, Modifier modifier, boolean readOnly,
+            androidx.compose.ui.text.TextStyle textStyle, Object label, Object placeholder, Object leading,
+            Object trailing, Object prefix, boolean isError, Object suffix, Object supporting, Object visual,
+            boolean singleLine, int maxLines, int minLines, Object interactionSource,
+            androidx.compose.material3.TextFieldColors colors, Composer composer, int changed, int changed1,
+            int defaults) {
+        Material3Calls.TextField(value, onValueChange, modifier, readOnly, textStyle, label, placeholder, minLines,
+                maxLines, colors, composer);
+    }
+
+    /** FilledTonalIconButton(onClick, modifier, enabled, shape, colors, content, ...) through Material3Calls. */
+    public static void FilledTonalIconButton(Function0 onClick, Modifier modifier, boolean enabled, Object shape,
+            Object colors, Object content, Composer composer, int changed, int defaults) {
+        Material3Calls.FilledTonalIconButton(onClick, modifier, enabled, content, composer, defaults);
     }
 
     public static Shape toShape(RoundedPolygon polygon, int startAngle, Composer composer, int changed) {

@@ -45,6 +45,16 @@ public final class TextKt {
                 changed, changed1, defaults);
     }
 
+    /** The same, for Kotlin callers that pass the color as a Color. */
+    public static void Text_Nvy7gAk(String text, Modifier modifier, androidx.compose.ui.graphics.Color color,
+            TextAutoSize autoSize, long fontSize, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing,
+            TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap,
+            int maxLines, int minLines, TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        Text_Nvy7gAk(text, modifier, me.quanebex.r8.Mangled.unbox(color), autoSize, fontSize, fontWeight, fontFamily,
+                letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
+                composer, changed, changed1, defaults);
+    }
+
     public static void ProvideTextStyle(TextStyle value, Function2 content,
             Composer composer, int changed) {
         androidx.compose.material3.TextKt.ProvideTextStyle(value, content, composer, changed);

@@ -4,6 +4,7 @@
  *   ProviderConfigWarningCard(onClick, composer, $changed)
  *       -> ...ui.pages.setting.components.ProviderConfigWarningCard
  *   SettingPage(vm, composer, $changed) -> the settings page (SettingPageContent)
+ *   InputCard, ResultCard, adaptiveTextStyle -> the translator page's (TranslatorPage.kt)
  */
 package me.quanebex.r8.org.bouncycastle.util;
 
@@ -25,6 +26,23 @@ public final class Pack {
     public static void ProviderConfigWarningCard(Function0 onClick, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.pages.setting.components.ProviderConfigWarningCardKt.ProviderConfigWarningCard(onClick,
                 composer, changed);
+    }
+
+    /** The translator's input card, result card and input text style (TranslatorPageKt). */
+    public static void InputCard(String text, kotlin.jvm.functions.Function1 onTextChange,
+            kotlin.jvm.functions.Function0 onAction, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKt.InputCard(text, onTextChange, onAction, composer, changed);
+    }
+
+    public static void ResultCard(String text, java.util.Locale locale, boolean translating,
+            kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onUse,
+            kotlin.jvm.functions.Function0 onAgain, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKt.ResultCard(text, locale, translating, onCopy, onUse, onAgain,
+                composer, changed);
+    }
+
+    public static androidx.compose.ui.text.TextStyle adaptiveTextStyle(String text, Composer composer) {
+        return me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKt.adaptiveTextStyle(text, composer, 0);
     }
 
     public static void SettingPage(SettingVM vm, Composer composer, int changed) {

@@ -60,6 +60,7 @@ fun ExtensionsPage() {
 
 fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
+    entry<Screen.Translator> { me.quanebex.rikkahub.ui.pages.translator.TranslatorPage() }
     entry<Screen.Log> { LogPageLambda32(0.toByte())(currentComposer, 0) }
     entry<Screen.WorkspaceDetail> { WorkspaceDetailPage(it.id) }
     entry<Screen.WorkspaceTerminal> { WorkspaceTerminalPage(it.id) }

@@ -27,7 +27,7 @@ import kotlin.ranges.RangesKt
 import kotlin.text.CharsKt
 import kotlin.text.UStringsKt
 import kotlinx.datetime.ConvertersKt
-import kotlinx.serialization.json.JsonArrayBuilder
+import me.quanebex.r8.kotlinx.serialization.json.JsonArrayBuilder
 import me.quanebex.asr.WavKt
 import org.bouncycastle.util.Arrays
 import org.jsoup.parser.`Token$TokenType$EnumUnboxingLocalUtility` as EnumUnboxingLocalUtility

@@ -8,3 +8,6 @@ package me.quanebex.rikkahub.ui.pages.search
 import me.quanebex.r8.MergedComposableLambda
 
 class `ComposableSingletons$SearchPageKt$$ExternalSyntheticLambda1`(kind: Byte) : MergedComposableLambda(null, 3)
+
+/** The translator page's name for this class (TranslatorPageKtExternalSyntheticLambda25). */
+typealias ComposableSingletonsSearchPageKtExternalSyntheticLambda1 = `ComposableSingletons$SearchPageKt$$ExternalSyntheticLambda1`

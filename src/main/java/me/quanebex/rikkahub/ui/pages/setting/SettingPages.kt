@@ -88,6 +88,8 @@ fun SettingPageContent(vm: SettingVM) {
                 for ((code, title) in listOf(9 to R.string.extensions_page_title, 11 to R.string.log_page_title)) {
                     item(onClick = SettingPageNavigateAction(navigator, code.toByte()), headlineContent = { Text(stringResource(title)) })
                 }
+                item(onClick = { navigator.navigate(me.quanebex.rikkahub.Screen.Translator) },
+                    headlineContent = { Text(stringResource(R.string.translator_page_title)) })
             }
         }
     }

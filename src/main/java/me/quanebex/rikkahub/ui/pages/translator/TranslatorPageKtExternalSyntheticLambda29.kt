@@ -32,7 +32,7 @@ import kotlin.collections.SetsKt
 import kotlin.text.CharsKt
 import me.quanebex.rikkahub.ui.pages.chat.ChatPageKtExternalSyntheticLambda17
 import me.quanebex.rikkahub.ui.pages.stats.ComposableSingletonsStatsPageKtExternalSyntheticLambda3
-import okhttp3.WebSocketListener
+import me.quanebex.rikkahub.ui.pages.setting.WebSocketListener
 import org.bouncycastle.util.Arrays
 
 /**

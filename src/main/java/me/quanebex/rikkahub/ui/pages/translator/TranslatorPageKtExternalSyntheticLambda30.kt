@@ -73,7 +73,7 @@ class TranslatorPageKtExternalSyntheticLambda30(
                 val filter = remembered as PointerInteropFilter
                 // The handler is reassigned on every call, so the kept filter always uses the
                 // latest callback.
-                filter.onTouchEvent = callback
+                filter.onTouchEvent = callback as (android.view.MotionEvent) -> Boolean
                 val requestDisallowInterceptTouchEvent = filter.requestDisallowInterceptTouchEvent
                 // Any existing disallow-intercept handler has its cleanup handler cleared and is
                 // then detached, so every call leaves the filter without one.

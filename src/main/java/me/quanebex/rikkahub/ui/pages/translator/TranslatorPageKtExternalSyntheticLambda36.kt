@@ -10,6 +10,7 @@ package me.quanebex.rikkahub.ui.pages.translator
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListIntervalContent
+import me.quanebex.r8.androidx.compose.foundation.lazy.LazyListIntervalContent as LazyLists
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
@@ -53,20 +54,20 @@ class TranslatorPageKtExternalSyntheticLambda36(
                 warning = ComposableLambdaImpl(1538935234, false, SelectKtExternalSyntheticLambda1(16.toByte()))
                 Arrays.`lambda$1538935234` = warning
             }
-            LazyListIntervalContent.`item$default`(content, "model_missing", warning, 2)
+            LazyLists.`item$default`(content, "model_missing", warning, 2)
         }
         val inputCard = SelectKtExternalSyntheticLambda6(vm, scope, clipboard, inputState, 3.toByte())
         // The input and result items get new wrappers on every call because their content captures
         // values, unlike the cached warning.
-        LazyListIntervalContent.`item$default`(content, "input", ComposableLambdaImpl(1022581629, true, inputCard), 2)
+        LazyLists.`item$default`(content, "input", ComposableLambdaImpl(1022581629, true, inputCard), 2)
         val resultCard = AssistantPickerKtExternalSyntheticLambda5(scope, clipboard, resultState, toasterState,
             resultMessage, context, vm, resultSecondaryState, resultTertiaryState)
-        LazyListIntervalContent.`item$default`(content, "result", ComposableLambdaImpl(158327910, true, resultCard), 2)
+        LazyLists.`item$default`(content, "result", ComposableLambdaImpl(158327910, true, resultCard), 2)
         // The header is left out when itemCount is 0, for example with an empty history or before
         // the first page has loaded.
         if (historyItems.itemCount > 0) {
             val historyHeader = ImageCropDialogKtExternalSyntheticLambda10(vm, 5.toByte())
-            LazyListIntervalContent.`item$default`(content, "history_header",
+            LazyLists.`item$default`(content, "history_header",
                 ComposableLambdaImpl(-1842064021, true, historyHeader), 2)
         }
         // When itemCount is 0, items adds no rows, so the list ends with the result card.
@@ -75,7 +76,7 @@ class TranslatorPageKtExternalSyntheticLambda36(
         // The key for each index is derived from the paging items through keyOf.
         val itemKey = ASRKtExternalSyntheticLambda0(keyOf, historyItems, 8.toByte())
         val historyItem = EmojiKtExternalSyntheticLambda7(historyItems, vm, scope, listState)
-        LazyListIntervalContent.`items$default`(content, itemCount, itemKey,
+        LazyLists.`items$default`(content, itemCount, itemKey,
             ComposableLambdaImpl(1407976212, true, historyItem), 4)
         return Unit
     }

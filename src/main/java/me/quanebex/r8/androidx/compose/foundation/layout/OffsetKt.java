@@ -24,7 +24,17 @@ public final class OffsetKt {
     private static final MethodHandle VALUES_DEFAULT = Mangled.find(PADDING, "PaddingValues-a9UjIt4$default",
             float.class, float.class, float.class, float.class, int.class, Object.class);
 
+    /** Top, Start: Arrangement's (R8 hosted them here); Spacer(composer, modifier): SpacerKt.Spacer. */
+    public static final androidx.compose.foundation.layout.Arrangement.Vertical Top =
+            androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+    public static final androidx.compose.foundation.layout.Arrangement.Horizontal Start =
+            androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+
     private OffsetKt() {
+    }
+
+    public static void Spacer(androidx.compose.runtime.Composer composer, Modifier modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(modifier, composer, 0);
     }
 
     public static Modifier padding(Modifier modifier, PaddingValues padding) {

@@ -13,6 +13,10 @@ import java.lang.invoke.MethodHandle;
 import me.quanebex.r8.Mangled;
 
 public final class SizeKt {
+    /** FillWholeMaxWidth: fillMaxWidth() (R8 read SizeKt's private field). */
+    public static final Modifier FillWholeMaxWidth =
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+
     private static final Class<?> SIZE = androidx.compose.foundation.layout.SizeKt.class;
     private static final MethodHandle SIZE_DP = Mangled.find(SIZE, "size-3ABfNKs", Modifier.class, float.class);
     private static final MethodHandle SIZE_DPSIZE = Mangled.find(SIZE, "size-6HolHcs", Modifier.class, long.class);

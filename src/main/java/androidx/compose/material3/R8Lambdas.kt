@@ -1,0 +1,32 @@
+/*
+ * R8's merged composable lambdas that carry material3's names (no library holds them), with the
+ * kinds that the built files use:
+ *   SegmentedButtonKt$$ExternalSyntheticLambda1(15, primary): the translator's floating button's
+ *       icon: translate while [primary], else stop
+ *   ListItemKt$$ExternalSyntheticLambda14(state, 2): a top bar's title, the text in [state]
+ */
+package androidx.compose.material3
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import com.dousha.cat.R
+import me.quanebex.r8.PlaceholderIcons
+import me.quanebex.r8.runComposable
+
+class `SegmentedButtonKt$$ExternalSyntheticLambda1`(private val kind: Byte, private val primary: Boolean) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        runComposable(composer as Composer, 0) {
+            if (primary) Icon(PlaceholderIcons.of(3), stringResource(R.string.translator_page_translate))
+            else Icon(PlaceholderIcons.Cancel01, stringResource(R.string.translator_page_stop))
+        }
+        return Unit
+    }
+}
+
+class `ListItemKt$$ExternalSyntheticLambda14`(private val state: State<*>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        runComposable(composer as Composer, 0) { Text(state.value.toString()) }
+        return Unit
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * R8 layer: what R8 hosted on androidx.compose.animation's AnimatedContentKt and EnterExitTransitionKt.
+ *   animateContentSize$default(modifier, spec, mask) -> Modifier.animateContentSize()
+ *   AnimatedVisibility(rowScope, visible, modifier, enter, exit, label, content, composer, $changed, $default)
+ *       -> RowScope.AnimatedVisibility; content is a ComposableLambda of (AnimatedVisibilityScope, composer, flags)
+ *   fadeIn$default / fadeOut$default(spec, alpha, mask) -> fadeIn() / fadeOut()
+ */
+package me.quanebex.r8.androidx.compose.animation
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import me.quanebex.r8.runComposable
+
+object AnimatedContentKt {
+    @JvmStatic
+    fun `animateContentSize$default`(modifier: Modifier, spec: Any?, mask: Int): Modifier = modifier.animateContentSize()
+
+    @JvmStatic
+    fun AnimatedVisibility(
+        scope: RowScope, visible: Boolean, modifier: Modifier?, enter: EnterTransition, exit: ExitTransition, label: String?,
+        content: ComposableLambda, composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer, 0) {
+        scope.AnimatedVisibility(visible, modifier ?: Modifier, enter, exit) { content.invoke(this, currentComposer, 0) }
+    }
+}
+
+object EnterExitTransitionKt {
+    @JvmStatic
+    fun `fadeIn$default`(spec: Any?, initialAlpha: Float, mask: Int): EnterTransition = fadeIn()
+
+    @JvmStatic
+    fun `fadeOut$default`(spec: Any?, targetAlpha: Float, mask: Int): ExitTransition = fadeOut()
+}
