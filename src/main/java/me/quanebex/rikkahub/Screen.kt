@@ -108,6 +108,10 @@ sealed interface Screen {
     @Serializable
     data object Translator : Screen
 
+    /** The media creation page of the session [sessionId], or of a new one. */
+    @Serializable
+    data class MediaCreation(val sessionId: String? = null) : Screen
+
     @Serializable
     data class WorkspaceDetail(val id: String) : Screen
 

@@ -60,6 +60,10 @@ fun ExtensionsPage() {
 
 fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
+    entry<Screen.MediaCreation> { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationPage(it.sessionId) }
+    entry<Screen.SettingMediaProviderDetail> {
+        me.quanebex.rikkahub.ui.pages.setting.SettingMediaProviderPage(me.quanebex.rikkahub.ui.pages.setting.settingVM(), it.providerId)
+    }
     entry<Screen.Translator> { me.quanebex.rikkahub.ui.pages.translator.TranslatorPage() }
     entry<Screen.Log> { LogPageLambda32(0.toByte())(currentComposer, 0) }
     entry<Screen.WorkspaceDetail> { WorkspaceDetailPage(it.id) }

@@ -36,7 +36,7 @@ fun SettingMcpPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_mcp) }
 
 fun SettingMediaPage(vm: SettingVM, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_media) }
+    runComposable(composer, changed) { SettingMediaPageContent(vm) }
 
 fun SettingPreferencesNotificationPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_preferences_notification) }
