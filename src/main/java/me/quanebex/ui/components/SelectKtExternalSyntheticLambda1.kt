@@ -38,6 +38,3 @@ private val ModelMissing: @Composable Any?.() -> Unit = {
         color = androidx.compose.material3.MaterialTheme.colorScheme.error,
     )
 }
-
-/** The translator page's name for this class (TranslatorPageKtExternalSyntheticLambda36). */
-typealias SelectKtExternalSyntheticLambda1 = `SelectKt$$ExternalSyntheticLambda1`

@@ -3,6 +3,7 @@
  * their float and long values).
  *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
  *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
+ *   FillWholeMaxWidth (a private field) -> what fillMaxWidth() returns for the whole width: that field
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
@@ -13,10 +14,6 @@ import java.lang.invoke.MethodHandle;
 import me.quanebex.r8.Mangled;
 
 public final class SizeKt {
-    /** FillWholeMaxWidth: fillMaxWidth() (R8 read SizeKt's private field). */
-    public static final Modifier FillWholeMaxWidth =
-            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1f);
-
     private static final Class<?> SIZE = androidx.compose.foundation.layout.SizeKt.class;
     private static final MethodHandle SIZE_DP = Mangled.find(SIZE, "size-3ABfNKs", Modifier.class, float.class);
     private static final MethodHandle SIZE_DPSIZE = Mangled.find(SIZE, "size-6HolHcs", Modifier.class, long.class);
@@ -24,6 +21,9 @@ public final class SizeKt {
             float.class, float.class);
     private static final MethodHandle MIN_SIZE_DEFAULT = Mangled.find(SIZE, "defaultMinSize-VpY3zN4$default",
             Modifier.class, float.class, float.class, int.class, Object.class);
+
+    public static final Modifier FillWholeMaxWidth =
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1f);
 
     private SizeKt() {
     }
