@@ -14,6 +14,7 @@ val viewModelModule = module {
     viewModel { SettingVM(get(), get()) }
     viewModel { (id: String) -> WorkspaceDetailVM(id, get()) }
     viewModel { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationVM(get(), get(), get()) }
+    viewModel { me.quanebex.rikkahub.ui.pages.extensions.PromptVM(get()) }
     viewModel { TranslatorVM(get(), get(), me.quanebex.ai.provider.providers.openai.OpenAIProvider(get())) }
     viewModel { (id: String?) -> WorkspaceSshEditorVM(id, get()) }
 }

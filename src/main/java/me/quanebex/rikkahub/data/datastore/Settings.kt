@@ -46,6 +46,9 @@ data class Settings(
     val models: List<JsonElement> = emptyList(),
     val assistantTags: List<JsonElement> = emptyList(),
     val assistants: List<JsonElement> = emptyList(),
+    /** The prompts page's mode injections and lorebooks (each a JSON object with its name). */
+    val modeInjections: List<JsonElement> = emptyList(),
+    val lorebooks: List<JsonElement> = emptyList(),
     val favorites: List<JsonElement> = emptyList(),
     val searchCommonOptions: SearchCommonOptions = SearchCommonOptions(),
     val searchServiceSelected: Int = 0,

@@ -60,6 +60,7 @@ fun ExtensionsPage() {
 
 fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
+    entry<Screen.Prompts> { PromptPage() }
     entry<Screen.MediaCreation> { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationPage(it.sessionId) }
     entry<Screen.SettingMediaProviderDetail> {
         me.quanebex.rikkahub.ui.pages.setting.SettingMediaProviderPage(me.quanebex.rikkahub.ui.pages.setting.settingVM(), it.providerId)

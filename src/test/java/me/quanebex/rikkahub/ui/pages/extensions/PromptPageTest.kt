@@ -1,0 +1,68 @@
+/*
+ * J56 under Robolectric: the prompts page (settings, Extensions, Prompts) lists the settings' mode
+ * injections, and its import button takes a JSON file picked by the user into the list.
+ */
+package me.quanebex.rikkahub.ui.pages.extensions
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PromptPageTest {
+    private var started: ActivityController<RouteActivity>? = null
+
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    @Test
+    fun listsTheModesAndImportsAPickedFile() {
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val activity = started!!.get()
+        val store = GlobalContext.get().get<SettingsStore>()
+        store.update(store.settingsFlow.value.copy(modeInjections = listOf(buildJsonObject { put("name", "Formal tone") })))
+        advance(500)
+        click("Extensions")
+        advance(1000)
+        click("Prompts")
+        advance(1000)
+        assertShown("Formal tone")
+        // The user picks a file of two prompts.
+        val file = File(activity.cacheDir, "modes.json").apply {
+            writeText("""[{"name": "Pirate voice", "content": "Talk like a pirate"}, {"name": "Haiku", "content": "Answer in haiku"}]""")
+        }
+        click("Import")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        advance(300)
+        assertShown("Pirate voice")
+        assertShown("Haiku")
+        assertEquals(listOf("Formal tone", "Pirate voice", "Haiku"), store.settingsFlow.value.modeInjections.map(::promptName))
+    }
+}
