@@ -60,6 +60,7 @@ import me.quanebex.rikkahub.ui.components.ui.CardGroup
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.pages.log.LogPageLambda0
+import me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKtExternalSyntheticLambda25
 import me.quanebex.rikkahub.ui.pages.setting.BackButton
 import me.quanebex.workspace.RootfsInstallProgress
 import me.quanebex.workspace.RootfsInstallStage
@@ -100,8 +101,8 @@ fun WorkspaceDetailPage(id: String) {
     name.value = stateValue.value.workspace?.name.orEmpty()
     Scaffold(
         topBar = {
-            @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-            TopAppBar(title = { Text(name.value) }, navigationIcon = { BackButton() })
+            TranslatorPageKtExternalSyntheticLambda25(name, stateValue.value.workspace == null, filesLauncher, vm, navigator, id)
+                .invoke(currentComposer, 0)
         },
     ) { padding ->
         WorkspaceDetailScaffoldContent(
@@ -246,6 +247,11 @@ fun WorkspaceBasicPage(
         CardGroup {
             LogPageLambda0(install, onInstall, setShellCompatibilityMode, workspace, null,
                 workspace?.type != WorkspaceRepository.TYPE_LOCAL)(this)
+        }
+        if (workspace?.type == WorkspaceRepository.TYPE_SSH) CardGroup {
+            val settings = runCatching { GlobalContext.get().get<WorkspaceRepository>().sshSettingsOf(workspace) }.getOrNull()
+            item(headlineContent = { WorkspaceSshSummaryText(settings) }, supportingContent = { WorkspaceSshRemoteDirText(settings) })
+            item(headlineContent = { WorkspaceSshHostKeyText(settings) })
         }
         CardGroup {
             item(onClick = onNavigate, headlineContent = { Text(stringResource(R.string.workspace_terminal_title)) })
