@@ -167,3 +167,115 @@ internal inline val HazeEffectLifecycleScopeImpl.node: HazeEffectNode
 internal inline fun HazeEffectDrawScopeImpl.drawInput(scope: DrawScope) = with(this) { scope.drawInput() }
 
 internal inline fun Density.toDp(px: Float): Dp = with(this) { px.toDp() }
+
+// R8 output 06 (log, history, translator pages):
+//   Modifier.Companion.$$INSTANCE -> the companion itself; Cookie.Companion's slots of the history page
+//   the legacy text field's private delegates and fields (LogPageLambda0) -> me.quanebex.r8...CoreTextField
+//   TextFieldSelectionManager's and LayoutCoordinates' mangled members -> the members themselves
+//   MaterialTheme.DragHandle_lgZ2HuY(...) -> BottomSheetDefaults.DragHandle
+//   SearchServiceOptions.$stable, SearchCommonOptions.$stable -> 0 (stable, as the Compose plugin marks them)
+internal inline val androidx.compose.ui.Modifier.Companion.`$$INSTANCE`: androidx.compose.ui.Modifier.Companion get() = this
+
+internal inline var Cookie.Companion.`lambda$1551975229`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1551975229`
+    set(value) {
+        me.quanebex.r8.okhttp3.Cookie.`lambda$1551975229` = value
+    }
+
+internal inline var Cookie.Companion.`lambda$1928692358`: ComposableLambda?
+    get() = me.quanebex.r8.okhttp3.Cookie.`lambda$1928692358`
+    set(value) {
+        me.quanebex.r8.okhttp3.Cookie.`lambda$1928692358` = value
+    }
+
+@Suppress("UNCHECKED_CAST")
+internal inline fun androidx.compose.foundation.text.LegacyTextFieldState.delegate(name: String) =
+    me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.foundation.text.LegacyTextFieldState::class.java, name,
+    ) as androidx.compose.runtime.MutableState<Any?>
+
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showCursorHandle$delegate` get() = delegate("showCursorHandle\$delegate")
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showFloatingToolbar$delegate` get() = delegate("showFloatingToolbar\$delegate")
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showSelectionHandleStart$delegate` get() = delegate("showSelectionHandleStart\$delegate")
+internal inline val androidx.compose.foundation.text.LegacyTextFieldState.`showSelectionHandleEnd$delegate` get() = delegate("showSelectionHandleEnd\$delegate")
+
+internal inline var androidx.compose.foundation.text.LegacyTextFieldState._layoutCoordinates: androidx.compose.ui.layout.LayoutCoordinates?
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.foundation.text.LegacyTextFieldState::class.java, "_layoutCoordinates",
+    ) as androidx.compose.ui.layout.LayoutCoordinates?
+    set(value) = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.setField(
+        this, androidx.compose.foundation.text.LegacyTextFieldState::class.java, "_layoutCoordinates", value,
+    )
+
+internal inline val androidx.compose.ui.text.input.TextInputSession.textInputService: androidx.compose.ui.text.input.TextInputService
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.ui.text.input.TextInputSession::class.java, "textInputService",
+    ) as androidx.compose.ui.text.input.TextInputService
+
+internal inline val androidx.compose.ui.text.input.TextInputSession.platformTextInputService: androidx.compose.ui.text.input.PlatformTextInputService
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.ui.text.input.TextInputSession::class.java, "platformTextInputService",
+    ) as androidx.compose.ui.text.input.PlatformTextInputService
+
+@Suppress("UNCHECKED_CAST")
+internal inline val androidx.compose.ui.text.input.TextInputService._currentInputSession: java.util.concurrent.atomic.AtomicReference<androidx.compose.ui.text.input.TextInputSession?>
+    get() = me.quanebex.r8.androidx.compose.foundation.text.CoreTextField.field(
+        this, androidx.compose.ui.text.input.TextInputService::class.java, "_currentInputSession",
+    ) as java.util.concurrent.atomic.AtomicReference<androidx.compose.ui.text.input.TextInputSession?>
+
+internal inline fun androidx.compose.foundation.text.selection.TextFieldSelectionManager.`showSelectionToolbar$androidx_compose_foundation_foundation`() =
+    showSelectionToolbar()
+
+internal inline fun androidx.compose.foundation.text.selection.TextFieldSelectionManager.`hideSelectionToolbar$androidx_compose_foundation_foundation`() =
+    hideSelectionToolbar()
+
+internal inline fun androidx.compose.ui.layout.LayoutCoordinates.`isAttached$1`(): Boolean = isAttached
+
+internal inline fun MaterialTheme.DragHandle_lgZ2HuY(
+    modifier: androidx.compose.ui.Modifier?, width: Float, height: Float, shape: Any?, color: Long, composer: Composer, changed: Int,
+) = me.quanebex.r8.androidx.compose.material3.Material3Calls.DragHandle(modifier, composer)
+
+internal inline val me.quanebex.search.SearchServiceOptions.Companion.`$stable`: Int get() = 0
+
+internal inline val me.quanebex.search.SearchCommonOptions.Companion.`$stable`: Int get() = 0
+
+@Suppress("UNCHECKED_CAST")
+internal inline fun androidx.compose.foundation.lazy.LazyListIntervalContent.items(
+    count: Int, noinline key: Function1<*, *>?, noinline contentType: Function1<*, *>, content: ComposableLambda,
+) = me.quanebex.r8.androidx.compose.foundation.lazy.LazyListIntervalContent.items(
+    this, count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, content,
+)
+
+// R8 output 06, the translator's page:
+//   FloatingToolbarDefaults.VibrantFloatingActionButton_vRFhKjU(...), MaterialTheme.colors_0hiis_0(...)
+//       -> the composable / TextFieldDefaults.colors with the two container colours given
+//   RowScopeInstance.weight(modifier, weight, fill) -> the RowScope member
+//   ToasterState.show_SxA4cEA$default(state, text, type, mask) -> state.show(text, type)
+//   MutableStateFlow.updateState(expected, new) -> the value set (expected null: whatever it was)
+//   RequestDisallowInterceptTouchEvent.$cleanupHandler -> its pointerInteropFilter
+internal inline fun androidx.compose.material3.FloatingToolbarDefaults.VibrantFloatingActionButton_vRFhKjU(
+    noinline onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?,
+    containerColor: Long, contentColor: Long, content: ComposableLambda, composer: Composer, changed: Int,
+) = me.quanebex.r8.androidx.compose.material3.Material3Calls.VibrantFloatingActionButton(onClick, modifier, content, composer)
+
+internal inline fun MaterialTheme.colors_0hiis_0(container: Long, unfocusedContainer: Long, composer: Composer, changed: Int) =
+    me.quanebex.r8.androidx.compose.material3.Material3Calls.textFieldColors(container, unfocusedContainer, composer)
+
+internal inline fun RowScopeInstance.weight(modifier: androidx.compose.ui.Modifier, weight: Float, fill: Boolean) =
+    with(this) { modifier.weight(weight, fill) }
+
+internal inline fun me.quanebex.ui.toast.ToasterState.Companion.`show_SxA4cEA$default`(
+    state: me.quanebex.ui.toast.ToasterState, text: String, type: me.quanebex.ui.toast.ToastType, mask: Int,
+) = state.show(text, type)
+
+internal inline fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.updateState(expected: Any?, new: T) {
+    if (expected == null) value = new else compareAndSet(expected as T, new)
+}
+
+internal inline var androidx.compose.ui.input.pointer.RequestDisallowInterceptTouchEvent.`$cleanupHandler`: androidx.compose.ui.input.pointer.PointerInteropFilter?
+    get() = pointerInteropFilter
+    set(value) {
+        pointerInteropFilter = value
+    }
+
+internal inline val androidx.compose.material3.FloatingToolbarDefaults.INSTANCE: androidx.compose.material3.FloatingToolbarDefaults get() = this

@@ -45,3 +45,5 @@ fun Text_Nvy7gAk(
     text, modifier, color, autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
     lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults,
 )
+
+typealias AppBarKt = me.quanebex.r8.androidx.compose.material3.AppBarKt

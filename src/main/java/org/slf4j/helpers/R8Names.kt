@@ -1,6 +1,6 @@
 /*
- * R8 layer: org.slf4j.helpers.Util (slf4j is not among the app's libraries), on which R8 hosted
- * helpers that Kotlin files call, as a typealias of its holder under me.quanebex.r8.
+ * R8 layer: org.slf4j.helpers.Util, on which R8 hosted app code (slf4j comes with the tests' class
+ * path only), as a typealias of its shim under me.quanebex.r8.
  */
 package org.slf4j.helpers
 

@@ -18,6 +18,11 @@ import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
 import me.quanebex.rikkahub.data.ai.MemoryConsolidator
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.data.repository.WorkspaceSecrets
+import me.quanebex.workspace.ShellRunner
+import me.quanebex.workspace.WorkspaceManager
+import me.quanebex.workspace.ssh.SshConnectionPool
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -50,6 +55,18 @@ val dataSourceModule = module {
         Room.databaseBuilder(androidContext(), AppDatabase::class.java, "app.db").build()
     } onClose { it?.close() }
 
+    // Workspaces: local ones under the app's files (run by the proot that ships with the app, or
+    // the system's), SSH ones through one connection pool.
+    single {
+        val context = androidContext()
+        val proot = listOf(File(context.applicationInfo.nativeLibraryDir.orEmpty(), "libproot.so"), File("/usr/bin/proot"))
+        WorkspaceRepository(
+            get<AppDatabase>().workspaceDao(),
+            WorkspaceManager(File(context.filesDir, "workspaces"), ShellRunner(proot.firstOrNull { it.canExecute() } ?: proot[0])),
+            SshConnectionPool(),
+            WorkspaceSecrets(File(context.noBackupFilesDir, "workspace.key")),
+        )
+    }
     // The conversations and folders, the chat provider, and memory consolidation after turns.
     single { ConversationRepository(get()) }
     single { OpenAIProvider(get()) }

@@ -33,6 +33,10 @@ data class Settings(
     val memoryModelReasoningLevel: ReasoningLevel = ReasoningLevel.AUTO,
     val fastModelReasoningLevel: ReasoningLevel = ReasoningLevel.AUTO,
     val translateThinkingBudget: Int = ReasoningLevel.AUTO.budgetTokens,
+    /** The language the translator translates into, as a language tag. */
+    val translateTargetLanguage: String = "en",
+    /** The media generation providers' settings (media settings, the media creation page). */
+    val mediaGenerationProviders: List<me.quanebex.mediagen.provider.MediaGenerationProviderSetting> = emptyList(),
     val enableAutoTitle: Boolean = true,
     val enableSuggestion: Boolean = true,
     val assistantId: Uuid = Uuid.NIL,
@@ -45,6 +49,9 @@ data class Settings(
     /** The assistants; the first stands for assistantId when no other has it. */
     val assistants: List<Assistant> = listOf(Assistant(id = Uuid.NIL)),
     val conversationSortOrder: ConversationSortOrder = ConversationSortOrder.UPDATED,
+    /** The prompts page's mode injections and lorebooks (each a JSON object with its name). */
+    val modeInjections: List<JsonElement> = emptyList(),
+    val lorebooks: List<JsonElement> = emptyList(),
     val favorites: List<JsonElement> = emptyList(),
     val searchCommonOptions: SearchCommonOptions = SearchCommonOptions(),
     val searchServiceSelected: Int = 0,

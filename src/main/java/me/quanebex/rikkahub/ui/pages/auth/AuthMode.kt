@@ -1,6 +1,9 @@
 /*
- * Which form the team account page shows: signing in, or registering (which then signs in).
+ * Which form the team account page shows: logging in, or registering.
  */
 package me.quanebex.rikkahub.ui.pages.auth
 
-enum class AuthMode { LOGIN, REGISTER }
+enum class AuthMode {
+    LOGIN,
+    REGISTER,
+}

@@ -29,7 +29,7 @@ fun exportText(title: String, messages: List<UIMessage>, format: ChatExportForma
                     else append(if (options.expandReasoning) "<details open>" else "<details>")
                         .append("<summary>Reasoning</summary>\n\n${part.reasoning}\n\n</details>\n\n")
                 }
-                is UIMessagePart.Tool -> Unit
+                else -> Unit
             }
         }
     }

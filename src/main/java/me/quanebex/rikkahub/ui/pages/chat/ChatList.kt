@@ -86,6 +86,7 @@ private fun ChatMessage(message: UIMessage, selected: Boolean, selecting: Boolea
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                     is UIMessagePart.Tool -> Text(part.toolName, style = MaterialTheme.typography.labelMedium)
+                    else -> Unit
                 }
             }
         }

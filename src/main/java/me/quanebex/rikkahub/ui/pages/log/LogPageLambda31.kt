@@ -15,15 +15,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
+import me.quanebex.r8.androidx.compose.material3.ComposerCalls.CircularProgressIndicator
+import me.quanebex.r8.androidx.compose.material3.ComposerCalls.IconButton
+import me.quanebex.r8.androidx.compose.material3.ComposerCalls.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import me.quanebex.r8.androidx.compose.material3.ComposerCalls.stringResource
 import androidx.compose.ui.unit.dp
 import com.dousha.cat.R
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -149,7 +149,7 @@ class LogPageLambda31 : Function3<Any?, Any?, Any?, Any?> {
                         // The resource read for each mode sits in its own nested group, which
                         // keeps the two lookups in separate slots.
                         composer.startReplaceGroup(groupKey)
-                        val text = kotlin.stringResource(auth_mode, composer, 0)
+                        val text = stringResource(auth_mode, composer, 0)
                         composer.end(false)
                         Text(
                             text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

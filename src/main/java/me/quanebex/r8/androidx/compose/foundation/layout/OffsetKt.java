@@ -3,15 +3,11 @@
  * PaddingKt (Dp as float).
  *   padding(modifier, PaddingValues), padding_3ABfNKs, padding_VpY3zN4, padding_qDBjuR0$default,
  *   PaddingValues_a9UjIt4$default -> PaddingKt's functions of those (mangled) names
- *   Top, Center, Start -> Arrangement's; Spacer(composer, modifier) -> SpacerKt.Spacer
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import java.lang.invoke.MethodHandle;
@@ -28,11 +24,19 @@ public final class OffsetKt {
     private static final MethodHandle VALUES_DEFAULT = Mangled.find(PADDING, "PaddingValues-a9UjIt4$default",
             float.class, float.class, float.class, float.class, int.class, Object.class);
 
-    public static final Arrangement.Vertical Top = Arrangement.INSTANCE.getTop();
-    public static final Arrangement.HorizontalOrVertical Center = Arrangement.INSTANCE.getCenter();
-    public static final Arrangement.Horizontal Start = Arrangement.INSTANCE.getStart();
+    /** Top, Start, Center: Arrangement's (R8 hosted them here); Spacer(composer, modifier): SpacerKt.Spacer. */
+    public static final androidx.compose.foundation.layout.Arrangement.Vertical Top =
+            androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+    public static final androidx.compose.foundation.layout.Arrangement.Horizontal Start =
+            androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+    public static final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical Center =
+            androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
 
     private OffsetKt() {
+    }
+
+    public static void Spacer(androidx.compose.runtime.Composer composer, Modifier modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(modifier, composer, 0);
     }
 
     public static Modifier padding(Modifier modifier, PaddingValues padding) {
@@ -55,9 +59,5 @@ public final class OffsetKt {
     public static PaddingValues PaddingValues_a9UjIt4$default(float start, float top, float end, float bottom,
             int defaults) {
         return (PaddingValues) Mangled.run(VALUES_DEFAULT, start, top, end, bottom, defaults, null);
-    }
-
-    public static void Spacer(Composer composer, Modifier modifier) {
-        SpacerKt.Spacer(modifier, composer, 0);
     }
 }

@@ -25,6 +25,7 @@ import me.quanebex.rikkahub.ui.pages.chat.ChatDrawerKt;
 public final class Mod {
     public static ComposableLambda _lambda$_727336005;
     public static ComposableLambda lambda$1334508532;
+    public static ComposableLambda lambda$650013598;
 
     private Mod() {
     }
