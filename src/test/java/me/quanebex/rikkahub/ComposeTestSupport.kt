@@ -50,6 +50,14 @@ object ComposeRoots {
  */
 fun launchRouteActivity(): RouteActivity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
 
+/** Opens the settings page from the first page (the chat page) as a user does: its drawer's settings button. */
+fun openSettings() {
+    click("Menu")
+    advance(1000)
+    click("Settings")
+    advance(1000)
+}
+
 /**
  * Hands state written outside a composition to Compose, then runs the main looper until nothing is
  * due now. (Compose's own hand-over runs in a coroutine on the first test's main looper, which

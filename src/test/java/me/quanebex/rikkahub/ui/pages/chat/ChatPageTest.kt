@@ -181,7 +181,7 @@ class ChatPageTest {
         try {
             start()
             open("Team account")
-            assertShown("Sign in with your team account")
+            assertShown("Log in with your team account")
             open("Register")
             typeInto("User name", "ada")
             typeInto("Email", "ada@example.org")
@@ -189,7 +189,7 @@ class ChatPageTest {
             await { gateway.emailCodes["ada@example.org"] != null }
             typeInto("Email code", gateway.emailCodes.getValue("ada@example.org"))
             typeInto("Password", "secret-1")
-            click("Register and sign in")
+            click("Register and log in")
             await { TeamAuthStore.loggedIn.value }
             assertTrue(TeamAuthStore.apiKey.value!!.isNotEmpty())
             assertEquals("ada@example.org", TeamAuthStore._email.value)

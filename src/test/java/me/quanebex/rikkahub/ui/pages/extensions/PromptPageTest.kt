@@ -12,6 +12,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
@@ -47,6 +48,7 @@ class PromptPageTest {
         val store = GlobalContext.get().get<SettingsStore>()
         store.update(store.settingsFlow.value.copy(modeInjections = listOf(buildJsonObject { put("name", "Formal tone") })))
         advance(500)
+        openSettings()
         click("Extensions")
         advance(1000)
         click("Prompts")

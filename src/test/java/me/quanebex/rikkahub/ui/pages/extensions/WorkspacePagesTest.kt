@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
@@ -59,6 +60,7 @@ class WorkspacePagesTest {
     fun localFilesAndCommandsThenAnSshWorkspaceThroughAJumpHost() {
         val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it }.get()
         advance(500)
+        openSettings()
         // A local workspace with a rootfs laid from busybox-static, and two files.
         val manager = repository.manager
         runBlocking {

@@ -7,6 +7,7 @@ package me.quanebex.rikkahub.ui.pages.log
 import me.quanebex.common.android.Logging
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.findNode
@@ -40,6 +41,7 @@ class LogPageTest {
         Logging.e("Chat", "request failed", IllegalStateException("no network"))
         started = Robolectric.buildActivity(RouteActivity::class.java).setup()
         advance(500)
+        openSettings()
         click("Logs")
         advance(500)
         assertShown("backup uploaded")

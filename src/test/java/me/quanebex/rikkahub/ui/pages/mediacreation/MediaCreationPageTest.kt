@@ -12,6 +12,7 @@ import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
@@ -61,6 +62,7 @@ class MediaCreationPageTest {
             started = Robolectric.buildActivity(RouteActivity::class.java).setup()
             val activity = started!!.get()
             advance(500)
+            openSettings()
             click("Media generation")
             advance(500)
             click("Add an APIMart provider")

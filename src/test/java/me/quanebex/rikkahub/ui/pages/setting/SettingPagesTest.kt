@@ -34,6 +34,7 @@ import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
 import me.quanebex.search.SearchServiceOptions
@@ -75,12 +76,6 @@ class SettingPagesTest {
 
     private fun start(): ActivityController<RouteActivity> =
         Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it; advance(1000); openSettings() }
-
-    /** Opens the settings from the first page (the chat page) as a user does: its drawer's settings button. */
-    private fun openSettings() {
-        open("Menu")
-        open("Settings")
-    }
 
     private val ActivityController<RouteActivity>.top get() = get().backStack.last()
 

@@ -10,6 +10,7 @@ import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.idle
@@ -64,6 +65,7 @@ class TranslatorPageTest {
                 ))
             }
             advance(500)
+            openSettings()
             click("Translator")
             advance(500)
             typeInto("Text to translate", "Good morning")
