@@ -141,16 +141,17 @@ class ChatPageTest {
         open("New folder")
         typeInto("Folder name", "Work")
         open("Confirm")
+        await { runBlocking { repository.getFolders(Uuid.NIL) }.isNotEmpty() }
         val folder = runBlocking { repository.getFolders(Uuid.NIL) }.single()
         assertEquals("Work", folder.name)
         open("Move to folder")
         open("Work")
-        assertEquals(folder.id, runBlocking { repository.getConversationById(id) }!!.folderId)
+        await { runBlocking { repository.getConversationById(id) }!!.folderId == folder.id }
         open("Delete folder")
         assertShown("Delete the folder \"Work\"? Its conversations stay.")
         open("Confirm")
-        assertEquals(emptyList<Any>(), runBlocking { repository.getFolders(Uuid.NIL) })
-        assertNull(runBlocking { repository.getConversationById(id) }!!.folderId)
+        await { runBlocking { repository.getFolders(Uuid.NIL) }.isEmpty() }
+        await { runBlocking { repository.getConversationById(id) }!!.folderId == null }
 
         open("Add assistant")
         typeInto("Name", "Helper")

@@ -70,7 +70,11 @@ class TranslatorPageTest {
             advance(500)
             typeInto("Text to translate", "Good morning")
             click("Translate")
-            val answer = waitFor("tr-model got 1 message(s).")
+            // The answer streams in word by word: wait for its last word.
+            waitFor("tr-model got 1 message(s).")
+            var tries = 0
+            while (!shown("tr-model got 1 message(s).")!!.endsWith("Good morning") && tries++ < 400) { Thread.sleep(25); advance(25) }
+            val answer = shown("tr-model got 1 message(s).")!!
             // The request asked for French and carried the text; the stand-in says it back.
             assertEquals(true, answer.contains("into French") && answer.endsWith("Good morning"))
             // The translation is kept: the history lists it, and a tap restores it after the input changed.
