@@ -9,3 +9,6 @@ typealias `MediaType$Companion` = me.quanebex.r8.okhttp3.MediaTypeCompanion
 
 /** CacheControl$Companion: the host of a chain of thought's step label helpers. */
 typealias `CacheControl$Companion` = me.quanebex.r8.okhttp3.CacheControlCompanion
+
+/** Cookie$Companion: Cookie's companion, whose cached lambdas (kotlin/R8Extensions.kt) HistoryPageLambda21 reads. */
+typealias `Cookie$Companion` = Cookie.Companion

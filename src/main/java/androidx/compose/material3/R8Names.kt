@@ -32,6 +32,8 @@ typealias TextKt = me.quanebex.r8.androidx.compose.material3.TextKt
 
 typealias ProgressIndicatorKt = me.quanebex.r8.androidx.compose.material3.ProgressIndicatorKt
 
+typealias WavyProgressIndicatorKt = me.quanebex.r8.androidx.compose.material3.WavyProgressIndicatorKt
+
 /** MaterialTheme.Values under its JVM name, as the R8 output reads it. */
 typealias `MaterialTheme$Values` = MaterialTheme.Values
 

@@ -129,4 +129,8 @@ sealed interface Screen {
     /** A new SSH workspace when [workspaceId] is null. */
     @Serializable
     data class WorkspaceSshEditor(val workspaceId: String? = null) : Screen
+
+    /** The history page: every conversation (HistoryPageLambda21's selection bar). */
+    @Serializable
+    data object History : Screen
 }

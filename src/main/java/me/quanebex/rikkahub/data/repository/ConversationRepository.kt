@@ -2,13 +2,16 @@
  * The conversations and their folders, stored in the app's database (ConversationEntity, with the
  * message nodes as JSON in its nodes column, and conversation_folder). A folder is deleted
  * through the DAO statement R8 left for it; its conversations then stand outside any folder. The
- * message nodes' DAO is the one the chat service's R8 bodies read.
+ * message nodes' DAO is the one the chat service's R8 bodies read. A local backup is a copy of this
+ * database's file, whose conversations readConversations reads.
  */
 package me.quanebex.rikkahub.data.repository
 
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.driver.AndroidSQLiteDriver
+import java.io.File
 import kotlin.uuid.Uuid
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -27,6 +30,25 @@ class ConversationRepository(private val db: AppDatabase) {
 
     suspend fun getConversationById(id: Uuid): Conversation? =
         query("SELECT * FROM ConversationEntity WHERE id = ?", id.toString()) { it.toConversation() }.firstOrNull()
+
+    /** Every conversation, the last updated first (the history page). */
+    suspend fun getConversations(): List<Conversation> =
+        performSuspending(db, true, false) { connection: SQLiteConnection -> readAll(connection) }
+
+    suspend fun deleteConversation(id: Uuid) = write { connection ->
+        connection.prepare("DELETE FROM ConversationEntity WHERE id = ?").use { statement ->
+            statement.bindText(1, id.toString())
+            statement.step()
+        }
+    }
+
+    /** The conversations of [file], a database of this app (a local backup). */
+    fun readConversations(file: File): List<Conversation> = AndroidSQLiteDriver().open(file.path).use(::readAll)
+
+    private fun readAll(connection: SQLiteConnection): List<Conversation> =
+        connection.prepare("SELECT * FROM ConversationEntity ORDER BY update_at DESC").use { statement ->
+            buildList { while (statement.step()) add(statement.toConversation()) }
+        }
 
     suspend fun upsertConversation(conversation: Conversation) = write { connection ->
         connection.prepare(

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.MoreVert
@@ -203,13 +204,16 @@ private fun LazyListScope.conversationItems(
     }
 }
 
-/** The drawer's links: the settings, and a menu of image generation, the SSH workspace editor and media settings. */
+/** The drawer's links: the settings, the history, and a menu of image generation, the SSH workspace editor and media settings. */
 @Composable
 fun DrawerActions(navigator: Navigator) {
     val menu = remember { mutableStateOf(false) }
     Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = { navigator.navigate(Screen.Setting) }) {
             Icon(Icons.Default.Settings, contentDescription = stringResource(R.string.setting_page_title))
+        }
+        IconButton(onClick = { navigator.navigate(Screen.History) }) {
+            Icon(Icons.AutoMirrored.Filled.List, contentDescription = stringResource(R.string.history_page_title))
         }
         IconButton(onClick = { menu.value = !menu.value }) {
             Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.chat_page_more))

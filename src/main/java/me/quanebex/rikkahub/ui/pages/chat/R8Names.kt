@@ -2,6 +2,7 @@
  * R8 layer: the names under which the R8 output calls this package's classes, and what it reads
  * that Kotlin source can't see.
  *   ChatListKt$$ExternalSyntheticLambda3/4 -> ChatListKtExternalSyntheticLambda3/4, for any state
+ *   ChatListLambda4 (TagListSelect, HistoryPageLambda21) -> ChatListKtExternalSyntheticLambda4, for any state
  *   Settings/Assistant/Model.$stable -> 0 (the stability bits the Compose compiler keeps on the class)
  */
 @file:Suppress("UNCHECKED_CAST")
@@ -18,6 +19,8 @@ fun `ChatListKt$$ExternalSyntheticLambda3`(state: MutableState<*>?, kind: Byte) 
 
 fun `ChatListKt$$ExternalSyntheticLambda4`(state: MutableState<*>, kind: Byte) =
     ChatListKtExternalSyntheticLambda4(state as MutableState<Any?>, kind)
+
+fun ChatListLambda4(state: MutableState<*>, kind: Byte) = ChatListKtExternalSyntheticLambda4(state as MutableState<Any?>, kind)
 
 internal val Settings.Companion.`$stable`: Int get() = 0
 internal val Assistant.Companion.`$stable`: Int get() = 0

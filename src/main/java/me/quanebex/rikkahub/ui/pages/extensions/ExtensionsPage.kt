@@ -70,4 +70,6 @@ fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.WorkspaceDetail> { WorkspaceDetailPage(it.id) }
     entry<Screen.WorkspaceTerminal> { WorkspaceTerminalPage(it.id) }
     entry<Screen.WorkspaceSshEditor> { WorkspaceSshEditorPage(it.workspaceId) }
+    entry<Screen.History> { me.quanebex.rikkahub.ui.pages.history.HistoryPage() }
+    entry<Screen.Backup> { me.quanebex.rikkahub.ui.pages.backup.BackupPage() }
 }

@@ -45,7 +45,7 @@ import me.quanebex.rikkahub.ui.pages.log.LogPageLambda33
 import me.quanebex.rikkahub.ui.pages.setting.SettingWebPageSingletonsLambda0
 import me.quanebex.ui.components.InputLambda1
 import okhttp3.`Cookie$Companion`
-import okhttp3.WebSocketListener
+import me.quanebex.r8.okhttp3.WebSocketListener
 import org.bouncycastle.math.raw.Mod
 import org.jsoup.parser.`Token$TokenType$EnumUnboxingLocalUtility`
 import org.yaml.snakeyaml.composer.`Composer$1`

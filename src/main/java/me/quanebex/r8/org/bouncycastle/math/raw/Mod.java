@@ -8,12 +8,15 @@
  *       arguments (two always null, the third a lambda of a merged bag whose body the tree doesn't
  *       hold) aren't passed on; the masks of the first six parameters pass through.
  *   AssistantCreationSheet(editState, composer, changed) -> the chat drawer's assistant sheet
+ *   BackupActionIcon(icon, loading, composer, changed) -> the backup page's import icon
+ *       (me.quanebex.rikkahub.ui.pages.backup.tabs.BackupActionIcon)
  */
 package me.quanebex.r8.org.bouncycastle.math.raw;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 
@@ -39,5 +42,9 @@ public final class Mod {
 
     public static void AssistantCreationSheet(EditState editState, Composer composer, int changed) {
         ChatDrawerKt.assistantCreationSheet(editState, composer);
+    }
+
+    public static void BackupActionIcon(ImageVector icon, boolean loading, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.backup.tabs.ImportExportTabContentKt.BackupActionIcon(icon, loading, composer, changed);
     }
 }

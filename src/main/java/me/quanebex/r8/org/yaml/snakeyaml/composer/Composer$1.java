@@ -5,6 +5,8 @@
  *   SettingModelPage(vm, composer, $changed), ModelSettingsPage(settings, vm, padding, ...) -> their pages
  *   modelItem_KSF8uv8(scope, icon, title, description, state, colours, followFast, onFollowFast)
  *       (and $default, without the last two) -> ModelItemKt.modelItem
+ *   HistorySelectionBar(count, onCancel, onDelete, composer, $changed) -> the history page's
+ *       selection bar (me.quanebex.rikkahub.ui.pages.history.HistorySelectionBar)
  */
 package me.quanebex.r8.org.yaml.snakeyaml.composer;
 
@@ -40,6 +42,12 @@ public final class Composer$1 {
     public static void modelItem_KSF8uv8(CardGroupScopeImpl scope, ImageVector icon, int title, int description,
             ModelListState state, long container, long content, int followFast, Function0 onFollowFast) {
         ModelItemKt.modelItem(scope, icon, title, description, state, container, content, followFast, onFollowFast);
+    }
+
+    public static void HistorySelectionBar(int count, Function0 onCancel, Function0 onDelete, Composer composer,
+            int changed) {
+        me.quanebex.rikkahub.ui.pages.history.HistoryPageKt.HistorySelectionBar(count, onCancel, onDelete, composer,
+                changed);
     }
 
     public static void modelItem_KSF8uv8$default(CardGroupScopeImpl scope, ImageVector icon, int title,
