@@ -2,7 +2,7 @@
  * Finding and acting on Compose nodes under Robolectric, as a user would, for the tests of the
  * pages (the Compose ui-test artifacts aren't served at this version). Every Compose root in the
  * app's windows (the activity's content and each dialog's window) is searched through its semantics
- * tree; clicks and text input go through the nodes' semantics actions, and
+ * tree; clicks, long presses and text input go through the nodes' semantics actions, and
  * the main looper runs what they start.
  */
 package me.quanebex.rikkahub
@@ -99,6 +99,15 @@ fun click(text: String) {
     val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick)?.takeIf { text in node.texts() }
     } ?: fail("no clickable node shows \"$text\"") as Nothing
+    action.action!!.invoke()
+    idle()
+}
+
+/** Long-presses the first node that shows [text] and takes a long press. */
+fun longClick(text: String) {
+    val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnLongClick)?.takeIf { text in node.texts() }
+    } ?: fail("no node that takes a long press shows \"$text\"") as Nothing
     action.action!!.invoke()
     idle()
 }

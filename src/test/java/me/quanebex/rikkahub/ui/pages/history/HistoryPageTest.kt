@@ -1,0 +1,120 @@
+/*
+ * J54 under Robolectric: a local backup picked on the backup page (settings, Backup) comes into the
+ * database, replacing the conversation with its id (a file that isn't one changes nothing); then the history page (the chat page's drawer)
+ * selects conversations and deletes them.
+ */
+package me.quanebex.rikkahub.ui.pages.history
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.room.Room
+import java.io.File
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.runBlocking
+import me.quanebex.ai.core.MessageRole
+import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.model.toMessageNode
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.longClick
+import me.quanebex.rikkahub.openSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HistoryPageTest {
+    private var started: ActivityController<RouteActivity>? = null
+    private val repository get() = GlobalContext.get().get<ConversationRepository>()
+    private val titles get() = runBlocking { repository.getConversations() }.map { it.title }.sorted()
+
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(200) { if (condition()) return; Thread.sleep(25); idle() }
+        assertTrue("timed out", condition())
+    }
+
+    /** Picks [file] as the local backup to import, as the user does in the file picker. */
+    private fun pick(activity: RouteActivity, file: File) {
+        click("Import a local backup")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun importsALocalBackupThenSelectsAndDeletesConversations() {
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val activity = started!!.get()
+        val beta = Uuid.random()
+        runBlocking {
+            for (conversation in listOf(Conversation(title = "Alpha"), Conversation(beta, title = "Beta"), Conversation(title = "Gamma"))) {
+                repository.upsertConversation(conversation)
+            }
+        }
+        // A local backup: another database of the app, holding Beta renamed and a new conversation.
+        val question = UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text("Hi")))
+        val backup = Room.databaseBuilder(activity, AppDatabase::class.java, "backup.db").build()
+        runBlocking {
+            ConversationRepository(backup).upsertConversation(Conversation(beta, title = "Beta restored", messageNodes = listOf(question.toMessageNode())))
+            ConversationRepository(backup).upsertConversation(Conversation(title = "Delta"))
+        }
+        backup.close()
+
+        openSettings()
+        click("Backup")
+        advance(1000)
+        // A file that isn't a database: the import fails, and the row no longer says it is importing.
+        pick(activity, File(activity.cacheDir, "notes.txt").apply { writeText("not a database") })
+        await { findNode("Importing…") == null }
+        assertEquals(listOf("Alpha", "Beta", "Gamma"), titles)
+        pick(activity, activity.getDatabasePath("backup.db"))
+        await { titles == listOf("Alpha", "Beta restored", "Delta", "Gamma") }
+        assertEquals("Hi", runBlocking { repository.getConversationById(beta) }!!.currentMessages.single().toText())
+
+        // Back to the chat page, whose drawer opens the history.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        advance(1000)
+        click("Menu")
+        advance(1000)
+        click("History")
+        advance(1000)
+        assertShown("Delta")
+        longClick("Alpha")
+        assertShown("1 selected")
+        click("Delta")
+        assertShown("2 selected")
+        click("Delete")
+        advance(500)
+        click("Delete")
+        await { titles == listOf("Beta restored", "Gamma") }
+        advance(500)
+        assertTrue(findNode("Alpha") == null && findNode("Gamma") != null)
+    }
+}
