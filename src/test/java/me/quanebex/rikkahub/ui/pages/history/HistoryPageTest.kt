@@ -114,7 +114,8 @@ class HistoryPageTest {
         advance(500)
         click("Delete")
         await { titles == listOf("Beta restored", "Gamma") }
-        advance(500)
-        assertTrue(findNode("Alpha") == null && findNode("Gamma") != null)
+        // The page reads the list again.
+        await { findNode("Alpha") == null }
+        assertShown("Gamma")
     }
 }
