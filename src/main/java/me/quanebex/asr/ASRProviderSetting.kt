@@ -14,6 +14,9 @@ sealed class ASRProviderSetting {
     abstract val id: Uuid
     abstract val name: String
 
+    /** Whether the service detects the end of speech itself (server VAD), which voice mode needs. */
+    open val supportsServerVadVoiceMode: Boolean get() = false
+
     /** A copy of this setting, of the same kind, under another name. */
     abstract fun copyProvider(name: String = this.name): ASRProviderSetting
 
@@ -64,6 +67,8 @@ sealed class ASRProviderSetting {
         override val id: Uuid = Uuid.random(),
         override val name: String = "OpenAI Realtime",
     ) : ASRProviderSetting() {
+        override val supportsServerVadVoiceMode: Boolean get() = vadType == "server_vad"
+
         override fun copyProvider(name: String) = copy(name = name)
     }
 
@@ -75,12 +80,14 @@ sealed class ASRProviderSetting {
         val websocketUrl: String = "wss://dashscope.aliyuncs.com/api-ws/v1/realtime",
         val model: String = "qwen3-asr-flash-realtime",
         val language: String = "",
-        val vadThreshold: String = "0.5",
+        val vadThreshold: Float = 0.5f,
         val silenceDurationMs: Int = 800,
         val prompt: String = "",
         override val id: Uuid = Uuid.random(),
         override val name: String = "DashScope",
     ) : ASRProviderSetting() {
+        override val supportsServerVadVoiceMode: Boolean get() = true
+
         override fun copyProvider(name: String) = copy(name = name)
     }
 

@@ -103,4 +103,34 @@ sealed interface Screen {
 
     @Serializable
     data object Log : Screen
+
+    // The pages of R8 output 06: workspaces, log, media creation, translator, history.
+    @Serializable
+    data object Translator : Screen
+
+    /** The media creation page of the session [sessionId], or of a new one. */
+    @Serializable
+    data class MediaCreation(val sessionId: String? = null) : Screen
+
+    @Serializable
+    data class WorkspaceDetail(val id: String) : Screen
+
+    @Serializable
+    data class WorkspaceTerminal(val id: String) : Screen
+
+    // The chat page (the first page) and the pages its drawer opens.
+    /** The conversation [id] (a new one by default), its input filled with [text]. */
+    @Serializable
+    data class Chat(val id: String = kotlin.uuid.Uuid.random().toString(), val text: String? = null) : Screen
+
+    @Serializable
+    data object ImageGen : Screen
+
+    /** A new SSH workspace when [workspaceId] is null. */
+    @Serializable
+    data class WorkspaceSshEditor(val workspaceId: String? = null) : Screen
+
+    /** The history page: every conversation (HistoryPageLambda21's selection bar). */
+    @Serializable
+    data object History : Screen
 }

@@ -2,7 +2,7 @@
  * Finding and acting on Compose nodes under Robolectric, as a user would, for the tests of the
  * pages (the Compose ui-test artifacts aren't served at this version). Every Compose root in the
  * app's windows (the activity's content and each dialog's window) is searched through its semantics
- * tree; clicks and text input go through the nodes' semantics actions, and
+ * tree; clicks, long presses and text input go through the nodes' semantics actions, and
  * the main looper runs what they start.
  */
 package me.quanebex.rikkahub
@@ -50,6 +50,14 @@ object ComposeRoots {
  */
 fun launchRouteActivity(): RouteActivity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
 
+/** Opens the settings page from the first page (the chat page) as a user does: its drawer's settings button. */
+fun openSettings() {
+    click("Menu")
+    advance(1000)
+    click("Settings")
+    advance(1000)
+}
+
 /**
  * Hands state written outside a composition to Compose, then runs the main looper until nothing is
  * due now. (Compose's own hand-over runs in a coroutine on the first test's main looper, which
@@ -91,6 +99,15 @@ fun click(text: String) {
     val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick)?.takeIf { text in node.texts() }
     } ?: fail("no clickable node shows \"$text\"") as Nothing
+    action.action!!.invoke()
+    idle()
+}
+
+/** Long-presses the first node that shows [text] and takes a long press. */
+fun longClick(text: String) {
+    val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnLongClick)?.takeIf { text in node.texts() }
+    } ?: fail("no node that takes a long press shows \"$text\"") as Nothing
     action.action!!.invoke()
     idle()
 }

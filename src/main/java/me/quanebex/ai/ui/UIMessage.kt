@@ -13,6 +13,8 @@ data class UIMessage(
     val id: Uuid = Uuid.random(),
     val role: MessageRole,
     val parts: List<UIMessagePart> = emptyList(),
+    /** When it was written, in epoch milliseconds. */
+    val createdAt: Long = System.currentTimeMillis(),
 ) {
     /** The message's text parts, joined. */
     fun toText(): String = parts.filterIsInstance<UIMessagePart.Text>().joinToString("\n") { it.text }
@@ -32,4 +34,8 @@ sealed class UIMessagePart {
         UIMessagePart() {
         val isPending: Boolean get() = output == null
     }
+
+    /** A tool that the provider's server ran for the model (a search, say), shown as a step. */
+    @Serializable
+    data class ServerTool(val toolCallId: String, val toolName: String, val output: String? = null) : UIMessagePart()
 }

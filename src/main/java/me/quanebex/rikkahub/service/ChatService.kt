@@ -6,6 +6,7 @@
 package me.quanebex.rikkahub.service
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.quanebex.rikkahub.data.files.FilesManager
 import me.quanebex.rikkahub.data.model.Conversation
@@ -28,7 +29,7 @@ class ConversationSessionManager {
 }
 
 class ConversationSession(val conversationId: String) {
-    val state = MutableStateFlow(Conversation(""))
+    val state = MutableStateFlow(Conversation())
     val inbox = ConversationInbox()
     @Volatile var submittingMessage: QueuedMessage? = null
 }
@@ -37,10 +38,22 @@ class ConversationInbox {
     val state = MutableStateFlow(InboxState())
 }
 
-data class InboxState(val messages: List<QueuedMessage> = emptyList())
+/**
+ * The messages the user sent while an answer was still coming, waiting in order for their turn; the
+ * queue pauses when an answer fails, until the user resumes it.
+ */
+data class InboxState(
+    val messages: List<QueuedMessage> = emptyList(),
+    val paused: Boolean = false,
+    /** The message whose text is being edited, which waits until the edit is done. */
+    val editingId: Uuid? = null,
+)
 
 /** A message waiting to be sent, with the URLs of the files attached to it. */
-data class QueuedMessage(val text: String, val attachmentUrls: List<String> = emptyList())
+data class QueuedMessage(val text: String, val attachmentUrls: List<String> = emptyList(), val id: Uuid = Uuid.random())
+
+/** Sending failed because the queue is paused with messages in it. */
+class MessageQueuePausedException : Exception("The message queue is paused")
 
 /**
  * The attachments of [message] that no other queued or submitting message holds, which may be

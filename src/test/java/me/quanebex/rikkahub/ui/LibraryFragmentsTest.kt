@@ -74,7 +74,7 @@ class LibraryFragmentsTest {
         val activity = launchRouteActivity()
         val database = GlobalContext.get().get<AppDatabase>()
         val base = File(activity.filesDir, "workspaces")
-        val repository = WorkspaceRepository(database.workspaceDao(), WorkspaceManager(base, ShellRunner(File("/usr/bin/proot"))))
+        val repository = GlobalContext.get().get<WorkspaceRepository>()
         runBlocking {
             database.workspaceDao().upsert(
                 WorkspaceEntity("w1", "One", "root-1", "DISABLED", 1, 1, null, "{}", false, "LOCAL", null, "[]"),

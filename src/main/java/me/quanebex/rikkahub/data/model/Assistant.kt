@@ -1,8 +1,21 @@
 /*
- * An assistant, with what the built code reads of it so far: the template each user message is
- * put into before it is sent ({{message}} stands for the message). The chat (R8 output 04) brings
- * the rest.
+ * An assistant: a named persona that conversations belong to, with the template each user message
+ * is put into before it is sent ({{message}} stands for the message) and whether its conversations
+ * go into a memory. The settings hold the list and the current one's id; the chat drawer selects,
+ * adds and replaces them.
  */
 package me.quanebex.rikkahub.data.model
 
-data class Assistant(val messageTemplate: String = "{{message}}")
+import kotlin.uuid.Uuid
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Assistant(
+    val id: Uuid = Uuid.random(),
+    val name: String = "",
+    val messageTemplate: String = "{{message}}",
+    /** Whether its conversations are taken into a memory. */
+    val enableMemory: Boolean = false,
+    /** Whether that memory is the global one rather than its own. */
+    val useGlobalMemory: Boolean = false,
+)

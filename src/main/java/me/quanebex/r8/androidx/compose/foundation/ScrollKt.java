@@ -4,6 +4,8 @@
  *   clickable_oSLSa3U$default(modifier, enabled, onClickLabel, role, onClick, $default)
  *       -> ClickableKt.clickable-oSLSa3U$default, with the interactionSource that R8 dropped (null)
  *   rememberScrollState(initial, composer, $changed, $default) -> the composable rememberScrollState
+ *   verticalScroll$default(modifier, state, $default) -> ScrollKt.verticalScroll$default (the flags defaulted)
+ *   rememberScrollState(initial, $default, composer) -> the composable rememberScrollState
  */
 package me.quanebex.r8.androidx.compose.foundation;
 
@@ -30,6 +32,10 @@ public final class ScrollKt {
             Modifier.class, boolean.class, String.class, Role.class, MutableInteractionSource.class, Function0.class,
             int.class, Object.class);
 
+    private static final MethodHandle VERTICAL_SCROLL_DEFAULT = Mangled.find(androidx.compose.foundation.ScrollKt.class,
+            "verticalScroll$default", Modifier.class, ScrollState.class, boolean.class,
+            androidx.compose.foundation.gestures.FlingBehavior.class, boolean.class, int.class, Object.class);
+
     private ScrollKt() {
     }
 
@@ -50,5 +56,13 @@ public final class ScrollKt {
 
     public static ScrollState rememberScrollState(int initial, Composer composer, int changed, int defaults) {
         return androidx.compose.foundation.ScrollKt.rememberScrollState(initial, composer, changed, defaults);
+    }
+
+    public static Modifier verticalScroll$default(Modifier modifier, ScrollState state, int defaults) {
+        return (Modifier) Mangled.run(VERTICAL_SCROLL_DEFAULT, modifier, state, false, null, false, defaults, null);
+    }
+
+    public static ScrollState rememberScrollState(int initial, int defaults, Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(initial, composer, 0, defaults);
     }
 }

@@ -7,6 +7,7 @@
  *   CodeHighlightText_4kw2Bsg(code, language, modifier, palette, fontSize, fontFamily, fontWeight,
  *       lineHeight, overflow, softWrap, maxLines, minLines, composer, $changed, $changed1, $default)
  *       -> the app's me.quanebex.rikkahub.ui.components.richtext.CodeHighlightText (a mangled name)
+ *   InputCard, ResultCard, adaptiveTextStyle -> the translator page's (TranslatorPage.kt)
  */
 package me.quanebex.r8.org.bouncycastle.util;
 
@@ -42,6 +43,23 @@ public final class Pack {
     public static void ProviderConfigWarningCard(Function0 onClick, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.pages.setting.components.ProviderConfigWarningCardKt.ProviderConfigWarningCard(onClick,
                 composer, changed);
+    }
+
+    /** The translator's input card, result card and input text style (TranslatorPageKt). */
+    public static void InputCard(String text, kotlin.jvm.functions.Function1 onTextChange,
+            kotlin.jvm.functions.Function0 onAction, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKt.InputCard(text, onTextChange, onAction, composer, changed);
+    }
+
+    public static void ResultCard(String text, java.util.Locale locale, boolean translating,
+            kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onUse,
+            kotlin.jvm.functions.Function0 onAgain, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKt.ResultCard(text, locale, translating, onCopy, onUse, onAgain,
+                composer, changed);
+    }
+
+    public static androidx.compose.ui.text.TextStyle adaptiveTextStyle(String text, Composer composer) {
+        return me.quanebex.rikkahub.ui.pages.translator.TranslatorPageKt.adaptiveTextStyle(text, composer, 0);
     }
 
     public static void SettingPage(SettingVM vm, Composer composer, int changed) {

@@ -82,6 +82,16 @@ fun SettingPageContent(vm: SettingVM) {
         for (group in 0..2) {
             item { CardGroup { SettingPageCardGroupLambda(navigator, container, content, group.toByte())(this) } }
         }
+        // The pages that SettingPageNavigateAction opens and no group above shows.
+        item {
+            CardGroup {
+                for ((code, title) in listOf(9 to R.string.extensions_page_title, 11 to R.string.log_page_title, 5 to R.string.backup_page_title)) {
+                    item(onClick = SettingPageNavigateAction(navigator, code.toByte()), headlineContent = { Text(stringResource(title)) })
+                }
+                item(onClick = { navigator.navigate(me.quanebex.rikkahub.Screen.Translator) },
+                    headlineContent = { Text(stringResource(R.string.translator_page_title)) })
+            }
+        }
     }
 }
 

@@ -3,6 +3,8 @@
  * their float and long values).
  *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
  *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
+ *   fillMaxSize, height_3ABfNKs, width_3ABfNKs -> fillMaxSize, height-3ABfNKs, width-3ABfNKs
+ *   FillWholeMaxWidth (a private field) -> what fillMaxWidth() returns for the whole width: that field
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
@@ -20,6 +22,11 @@ public final class SizeKt {
             float.class, float.class);
     private static final MethodHandle MIN_SIZE_DEFAULT = Mangled.find(SIZE, "defaultMinSize-VpY3zN4$default",
             Modifier.class, float.class, float.class, int.class, Object.class);
+
+    private static final MethodHandle HEIGHT = Mangled.find(SIZE, "height-3ABfNKs", Modifier.class, float.class);
+    private static final MethodHandle WIDTH = Mangled.find(SIZE, "width-3ABfNKs", Modifier.class, float.class);
+    public static final Modifier FillWholeMaxWidth =
+            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1f);
 
     private SizeKt() {
     }
@@ -39,5 +46,17 @@ public final class SizeKt {
     public static Modifier defaultMinSize_VpY3zN4$default(Modifier modifier, float minWidth, float minHeight,
             int defaults) {
         return (Modifier) Mangled.run(MIN_SIZE_DEFAULT, modifier, minWidth, minHeight, defaults, null);
+    }
+
+    public static Modifier fillMaxSize(Modifier modifier, float fraction) {
+        return androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, fraction);
+    }
+
+    public static Modifier height_3ABfNKs(Modifier modifier, float height) {
+        return (Modifier) Mangled.run(HEIGHT, modifier, height);
+    }
+
+    public static Modifier width_3ABfNKs(Modifier modifier, float width) {
+        return (Modifier) Mangled.run(WIDTH, modifier, width);
     }
 }

@@ -1,11 +1,15 @@
 /*
- * R8 layer: what R8 hosted on org.intellij.markdown.flavours.gfm.HighlightDelimiterParser.
+ * R8 layer: what R8 hosted on org.intellij.markdown.flavours.gfm.HighlightDelimiterParser (a real
+ * markdown-jvm class, so the R8 output's import of it is pointed here):
  *   MathBlock_a5Y__hM(latex, modifier, textColor, composer, $changed, $default)
  *       -> the app's me.quanebex.rikkahub.ui.components.richtext.MathBlock (a mangled name)
+ * and static slots that cache what the R8 output builds on first use (the edit dialogs' button
+ * labels of ChatPageLambda54).
  */
 package me.quanebex.r8.org.intellij.markdown.flavours.gfm;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import java.lang.invoke.MethodHandle;
@@ -14,6 +18,9 @@ import me.quanebex.r8.Mangled;
 import me.quanebex.rikkahub.ui.components.richtext.MathBlockKt;
 
 public final class HighlightDelimiterParser {
+    public static ComposableLambda lambda$969222084;
+    public static ComposableLambda _lambda$_1584102014;
+
     private static final MethodHandle MATH_BLOCK = Mangled.find(MathBlockKt.class, "MathBlock-FNF3uiM",
             String.class, Modifier.class, long.class, Composer.class, int.class, int.class);
 
