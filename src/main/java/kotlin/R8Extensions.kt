@@ -279,3 +279,6 @@ internal inline var androidx.compose.ui.input.pointer.RequestDisallowInterceptTo
     }
 
 internal inline val androidx.compose.material3.FloatingToolbarDefaults.INSTANCE: androidx.compose.material3.FloatingToolbarDefaults get() = this
+
+// R8 output 02: EditProcessor.layoutNode (R8's name of its private buffer state) -> toTextFieldValue()
+internal inline val androidx.compose.ui.text.input.EditProcessor.layoutNode: Any get() = toTextFieldValue()

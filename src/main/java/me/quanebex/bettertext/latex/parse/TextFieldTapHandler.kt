@@ -5,7 +5,7 @@
  * is mapped to a text offset, the cursor is collapsed there through onValueChange, and the handle
  * switches to Cursor for non-empty text.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package me.quanebex.bettertext.latex.parse
 
