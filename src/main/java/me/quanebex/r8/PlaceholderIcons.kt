@@ -5,6 +5,7 @@
  *   Eraser: a tilted block
  *   Brain02: a circle; Zap: a lightning-like triangle; ArrowRight01 / ArrowLeft01: triangles
  *   pointing right / left; of(id): one of four shapes for a settings row's icon
+ *   Edit03, Files02, MusicNote03, Video01, PaintBoard: a pencil, a page, a note, a screen, a disc
  */
 package me.quanebex.r8
 
@@ -75,6 +76,30 @@ object PlaceholderIcons {
 
     val FileImport: ImageVector by lazy {
         icon("FileImport") { moveTo(6f, 2f); lineTo(14f, 2f); lineTo(20f, 8f); lineTo(20f, 22f); lineTo(6f, 22f); close() }
+    }
+
+    /** Edit03: a pencil; Files02: a page; MusicNote03: a note; Video01: a screen; PaintBoard: a palette. */
+    val Edit03: ImageVector by lazy {
+        icon("Edit03") { moveTo(16f, 3f); lineTo(21f, 8f); lineTo(8f, 21f); lineTo(3f, 21f); lineTo(3f, 16f); close() }
+    }
+
+    val Files02: ImageVector by lazy {
+        icon("Files02") { moveTo(5f, 2f); lineTo(15f, 2f); lineTo(19f, 6f); lineTo(19f, 22f); lineTo(5f, 22f); close() }
+    }
+
+    val MusicNote03: ImageVector by lazy {
+        icon("MusicNote03") {
+            moveTo(10f, 3f); lineTo(20f, 3f); lineTo(20f, 6f); lineTo(13f, 6f); lineTo(13f, 18f)
+            arcTo(3.5f, 3.5f, 0f, true, true, 10f, 17f); close()
+        }
+    }
+
+    val Video01: ImageVector by lazy {
+        icon("Video01") { moveTo(2f, 5f); lineTo(17f, 5f); lineTo(17f, 10f); lineTo(22f, 6f); lineTo(22f, 18f); lineTo(17f, 14f); lineTo(17f, 19f); lineTo(2f, 19f); close() }
+    }
+
+    val PaintBoard: ImageVector by lazy {
+        icon("PaintBoard") { moveTo(12f, 2f); arcTo(10f, 10f, 0f, true, true, 11.99f, 2f); close() }
     }
 
     private val Square: ImageVector by lazy {

@@ -22,6 +22,7 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 
+import me.quanebex.rikkahub.data.repository.MediaCreationRepository
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.pages.chat.chatEntries
@@ -31,6 +32,7 @@ import me.quanebex.rikkahub.ui.theme.RikkahubTheme
 import me.quanebex.ui.toast.LocalToaster
 import me.quanebex.ui.toast.Toaster
 import me.quanebex.ui.toast.ToasterState
+import org.koin.core.context.GlobalContext
 
 class RouteActivity : ComponentActivity() {
     /** The destinations from the first one shown to the one on top. */
@@ -41,6 +43,9 @@ class RouteActivity : ComponentActivity() {
 
     /** The one navigation object over [backStack], handed to the pages through LocalNavigator. */
     val navigator = Navigator(backStack)
+
+    /** The media creation sessions, of which a shortcut opens a new one (mediaCreation). */
+    val mediaCreationRepository: MediaCreationRepository by lazy { GlobalContext.get().get() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,6 +2,7 @@
  * R8 layer: the static slots that R8 hosted on the app's facade me.quanebex.asr.WavKt (Kotlin
  * reaches it through a typealias). Each slot caches what the R8 output builds on first use (a
  * composable lambda or an icon).
+ *   getMusicNote03() -> the MusicNote03 icon (its placeholder, PlaceholderIcons)
  */
 package me.quanebex.r8.asr;
 
@@ -16,5 +17,10 @@ public final class WavKt {
     /** The icon pack's Delete01 icon (its placeholder). */
     public static androidx.compose.ui.graphics.vector.ImageVector getDelete01() {
         return me.quanebex.r8.PlaceholderIcons.INSTANCE.getDelete01();
+    }
+
+    /** The icon pack's MusicNote03 icon (its placeholder, PlaceholderIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getMusicNote03() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getMusicNote03();
     }
 }

@@ -1,13 +1,18 @@
 /*
  * The chat service, with what the built code reads of it so far: the conversation store, the
  * sessions of the open conversations (each with its conversation, its inbox of queued messages and
- * the message being submitted) and the chat's files. The chat page (R8 output 04) brings the rest.
+ * the message being submitted), the chat's files, the answers being generated (each conversation's
+ * job, which the notification and the floating window stop) and the background shells that tools
+ * started. The chat page (R8 output 04) brings the rest.
  */
 package me.quanebex.rikkahub.service
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import me.quanebex.rikkahub.data.files.FilesManager
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.repository.ConversationRepository
@@ -16,7 +21,45 @@ class ChatService(
     val conversationRepo: ConversationRepository,
     val sessionManager: ConversationSessionManager,
     val filesManager: FilesManager,
-)
+) {
+    val backgroundShellManager = BackgroundShellManager()
+    private val _generations = MutableStateFlow<Map<Uuid, Job>>(emptyMap())
+
+    /** The answers being generated, by conversation. */
+    val generations: StateFlow<Map<Uuid, Job>> = _generations
+
+    /** Keeps [job] as [conversationId]'s generation until it ends. */
+    fun startGeneration(conversationId: Uuid, job: Job) {
+        _generations.update { it + (conversationId to job) }
+        job.invokeOnCompletion { _generations.update { if (it[conversationId] === job) it - conversationId else it } }
+    }
+
+    /** Stops the generation of [conversationId], if one runs. */
+    fun stopGeneration(conversationId: Uuid) {
+        _generations.value[conversationId]?.cancel()
+    }
+}
+
+/** The shells that run in the background for conversations (a workspace's background commands). */
+class BackgroundShellManager {
+    class Shell(val conversationId: Uuid, val task: BackgroundShellTask, val process: Process)
+
+    private val _shells = MutableStateFlow<List<Shell>>(emptyList())
+    val shells: StateFlow<List<Shell>> = _shells
+
+    fun add(conversationId: Uuid, command: String, process: Process) = _shells.update {
+        it + Shell(conversationId, BackgroundShellTask(process.pid().toString(), command, BackgroundShellStatus.RUNNING, System.currentTimeMillis()), process)
+    }
+
+    /** Kills the running shells that [predicate] picks; they stay listed, stopped. */
+    fun killAll(predicate: (Shell) -> Boolean) = _shells.update { shells ->
+        shells.map { shell ->
+            if (shell.task.status != BackgroundShellStatus.RUNNING || !predicate(shell)) return@map shell
+            shell.process.destroyForcibly()
+            Shell(shell.conversationId, shell.task.copy(status = BackgroundShellStatus.STOPPED), shell.process)
+        }
+    }
+}
 
 class ConversationSessionManager {
     private val sessions = ConcurrentHashMap<String, ConversationSession>()

@@ -2,6 +2,7 @@
  * R8 layer: the static slots that R8 hosted on the app's facade me.quanebex.ai.provider.ModelKt
  * (Kotlin reaches it through a typealias). Each slot caches what the R8 output builds on first use
  * (a composable lambda or an icon).
+ *   getFiles02() -> the Files02 icon (its placeholder, PlaceholderIcons)
  */
 package me.quanebex.r8.ai.provider;
 
@@ -12,5 +13,10 @@ public final class ModelKt {
     public static ComposableLambda lambda$493991903;
 
     private ModelKt() {
+    }
+
+    /** The icon pack's Files02 icon (its placeholder, PlaceholderIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getFiles02() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getFiles02();
     }
 }

@@ -4,6 +4,7 @@
  *       androidx.compose.ui.ComposedModifierKt.materializeModifier
  *   collectAsStateWithLifecycle(flow, composer, $changed, $default) -> FlowExtKt's (lifecycle owner,
  *       minimum state and context defaulted by the mask)
+ *   getEdit03() -> the Edit03 icon (its placeholder, PlaceholderIcons)
  */
 package me.quanebex.r8.kotlin.collections;
 
@@ -27,5 +28,10 @@ public final class SetsKt {
     public static <T> State<T> collectAsStateWithLifecycle(StateFlow<? extends T> flow, Composer composer, int changed,
             int defaults) {
         return FlowExtKt.collectAsStateWithLifecycle(flow, (LifecycleOwner) null, null, null, composer, changed, defaults);
+    }
+
+    /** The icon pack's Edit03 icon (its placeholder, PlaceholderIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getEdit03() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getEdit03();
     }
 }

@@ -66,6 +66,9 @@ data class Settings(
     val webServerAccessList: List<JsonElement> = emptyList(),
     val displaySetting: DisplaySetting = DisplaySetting(),
     val selectedMcpServerId: Uuid? = null,
+    /** The MCP servers the app connects to (the MCP page), and the skills that are on. */
+    val mcpServers: List<me.quanebex.rikkahub.data.ai.mcp.McpServerConfig> = emptyList(),
+    val enabledSkills: Set<String> = emptySet(),
     val speechRate: Float = 1.0f,
     val updateOtherChannels: List<JsonElement> = emptyList(),
     val incrementalMarkdownRendering: Boolean = true,

@@ -6,6 +6,7 @@
 package me.quanebex.rikkahub.data.datastore
 
 import java.io.File
+import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
 
@@ -25,6 +26,12 @@ class SettingsStore(private val file: File? = null) {
             temporary.renameTo(target)
         }
     }
+
+    /** Changes the current settings by [change], and saves them. */
+    fun update(change: (Settings) -> Settings) = update(change(settingsFlow.value))
+
+    /** Makes [assistantId] the current assistant. */
+    fun selectAssistant(assistantId: Uuid) = update { it.copy(assistantId = assistantId) }
 
     private fun load(): Settings =
         file?.takeIf { it.exists() }

@@ -28,6 +28,9 @@ class ConversationRepository(private val db: AppDatabase) {
     suspend fun getConversationById(id: Uuid): Conversation? =
         query("SELECT * FROM ConversationEntity WHERE id = ?", id.toString()) { it.toConversation() }.firstOrNull()
 
+    suspend fun existsConversationById(id: Uuid): Boolean =
+        query("SELECT 1 FROM ConversationEntity WHERE id = ?", id.toString()) { true }.isNotEmpty()
+
     suspend fun upsertConversation(conversation: Conversation) = write { connection ->
         connection.prepare(
             "INSERT OR REPLACE INTO ConversationEntity (id, assistant_id, title, nodes, create_at, update_at, suggestions, " +

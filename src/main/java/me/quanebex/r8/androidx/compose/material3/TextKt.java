@@ -3,6 +3,8 @@
  *   Text_Nvy7gAk(16 arguments) -> Text-Nvy7gAk (18 parameters): R8 dropped fontStyle (index 5) and
  *       onTextLayout (index 16), always null; the $changed and $default masks keep the 18-parameter
  *       layout and pass through unchanged.
+ *   Text_Z58ophY(AnnotatedString, 15 arguments) -> Text-Z58ophY (19 parameters): R8 dropped autoSize
+ *       (index 3), textDecoration (9) and textAlign (10), always null; the masks pass through.
  *   ProvideTextStyle -> ProvideTextStyle.
  */
 package me.quanebex.r8.androidx.compose.material3;
@@ -33,6 +35,12 @@ public final class TextKt {
             int.class, boolean.class, int.class, int.class, Function1.class, TextStyle.class, Composer.class,
             int.class, int.class, int.class);
 
+    private static final MethodHandle ANNOTATED_TEXT = Mangled.find(androidx.compose.material3.TextKt.class,
+            "Text-Z58ophY", androidx.compose.ui.text.AnnotatedString.class, Modifier.class, long.class,
+            TextAutoSize.class, long.class, FontStyle.class, FontWeight.class, FontFamily.class, long.class,
+            TextDecoration.class, TextAlign.class, long.class, int.class, boolean.class, int.class, int.class,
+            java.util.Map.class, Function1.class, TextStyle.class, Composer.class, int.class, int.class, int.class);
+
     private TextKt() {
     }
 
@@ -53,6 +61,15 @@ public final class TextKt {
         Text_Nvy7gAk(text, modifier, me.quanebex.r8.Mangled.unbox(color), autoSize, fontSize, fontWeight, fontFamily,
                 letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
                 composer, changed, changed1, defaults);
+    }
+
+    public static void Text_Z58ophY(androidx.compose.ui.text.AnnotatedString text, Modifier modifier, long color,
+            long fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, java.util.Map inlineContent,
+            Function1 onTextLayout, TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        Mangled.run(ANNOTATED_TEXT, text, modifier, color, null, fontSize, fontStyle, fontWeight, fontFamily,
+                letterSpacing, null, null, lineHeight, overflow, softWrap, maxLines, minLines, inlineContent,
+                onTextLayout, style, composer, changed, changed1, defaults);
     }
 
     public static void ProvideTextStyle(TextStyle value, Function2 content,

@@ -3,6 +3,7 @@
  * import of it is pointed here).
  *   getEraser() -> the sketch's eraser icon (a placeholder shape, PlaceholderIcons)
  *   getBrain02() -> the memory model's icon (a placeholder shape)
+ *   getVideo01(), getArrowLeft01() -> those icons (their placeholders)
  */
 package me.quanebex.r8.javax.jmdns.impl;
 
@@ -20,5 +21,15 @@ public final class ListenerStatus {
 
     public static ImageVector getBrain02() {
         return PlaceholderIcons.INSTANCE.getBrain02();
+    }
+
+    /** The icon pack's Video01 icon (its placeholder, PlaceholderIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getVideo01() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getVideo01();
+    }
+
+    /** The icon pack's ArrowLeft01 icon (its placeholder, PlaceholderIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getArrowLeft01() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getArrowLeft01();
     }
 }

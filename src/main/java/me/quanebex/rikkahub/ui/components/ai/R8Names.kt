@@ -7,3 +7,5 @@ package me.quanebex.rikkahub.ui.components.ai
 typealias ExtensionContentKt = me.quanebex.r8.rikkahub.ui.components.ai.ExtensionContentKt
 
 typealias ChatInputKt = me.quanebex.r8.rikkahub.ui.components.ai.ChatInputKt
+
+typealias AttachmentChipsKt = me.quanebex.r8.rikkahub.ui.components.ai.AttachmentChipsKt

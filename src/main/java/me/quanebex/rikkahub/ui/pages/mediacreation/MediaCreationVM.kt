@@ -36,6 +36,7 @@ import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.db.dao.SharedDeleteOrUpdateAdapter
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
+import me.quanebex.rikkahub.data.repository.MediaCreationRepository
 import me.quanebex.rikkahub.data.model.MediaCreationDraft
 import me.quanebex.rikkahub.data.model.withRequired
 import okhttp3.OkHttpClient
@@ -63,15 +64,7 @@ class MediaCreationVM(
             val found = id?.let {
                 performSuspending(database, true, false, DaoStatementAction(it, 8.toByte())) as MediaCreationSessionEntity?
             }
-            session.value = found ?: MediaCreationSessionEntity(System.currentTimeMillis(), UUID.randomUUID().toString(), "", "{}",
-                System.currentTimeMillis()).also { created ->
-                performSuspending(database, false, true) { connection ->
-                    connection.prepare("INSERT INTO media_creation_session (id, title, draft, create_at, update_at) VALUES (?, ?, ?, ?, ?)").use {
-                        it.bindText(1, created.id); it.bindText(2, created.title); it.bindText(3, created.draft)
-                        it.bindLong(4, created.createAt); it.bindLong(5, created.updateAt); it.step()
-                    }
-                }
-            }
+            session.value = found ?: MediaCreationRepository(database).newSession()
         }
     }
 

@@ -1,0 +1,25 @@
+/*
+ * The assistant's skills: each a folder under the app's skills folder whose SKILL.md starts with a
+ * front matter naming it (`name:`) and saying what it is for (`description:`); a folder without one
+ * is named after itself. The settings keep which skills are on (enabledSkills).
+ */
+package me.quanebex.rikkahub.data.skills
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+
+data class SkillMetadata(val name: String, val description: String, val directory: File)
+
+class SkillManager(val directory: File, val settingsStore: SettingsStore) {
+    /** The skills in the skills folder, by name. */
+    suspend fun listSkills(): List<SkillMetadata> = withContext(Dispatchers.IO) {
+        directory.listFiles().orEmpty().filter { it.isDirectory }.map { folder ->
+            val header = File(folder, "SKILL.md").takeIf { it.isFile }?.readLines().orEmpty()
+                .let { lines -> if (lines.firstOrNull()?.trim() == "---") lines.drop(1).takeWhile { it.trim() != "---" } else emptyList() }
+            fun field(key: String) = header.firstOrNull { it.startsWith("$key:") }?.substringAfter(':')?.trim()?.trim('"')
+            SkillMetadata(field("name") ?: folder.name, field("description").orEmpty(), folder)
+        }.sortedBy { it.name }
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Keeps the app running while an answer is generated: ChatVM starts it with the conversation, and
+ * it shows a notification with a Stop action until the conversation's generation ends. Stop stops
+ * the generation through the chat service (stopGeneration).
+ */
+package me.quanebex.rikkahub.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
+import com.dousha.cat.R
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import me.quanebex.ai.util.stopGeneration
+import org.koin.core.context.GlobalContext
+
+class ChatGenerationForegroundService : Service() {
+    val chatService: ChatService by lazy { GlobalContext.get().get() }
+    private val scope = MainScope()
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val conversationId = intent?.getStringExtra(EXTRA_CONVERSATION)?.let(Uuid::parse) ?: return START_NOT_STICKY
+        if (intent.action == ACTION_STOP) {
+            scope.launch { stopGeneration(this@ChatGenerationForegroundService, conversationId) }
+            return START_NOT_STICKY
+        }
+        startForeground(NOTIFICATION_ID, notification(conversationId))
+        scope.launch {
+            chatService.generations.first { conversationId !in it }
+            stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf(startId)
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    private fun notification(conversationId: Uuid): Notification {
+        val manager = getSystemService(NotificationManager::class.java)!!
+        manager.createNotificationChannel(NotificationChannel(CHANNEL, getString(R.string.chat_generation_channel), NotificationManager.IMPORTANCE_LOW))
+        val stop = PendingIntent.getService(
+            this, 0, intent(this, conversationId).setAction(ACTION_STOP), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+        )
+        return Notification.Builder(this, CHANNEL)
+            .setSmallIcon(android.R.drawable.stat_notify_sync)
+            .setContentTitle(getString(R.string.chat_generation_running))
+            .setOngoing(true)
+            .addAction(Notification.Action.Builder(null, getString(R.string.chat_generation_stop), stop).build())
+            .build()
+    }
+
+    companion object {
+        const val ACTION_STOP = "me.quanebex.rikkahub.action.STOP_GENERATION"
+        const val EXTRA_CONVERSATION = "conversation_id"
+        private const val CHANNEL = "chat_generation"
+        private const val NOTIFICATION_ID = 1001
+
+        fun intent(context: Context, conversationId: Uuid): Intent =
+            Intent(context, ChatGenerationForegroundService::class.java).putExtra(EXTRA_CONVERSATION, conversationId.toString())
+    }
+}

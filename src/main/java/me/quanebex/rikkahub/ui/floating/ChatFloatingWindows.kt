@@ -1,0 +1,66 @@
+/*
+ * The chat's floating window: while a conversation's answer is generated and the user is on another
+ * page, a small window floats over the app (FloatingX, over the resumed activity) with a Stop that
+ * stops the generation (stopGeneration). It goes when the generation ends or the chat is back.
+ */
+package me.quanebex.rikkahub.ui.floating
+
+import android.app.Application
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.dousha.cat.R
+import com.pelvetix.floatingx.app.AppHost
+import com.pelvetix.floatingx.compose.FxComposeContent
+import com.pelvetix.floatingx.core.FloatingX
+import com.pelvetix.floatingx.core.config.FxInstallScope
+import com.pelvetix.floatingx.core.internal.FxControlImpl
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import me.quanebex.ai.util.stopGeneration
+import me.quanebex.rikkahub.service.ChatService
+
+class ChatFloatingWindows(private val application: Application, val chatService: ChatService) {
+    private val scope = MainScope()
+
+    /** Floats the window of [conversationId]'s generation while it runs. */
+    fun show(conversationId: Uuid) {
+        if (conversationId !in chatService.generations.value) return
+        val control = FloatingX.install(KEY) { installScope ->
+            installScope as FxInstallScope
+            installScope.host = AppHost(application)
+            installScope.content = FxComposeContent {
+                Surface(color = MaterialTheme.colorScheme.secondaryContainer, shape = MaterialTheme.shapes.large) {
+                    Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.chat_generation_running))
+                        TextButton(onClick = { scope.launch { stopGeneration(this@ChatFloatingWindows, conversationId) } }) {
+                            Text(stringResource(R.string.chat_generation_stop))
+                        }
+                    }
+                }
+            }
+        }
+        control.show()
+        scope.launch {
+            chatService.generations.first { conversationId !in it }
+            if (FloatingX.controls[KEY] === control) hide()
+        }
+    }
+
+    fun hide() {
+        (FloatingX.controls[KEY] as FxControlImpl?)?.cancel()
+    }
+
+    private companion object {
+        const val KEY = "chat"
+    }
+}
