@@ -5,6 +5,11 @@
  * a reasoning block that counts the messages, then the model's id, how many messages it was sent,
  * and the last user message said back, one word a chunk (the app's StreamChunk kinds
  * reasoning_start/delta/end, text_start/delta/end and finish, written by their serializers). A wrong key gets 401 and `{"error": {"message": ...}}`. It writes nothing of its own.
+ * Tools: when the request offers tools (`tools`, OpenAI's function form) and the last user message
+ * names one of them and holds a JSON object, the answer is a call of that tool with that object as
+ * its input (tool_call_delta, tool_call_end, finish "tool_calls"); when the last message is a
+ * tool's result (`role: tool`), the answer says which tool returned what. chunkDelayMillis slows
+ * the stream, one pause before each chunk.
  */
 package stubs
 
@@ -35,6 +40,9 @@ class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseab
     /** The requests it has answered, in order. */
     val requests = mutableListOf<JsonObject>()
 
+    /** The pause before each chunk it sends. */
+    @Volatile var chunkDelayMillis = 0L
+
     init {
         server.createContext("/v1/chat/completions") { answer(it) }
         server.start()
@@ -57,8 +65,33 @@ class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseab
         exchange.sendResponseHeaders(200, 0)
         val out = exchange.responseBody
         fun send(chunk: StreamChunk) {
+            Thread.sleep(chunkDelayMillis)
             out.write("data: ${Json.encodeToString(StreamChunk.serializer(), chunk)}\n\n".toByteArray())
             out.flush()
+        }
+        val last = messages.lastOrNull()
+        val offered = request["tools"]?.jsonArray.orEmpty().mapNotNull { it.jsonObject["function"]?.jsonObject?.get("name")?.jsonPrimitive?.content }
+        if (last?.get("role")?.jsonPrimitive?.content == "tool") {
+            val id = last["tool_call_id"]?.jsonPrimitive?.content
+            val name = messages.flatMap { it["tool_calls"]?.jsonArray.orEmpty() }.map { it.jsonObject }
+                .firstOrNull { it["id"]?.jsonPrimitive?.content == id }?.get("function")?.jsonObject?.get("name")?.jsonPrimitive?.content
+            send(StreamChunk.TextStart("text-0"))
+            send(StreamChunk.TextDelta("text-0", "The tool $name returned: ${last["content"]?.jsonPrimitive?.content}"))
+            send(StreamChunk.TextEnd("text-0"))
+            send(StreamChunk.Finish(finishReason = "stop", model = model))
+            out.write("data: [DONE]\n\n".toByteArray())
+            return@use
+        }
+        val tool = offered.firstOrNull { Regex("\\b${Regex.escape(it)}\\b").containsMatchIn(said) }
+        val input = said.takeIf { it.contains('{') }?.let { runCatching { Json.parseToJsonElement(it.substring(it.indexOf('{'), it.lastIndexOf('}') + 1)) }.getOrNull() }
+        if (tool != null && input != null) {
+            val id = "call-${requests.size}"
+            send(StreamChunk.ToolCallDelta(id, toolNameDelta = tool))
+            send(StreamChunk.ToolCallDelta(id, inputDelta = input.toString()))
+            send(StreamChunk.ToolCallEnd(id))
+            send(StreamChunk.Finish(finishReason = "tool_calls", model = model))
+            out.write("data: [DONE]\n\n".toByteArray())
+            return@use
         }
         send(StreamChunk.ReasoningStart("reasoning-0"))
         send(StreamChunk.ReasoningDelta("reasoning-0", "Counting the messages: ${messages.size}."))

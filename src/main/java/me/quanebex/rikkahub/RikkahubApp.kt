@@ -1,6 +1,7 @@
 /*
  * The application class named in the manifest: it starts Koin with the app's modules before any
- * activity is created, and stops it again when the application ends.
+ * activity is created, and stops it again when the application ends. It notes an uncaught error,
+ * after which the next start opens safe mode.
  */
 package me.quanebex.rikkahub
 
@@ -10,6 +11,7 @@ import me.quanebex.rikkahub.data.auth.TeamAuthStore
 
 import me.quanebex.rikkahub.di.dataSourceModule
 import me.quanebex.rikkahub.di.viewModelModule
+import me.quanebex.rikkahub.ui.activity.SafeModeActivity
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -19,6 +21,7 @@ class RikkahubApp : Application() {
     override fun onCreate() {
         super.onCreate()
         TeamAuthStore.init(this)
+        SafeModeActivity.watchCrashes(this)
         startKoin {
             androidContext(this@RikkahubApp)
             modules(dataSourceModule, viewModelModule)

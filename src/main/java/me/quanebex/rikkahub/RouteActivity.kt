@@ -1,10 +1,15 @@
 /*
  * The launcher activity. Its content is the app's theme around a navigation host over the Screen
  * destinations: one back stack, with saveable state and a view-model store kept per entry. Only
- * pages that exist in the tree are registered; any other destination shows an empty entry.
+ * pages that exist in the tree are registered; any other destination shows an empty entry. After a
+ * crash it opens safe mode instead; its intents open a new media creation session (the launcher
+ * shortcut, mediaCreation) or a stored conversation (the generation's notification,
+ * conversationExists); it sweeps the remote files' cache; and it reads aloud what the app's Speak
+ * events ask for.
  */
 package me.quanebex.rikkahub
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -21,9 +26,18 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.launch
+import me.quanebex.ai.util.conversationExists
+import me.quanebex.ai.util.mediaCreation
+import me.quanebex.ai.util.sweepRemoteFiles
+import me.quanebex.rikkahub.data.event.AppEvent
+import me.quanebex.rikkahub.data.event.AppEventBus
+import me.quanebex.rikkahub.data.event.SystemSpeaker
 
 import me.quanebex.rikkahub.data.repository.MediaCreationRepository
 import me.quanebex.rikkahub.ui.context.LocalNavigator
+import me.quanebex.rikkahub.ui.activity.SafeModeActivity
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.pages.chat.chatEntries
 import me.quanebex.rikkahub.ui.pages.extensions.pageEntries
@@ -47,8 +61,22 @@ class RouteActivity : ComponentActivity() {
     /** The media creation sessions, of which a shortcut opens a new one (mediaCreation). */
     val mediaCreationRepository: MediaCreationRepository by lazy { GlobalContext.get().get() }
 
+    private var speaker: SystemSpeaker? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (SafeModeActivity.crashedLastTime(this)) {
+            startActivity(Intent(this, SafeModeActivity::class.java))
+            finish()
+            return
+        }
+        handleIntent(intent)
+        lifecycleScope.launch { sweepRemoteFiles(GlobalContext.get().get()) }
+        lifecycleScope.launch {
+            GlobalContext.get().get<AppEventBus>().events.collect { event ->
+                if (event is AppEvent.Speak) (speaker ?: SystemSpeaker(this@RouteActivity).also { speaker = it }).speak(event.text)
+            }
+        }
         setContent {
             RikkahubTheme {
                 CompositionLocalProvider(LocalToaster provides toaster, LocalNavigator provides navigator) {
@@ -67,5 +95,31 @@ class RouteActivity : ComponentActivity() {
                 }
             }
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        speaker?.shutdown()
+        super.onDestroy()
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        val conversation = intent?.getStringExtra(EXTRA_CONVERSATION)
+        if (intent?.action == ACTION_MEDIA_CREATION) {
+            lifecycleScope.launch { mediaCreation(this@RouteActivity, backStack) }
+        } else if (conversation != null) {
+            lifecycleScope.launch {
+                if (conversationExists(GlobalContext.get().get(), Uuid.parse(conversation))) navigator.navigate(Screen.Chat(conversation))
+            }
+        }
+    }
+
+    companion object {
+        const val ACTION_MEDIA_CREATION = "me.quanebex.rikkahub.action.MEDIA_CREATION"
+        const val EXTRA_CONVERSATION = "conversation_id"
     }
 }

@@ -4,6 +4,7 @@
  */
 package me.quanebex.ai.ui
 
+import kotlin.time.Instant
 import kotlin.uuid.Uuid
 import kotlinx.serialization.Serializable
 import me.quanebex.ai.core.MessageRole
@@ -28,10 +29,19 @@ sealed class UIMessagePart {
     @Serializable
     data class Reasoning(val reasoning: String) : UIMessagePart()
 
-    /** A call of the tool [toolName]; pending while it has no output. */
+    /**
+     * A call of the tool [toolName] with its JSON [input]; pending while it has no output. A call
+     * [awaitingApproval] waits until the user allows or denies it; [executedAt] is when it ran.
+     */
     @Serializable
-    data class Tool(val toolCallId: String, val toolName: String, val input: String = "", val output: String? = null) :
-        UIMessagePart() {
+    data class Tool(
+        val toolCallId: String,
+        val toolName: String,
+        val input: String = "",
+        val output: String? = null,
+        val awaitingApproval: Boolean = false,
+        val executedAt: Instant? = null,
+    ) : UIMessagePart() {
         val isPending: Boolean get() = output == null
     }
 

@@ -5,6 +5,7 @@
  */
 package me.quanebex.rikkahub.di
 
+import android.app.Application
 import androidx.room.Room
 import java.io.File
 import java.util.Locale
@@ -16,6 +17,18 @@ import kotlinx.coroutines.SupervisorJob
 import me.quanebex.ai.provider.providers.openai.OpenAIProvider
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
 import me.quanebex.rikkahub.data.ai.MemoryConsolidator
+import me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry
+import me.quanebex.rikkahub.data.ai.tools.AppTools
+import me.quanebex.rikkahub.data.ai.tools.local.PhoneUseSession
+import me.quanebex.rikkahub.data.event.AppEventBus
+import me.quanebex.rikkahub.data.files.FilesManager
+import me.quanebex.rikkahub.data.remote.RemoteFileStore
+import me.quanebex.rikkahub.data.repository.MediaCreationRepository
+import me.quanebex.rikkahub.data.skills.SkillManager
+import me.quanebex.rikkahub.data.sync.webdav.WebDavSync
+import me.quanebex.rikkahub.service.ChatService
+import me.quanebex.rikkahub.service.ConversationSessionManager
+import me.quanebex.rikkahub.ui.floating.ChatFloatingWindows
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
@@ -72,4 +85,15 @@ val dataSourceModule = module {
     single { OpenAIProvider(get()) }
     single { MemoryConsolidator(get(), get<AppDatabase>().memoryConsolidationDao(), get<AppDatabase>().memoryDao(), get()) }
     single { MemoryConsolidationScheduler(get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
+    // The chat service, the tools the chat model is offered (with the MCP servers' sessions), the
+    // app's events, and the services that FetchBody2 hands on to.
+    single { ChatService(get(), ConversationSessionManager(), FilesManager()) }
+    single { McpSessionRegistry(get()) }
+    single { AppTools(PhoneUseSession(androidContext()), get()) }
+    single { AppEventBus() }
+    single { ChatFloatingWindows(androidContext() as Application, get()) }
+    single { MediaCreationRepository(get()) }
+    single { WebDavSync(get()) }
+    single { SkillManager(File(androidContext().filesDir, "skills"), get()) }
+    single { RemoteFileStore(File(androidContext().cacheDir, "remote")) }
 }

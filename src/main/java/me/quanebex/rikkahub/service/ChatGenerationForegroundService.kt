@@ -1,7 +1,7 @@
 /*
  * Keeps the app running while an answer is generated: ChatVM starts it with the conversation, and
  * it shows a notification with a Stop action until the conversation's generation ends. Stop stops
- * the generation through the chat service (stopGeneration).
+ * the generation through the chat service (stopGeneration); a tap opens the conversation.
  */
 package me.quanebex.rikkahub.service
 
@@ -20,6 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.quanebex.ai.util.stopGeneration
+import me.quanebex.rikkahub.RouteActivity
 import org.koin.core.context.GlobalContext
 
 class ChatGenerationForegroundService : Service() {
@@ -58,6 +59,14 @@ class ChatGenerationForegroundService : Service() {
             .setSmallIcon(android.R.drawable.stat_notify_sync)
             .setContentTitle(getString(R.string.chat_generation_running))
             .setOngoing(true)
+            .setContentIntent(
+                PendingIntent.getActivity(
+                    this, 0,
+                    Intent(this, RouteActivity::class.java).putExtra(RouteActivity.EXTRA_CONVERSATION, conversationId.toString())
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+                ),
+            )
             .addAction(Notification.Action.Builder(null, getString(R.string.chat_generation_stop), stop).build())
             .build()
     }

@@ -2,7 +2,8 @@
  * The provider for OpenAI-compatible chat APIs: it posts the chat's messages to the provider's
  * `{baseUrl}/chat/completions` for the model, with `stream: true` and the provider's key as a
  * Bearer token, and hands on the answer as it streams: server-sent events whose data are the
- * answer's chunks (StreamChunk, decoded by their serializers in ai/ui), ended by `[DONE]`.
+ * answer's chunks (StreamChunk, decoded by their serializers in ai/ui), ended by `[DONE]`. The
+ * tools the model may call go with the request under `tools`.
  */
 package me.quanebex.ai.provider.providers.openai
 
@@ -15,25 +16,57 @@ import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import me.quanebex.ai.core.Tool
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.ai.ui.StreamChunk
 import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.ui.UIMessagePart
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class OpenAIProvider(private val client: OkHttpClient) {
-    /** The answer of [model] of [setting] to [messages], chunk by chunk. */
-    fun streamText(setting: ProviderSetting, model: Model, messages: List<UIMessage>): Flow<StreamChunk> = flow {
+    /**
+     * The answer of [model] of [setting] to [messages], chunk by chunk, with [tools] offered: the
+     * model may answer with calls of them, whose results go back in the next request (each tool
+     * part of a message as its call, and its output as a `tool` message after it).
+     */
+    fun streamText(setting: ProviderSetting, model: Model, messages: List<UIMessage>, tools: List<Tool> = emptyList()): Flow<StreamChunk> = flow {
         val body = buildJsonObject {
             put("model", model.modelId)
             put("stream", true)
             putJsonArray("messages") {
-                for (message in messages) addJsonObject {
-                    put("role", message.role.name.lowercase())
-                    put("content", message.toText())
+                for (message in messages) {
+                    val calls = message.parts.filterIsInstance<UIMessagePart.Tool>()
+                    addJsonObject {
+                        put("role", message.role.name.lowercase())
+                        put("content", message.toText())
+                        if (calls.isNotEmpty()) putJsonArray("tool_calls") {
+                            for (call in calls) addJsonObject {
+                                put("id", call.toolCallId)
+                                put("type", "function")
+                                putJsonObject("function") { put("name", call.toolName); put("arguments", call.input) }
+                            }
+                        }
+                    }
+                    for (call in calls) if (call.output != null) addJsonObject {
+                        put("role", "tool")
+                        put("tool_call_id", call.toolCallId)
+                        put("content", call.output)
+                    }
+                }
+            }
+            if (tools.isNotEmpty()) putJsonArray("tools") {
+                for (tool in tools) addJsonObject {
+                    put("type", "function")
+                    putJsonObject("function") {
+                        put("name", tool.name)
+                        put("description", tool.description)
+                        put("parameters", tool.parameters)
+                    }
                 }
             }
         }.toString()

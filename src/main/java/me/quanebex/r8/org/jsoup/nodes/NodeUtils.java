@@ -3,7 +3,8 @@
  * import of it is pointed here): static slots that cache what the R8 output builds on first use (a
  * composable lambda or an icon), and the app's chat list.
  *   ChatList(29 arguments, composer, changed, changed1) -> the app's ChatList (the arguments it
- *       shows: padding, conversation, list state, selection, scroll anchor, loading, haze state)
+ *       shows: padding, conversation, list state, selection, scroll anchor, loading, haze state, and
+ *       the tool calls' decision triCallback and the read-aloud callback3)
  */
 package me.quanebex.r8.org.jsoup.nodes;
 
@@ -33,6 +34,7 @@ public final class NodeUtils {
             Object callback5, Object callback6, Object callback7, Object callback8, Object biCallback,
             Object callback9, Object callback10, Object triCallback, Object biCallback2, Object callback11,
             Object callback12, Composer composer, int changed, int changed1) {
-        ChatListKt.chatList(padding, conversation, listState, selection, scrollAnchor, loading, hazeState, composer);
+        ChatListKt.chatList(padding, conversation, listState, selection, scrollAnchor, loading, hazeState, triCallback,
+                callback3, composer);
     }
 }

@@ -47,10 +47,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dousha.cat.R
 import kotlinx.coroutines.launch
+import me.quanebex.ai.util.copyError
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
@@ -222,14 +224,19 @@ fun DrawerActions(navigator: Navigator) {
     }
 }
 
-/** A failed answer's error, dismissed by a tap on it. */
+/** A failed answer's error, dismissed by a tap on it; its Copy puts the error's text on the clipboard (copyError). */
 @Composable
 fun ErrorCard(error: ChatError, onDismiss: () -> Unit) {
+    val clipboard = LocalClipboard.current
+    val scope = rememberCoroutineScope()
     Card(
         onClick = onDismiss,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
     ) {
-        Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp).weight(1f, fill = false))
+            TextButton(onClick = { scope.launch { copyError(clipboard, error) } }) { Text(stringResource(R.string.chat_page_copy_error)) }
+        }
     }
 }
 

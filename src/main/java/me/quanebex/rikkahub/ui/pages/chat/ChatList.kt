@@ -3,8 +3,10 @@
  * ChatListKtExternalSyntheticLambda7): each message's text and reasoning, the user's in a bubble,
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
- * export. The message actions among the restart lambda's callbacks come with the message
- * components (area 05).
+ * export. A tool call shows its name, input and output, and, while it waits for the user, Allow
+ * and Deny (the restart lambda's three-argument callback: the call's id, the decision, a reason);
+ * an answer can be read aloud (its callback3). The other message actions among the restart
+ * lambda's callbacks come with the message components (area 05).
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -12,6 +14,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,12 +24,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.dousha.cat.R
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import me.quanebex.ai.core.MessageRole
@@ -36,15 +42,23 @@ import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.data.model.Conversation
 
 /** ChatList as the R8 output calls it (NodeUtils.ChatList), with the composer passed by hand. */
+@Suppress("UNCHECKED_CAST")
 fun chatList(
     padding: PaddingValues, conversation: Conversation, listState: LazyListState, selection: ChatSelectionState,
-    scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState, composer: Composer,
-) = runComposable(composer, 0) { ChatList(padding, conversation, listState, selection, scrollAnchor, loading, hazeState) }
+    scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState, onToolDecision: Any?, onSpeak: Any?,
+    composer: Composer,
+) = runComposable(composer, 0) {
+    ChatList(
+        padding, conversation, listState, selection, scrollAnchor, loading, hazeState,
+        { id, allowed -> (onToolDecision as (Any?, Any?, Any?) -> Any?)(id, allowed, null) }, { (onSpeak as (Any?) -> Any?)(it) },
+    )
+}
 
 @Composable
 fun ChatList(
     padding: PaddingValues, conversation: Conversation, listState: LazyListState, selection: ChatSelectionState,
     scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState,
+    onToolDecision: (String, Boolean) -> Unit = { _, _ -> }, onSpeak: (UIMessage) -> Unit = {},
 ) {
     val messages = conversation.currentMessages
     LaunchedEffect(messages.size, messages.lastOrNull()?.toText()?.length, scrollAnchor.scrollPending) {
@@ -58,13 +72,18 @@ fun ChatList(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(messages, key = { it.id.toString() }) { message ->
-            ChatMessage(message, selected = message.id in selection.selected, selection.selecting) { selection.toggle(message.id) }
+            ChatMessage(message, selected = message.id in selection.selected, selection.selecting, onToolDecision, onSpeak) {
+                selection.toggle(message.id)
+            }
         }
     }
 }
 
 @Composable
-private fun ChatMessage(message: UIMessage, selected: Boolean, selecting: Boolean, onToggle: () -> Unit) {
+private fun ChatMessage(
+    message: UIMessage, selected: Boolean, selecting: Boolean, onToolDecision: (String, Boolean) -> Unit,
+    onSpeak: (UIMessage) -> Unit, onToggle: () -> Unit,
+) {
     val user = message.role == MessageRole.USER
     Column(
         Modifier.fillMaxWidth().then(if (selecting) Modifier.clickable(onClick = onToggle) else Modifier).padding(horizontal = 12.dp),
@@ -85,10 +104,26 @@ private fun ChatMessage(message: UIMessage, selected: Boolean, selecting: Boolea
                         part.reasoning, style = MaterialTheme.typography.bodySmall,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
-                    is UIMessagePart.Tool -> Text(part.toolName, style = MaterialTheme.typography.labelMedium)
+                    is UIMessagePart.Tool -> ToolCall(part, onToolDecision)
                     else -> Unit
                 }
             }
+        }
+        if (message.role == MessageRole.ASSISTANT && message.toText().isNotBlank()) {
+            TextButton(onClick = { onSpeak(message) }) { Text(stringResource(R.string.chat_page_read_aloud)) }
+        }
+    }
+}
+
+/** A tool call: the tool's name and input, its output once it ran, and Allow and Deny while it waits for the user. */
+@Composable
+private fun ToolCall(call: UIMessagePart.Tool, onToolDecision: (String, Boolean) -> Unit) {
+    Column {
+        Text("${call.toolName} ${call.input}", style = MaterialTheme.typography.labelMedium)
+        call.output?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        if (call.awaitingApproval && call.output == null) Row {
+            TextButton(onClick = { onToolDecision(call.toolCallId, true) }) { Text(stringResource(R.string.chat_page_tool_allow)) }
+            TextButton(onClick = { onToolDecision(call.toolCallId, false) }) { Text(stringResource(R.string.chat_page_tool_deny)) }
         }
     }
 }

@@ -6,7 +6,8 @@
  * (ChatPageLambda7, which shows ChatInput). Both bars are glass over the messages (hazeGlass over
  * the list's HazeState). The page's ChatVM comes from Koin, one per conversation id. Voice mode
  * starts from the input bar (VoiceModeStartAction) and ends when the app goes to the background
- * (VoiceModeLifecycleObserver).
+ * (VoiceModeLifecycleObserver). An answer still being written when the user leaves the page floats
+ * over the app in the chat's floating window (ChatFloatingWindows) until it ends.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -68,6 +69,8 @@ import dev.chrisbanes.haze.glass.hazeGlass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.quanebex.ai.provider.Model
+import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.util.speak
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -77,6 +80,7 @@ import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.service.ChatError
 import me.quanebex.rikkahub.ui.components.ui.permission.rememberPermissionState
 import me.quanebex.rikkahub.ui.context.LocalNavigator
+import me.quanebex.rikkahub.ui.floating.ChatFloatingWindows
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
 import me.quanebex.rikkahub.ui.hooks.CustomAsrStateImpl
@@ -116,6 +120,11 @@ fun ChatPage(id: String, text: String?) {
         val observers = listOf(VoiceModeLifecycleObserver(vm.voiceSession, 0), VoiceModeLifecycleObserver(permissionState, 5))
         observers.forEach(lifecycle::addObserver)
         onDispose { observers.forEach(lifecycle::removeObserver) }
+    }
+    DisposableEffect(vm) {
+        val floating = GlobalContext.get().get<ChatFloatingWindows>()
+        floating.hide()
+        onDispose { floating.show(vm.conversationId) }
     }
     val asrProvider = settings.asrProviders.firstOrNull { it.id == settings.selectedASRProviderId }
     val voiceMode = VoiceModeStartAction(
@@ -206,8 +215,10 @@ private fun ChatPageContent(
     ) { padding ->
         ChatListKtExternalSyntheticLambda7(
             padding, conversation, listState, listState, selection, scrollAnchor, job != null, selection.selecting, "",
-            false, { }, settings, hazeState, conversation.messageNodes, { }, { }, { }, { }, { }, { }, { }, { }, { _, _ -> },
-            { }, { }, { _, _, _ -> }, { _, _ -> }, { }, { }, 0, 0,
+            false, { }, settings, hazeState, conversation.messageNodes, { }, { },
+            { message -> scope.launch { speak(GlobalContext.get().get(), (message as UIMessage).toText()) } },
+            { }, { }, { }, { }, { }, { _, _ -> }, { }, { },
+            { id, allowed, _ -> vm.decideTool(id as String, allowed as Boolean) }, { _, _ -> }, { }, { }, 0, 0,
         ).invoke(currentComposer, 0)
     }
     if (exporting.value) ExportSheet(conversation, selection) { exporting.value = false }

@@ -4,11 +4,15 @@
  * (OpenAIProvider), or which waits in the queue while an answer is still coming; the errors of
  * failed answers; the assistant's conversations and folders for the drawer; the export of chosen
  * messages; and the voice session. After each answered turn, memory work is queued
- * (MemoryConsolidationScheduler.onTurnFinished).
+ * (MemoryConsolidationScheduler.onTurnFinished). The answer is written with the app's tools offered
+ * (AppTools): each call the model makes is run (a call that needs approval waits for the user's
+ * decision) and the model answers again with its results. The chat service keeps the generation,
+ * which its notification (ChatGenerationForegroundService) and the floating window can stop.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.uuid.Uuid
@@ -24,6 +28,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import me.quanebex.ai.core.Tool
 import me.quanebex.ai.core.MessageRole
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.providers.openai.OpenAIProvider
@@ -31,6 +38,7 @@ import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.ai.ui.handleStreamChunk
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
+import me.quanebex.rikkahub.data.ai.tools.AppTools
 import me.quanebex.rikkahub.data.ai.onTurnFinished
 import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -45,6 +53,8 @@ import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.service.BackgroundShellStatus
 import me.quanebex.rikkahub.service.BackgroundShellTask
 import me.quanebex.rikkahub.service.ChatError
+import me.quanebex.rikkahub.service.ChatGenerationForegroundService
+import me.quanebex.rikkahub.service.ChatService
 import me.quanebex.rikkahub.service.InboxState
 import me.quanebex.rikkahub.service.QueuedMessage
 
@@ -55,6 +65,8 @@ class ChatVM(
     private val repository: ConversationRepository,
     private val provider: OpenAIProvider,
     private val memoryScheduler: MemoryConsolidationScheduler,
+    private val chatService: ChatService,
+    private val tools: AppTools,
 ) : ViewModel() {
     val conversationId: Uuid = Uuid.parse(id)
 
@@ -75,6 +87,7 @@ class ChatVM(
     private val _messageQueue = MutableStateFlow(InboxState())
     val messageQueue: StateFlow<InboxState> = _messageQueue
     private val replies = mutableMapOf<Uuid, CompletableDeferred<String?>>()
+    private val approvals = mutableMapOf<String, CompletableDeferred<Boolean>>()
 
     private val _errors = MutableStateFlow<List<ChatError>>(emptyList())
     val errors: StateFlow<List<ChatError>> = _errors
@@ -125,21 +138,31 @@ class ChatVM(
     }
 
     private fun answer(text: String, reply: CompletableDeferred<String?>) {
-        _conversationJob.value = viewModelScope.launch {
+        val job = viewModelScope.launch {
             var failed = false
             try {
                 val settings = settings.value
                 val model = currentChatModel.value ?: error("No chat model is chosen")
                 val setting = settings.providers.first { model in it.models }
+                val offered = Tool.`$r8$lambda$EIKECNXoXsoztAyDkRy2n6mdmWE`(model, tools.tools())
                 val user = UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text(text)))
                 update { it.copy(title = it.title.ifEmpty { text.take(40) }, messageNodes = it.messageNodes + user.toMessageNode()) }
-                val history = _conversation.value.currentMessages
-                var answer = UIMessage(role = MessageRole.ASSISTANT)
-                update { it.copy(messageNodes = it.messageNodes + answer.toMessageNode()) }
-                provider.streamText(setting, model, history).collect { chunk ->
-                    answer = answer.handleStreamChunk(chunk)
-                    update { it.copy(messageNodes = it.messageNodes.dropLast(1) + answer.toMessageNode()) }
-                }
+                var answer: UIMessage
+                var round = 0
+                do {
+                    val history = _conversation.value.currentMessages
+                    answer = UIMessage(role = MessageRole.ASSISTANT)
+                    update { it.copy(messageNodes = it.messageNodes + answer.toMessageNode()) }
+                    provider.streamText(setting, model, history, offered).collect { chunk ->
+                        answer = answer.handleStreamChunk(chunk)
+                        replaceAnswer(answer)
+                    }
+                    val calls = answer.parts.filterIsInstance<UIMessagePart.Tool>().filter { it.isPending }
+                    for (call in calls) {
+                        answer = answer.copy(parts = answer.parts.map { if (it == call) runTool(call, offered, answer) else it })
+                        replaceAnswer(answer)
+                    }
+                } while (calls.isNotEmpty() && ++round < MAX_TOOL_ROUNDS)
                 save()
                 reply.complete(answer.toText())
                 memoryScheduler.onTurnFinished(_conversation.value)
@@ -156,6 +179,42 @@ class ChatVM(
                 nextQueued()
             }
         }
+        if (job.isActive) {
+            _conversationJob.value = job
+            chatService.startGeneration(conversationId, job)
+            ContextCompat.startForegroundService(context, ChatGenerationForegroundService.intent(context, conversationId))
+        }
+    }
+
+    /** The last message, the answer being written, replaced by [answer]. */
+    private fun replaceAnswer(answer: UIMessage) = update { it.copy(messageNodes = it.messageNodes.dropLast(1) + answer.toMessageNode()) }
+
+    /**
+     * Runs [call] with the tool of its name among [offered] and gives it its output; a call whose
+     * tool needs approval for its input waits, shown in [answer], until the user decides (decideTool).
+     */
+    private suspend fun runTool(call: UIMessagePart.Tool, offered: List<Tool>, answer: UIMessage): UIMessagePart.Tool {
+        val tool = offered.firstOrNull { it.name == call.toolName }
+            ?: return call.copy(output = "Error: no tool named ${call.toolName}")
+        val input = runCatching { Json.parseToJsonElement(call.input.ifBlank { "{}" }) }.getOrElse { JsonObject(emptyMap()) }
+        if (tool.needsApproval(input)) {
+            val decision = CompletableDeferred<Boolean>().also { approvals[call.toolCallId] = it }
+            replaceAnswer(answer.copy(parts = answer.parts.map { if (it == call) call.copy(awaitingApproval = true) else it }))
+            if (!decision.await()) return call.copy(output = "The user denied this call")
+        }
+        val output = try {
+            tool.execute(input)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            "Error: ${e.message ?: e}"
+        }
+        return call.copy(output = output, executedAt = kotlin.time.Clock.System.now())
+    }
+
+    /** Allows or denies the tool call [toolCallId] that waits for the user. */
+    fun decideTool(toolCallId: String, allowed: Boolean) {
+        approvals.remove(toolCallId)?.complete(allowed)
     }
 
     /** Answers the first queued message, unless the queue is paused or that message is being edited. */
@@ -248,6 +307,11 @@ class ChatVM(
 
     private fun update(change: (Conversation) -> Conversation) =
         _conversation.update { change(it).copy(updateAt = System.currentTimeMillis()) }
+
+    private companion object {
+        /** How many times an answer may call tools before it must be final. */
+        const val MAX_TOOL_ROUNDS = 8
+    }
 
     private suspend fun save() {
         repository.upsertConversation(_conversation.value)

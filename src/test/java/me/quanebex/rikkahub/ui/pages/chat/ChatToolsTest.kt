@@ -1,0 +1,91 @@
+/*
+ * The tools the chat model can call (J59), on the chat page as the app starts it, against the
+ * chat-completions stand-in, which calls a tool that a request offers when the user's message names
+ * it with its input: the JavaScript tool runs in QuickJS and its result goes back to the model,
+ * which answers from it; a phone use call waits until the user allows it, or is denied.
+ */
+package me.quanebex.rikkahub.ui.pages.chat
+
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.typeInto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.ChatCompletionsServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatToolsTest {
+    private val server = ChatCompletionsServer(0, "sk-chat")
+    private var started: ActivityController<RouteActivity>? = null
+
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+        server.close()
+    }
+
+    private fun start() {
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val store = GlobalContext.get().get<SettingsStore>()
+        val model = Model("echo-1", "Echo")
+        store.update(store.settingsFlow.value.copy(
+            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
+            chatModelId = model.id,
+        ))
+        advance(1000)
+    }
+
+    private fun awaitShown(text: String) {
+        repeat(400) { if (findNode(text) != null) return; Thread.sleep(25); idle() }
+        assertTrue("\"$text\" not shown", findNode(text) != null)
+    }
+
+    private fun send(text: String) {
+        typeInto("Message", text)
+        click("Send")
+    }
+
+    @Test
+    fun aToolCallRunsAndItsResultGoesBackToTheModel() {
+        start()
+        send("""Use eval_javascript with {"code": "[6, 7].reduce((a, b) => a * b)"}""")
+        awaitShown("""The tool eval_javascript returned: {"result":"42"}""")
+        val offered = server.requests.first()["tools"]!!.jsonArray.map { it.jsonObject["function"]!!.jsonObject["name"]!!.jsonPrimitive.content }
+        assertTrue(offered.toString(), "eval_javascript" in offered && "phone_use" in offered)
+        val result = server.requests[1]["messages"]!!.jsonArray.last().jsonObject
+        assertEquals("tool", result["role"]!!.jsonPrimitive.content)
+        assertEquals("""{"result":"42"}""", result["content"]!!.jsonPrimitive.content)
+
+        send("""Use phone_use with {"action": "list_apps"}""")
+        awaitShown("Allow")
+        assertEquals(3, server.requests.size)
+        click("Allow")
+        awaitShown("""The tool phone_use returned: [{"package":"com.dousha.cat","label":"Dousha Cat"}]""")
+
+        send("""Use phone_use with {"action": "launch_app", "package": "com.dousha.cat"}""")
+        awaitShown("Deny")
+        click("Deny")
+        awaitShown("The tool phone_use returned: The user denied this call")
+    }
+}
