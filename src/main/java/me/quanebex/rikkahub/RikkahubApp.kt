@@ -7,6 +7,7 @@ package me.quanebex.rikkahub
 
 import android.app.Application
 
+import com.pelvetix.floatingx.core.FxActivityTracker
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
 
 import me.quanebex.rikkahub.di.dataSourceModule
@@ -22,6 +23,8 @@ class RikkahubApp : Application() {
         super.onCreate()
         TeamAuthStore.init(this)
         SafeModeActivity.watchCrashes(this)
+        // The chat's floating window follows the resumed activity from the start.
+        FxActivityTracker.install(this)
         startKoin {
             androidContext(this@RikkahubApp)
             modules(dataSourceModule, viewModelModule)

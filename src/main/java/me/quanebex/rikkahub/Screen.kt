@@ -112,6 +112,10 @@ sealed interface Screen {
     @Serializable
     data class MediaCreation(val sessionId: String? = null) : Screen
 
+    // The skills page (the extensions page's Skills row).
+    @Serializable
+    data object Skills : Screen
+
     @Serializable
     data class WorkspaceDetail(val id: String) : Screen
 

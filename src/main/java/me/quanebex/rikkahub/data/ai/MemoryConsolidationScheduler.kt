@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import me.quanebex.ai.util.runConsolidation
 
 class MemoryConsolidationScheduler(val worker: MemoryConsolidator, private val scope: CoroutineScope) {
     val lock = Any()
@@ -58,7 +59,9 @@ class MemoryConsolidationScheduler(val worker: MemoryConsolidator, private val s
             timers[memoryId] = scope.launch {
                 try {
                     delay(IDLE_DELAY)
-                    runAutomatically(memoryId)
+                    // The timer leaves the map first, so runAutomatically doesn't cancel the job it runs in.
+                    synchronized(lock) { if (timers[memoryId] === coroutineContext[Job]) timers.remove(memoryId) }
+                    runConsolidation(this@MemoryConsolidationScheduler, memoryId)
                 } finally {
                     hold?.close()
                 }

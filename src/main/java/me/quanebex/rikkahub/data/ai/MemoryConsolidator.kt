@@ -1,8 +1,9 @@
 /*
  * Memory consolidation: after turns of a conversation, the memory model rewrites the assistant's
  * memory file (memory.md of its memory, or of the global memory) from what the new turns add, and
- * the conversation's consolidation time is kept (memory_consolidation). A turn is a user message
- * written after that time. Only assistants with memory on are consolidated; automatically when a
+ * the conversation's consolidation time is kept (memory_consolidation): the later of the run's end
+ * and the conversation's last update (advanceConsolidation). A turn is a user message written after
+ * that time. Only assistants with memory on are consolidated; automatically when a
  * memory model (or the fast model it follows) is chosen.
  */
 package me.quanebex.rikkahub.data.ai
@@ -17,6 +18,7 @@ import me.quanebex.ai.provider.providers.openai.OpenAIProvider
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.ai.ui.handleStreamChunk
+import me.quanebex.ai.util.advanceConsolidation
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.datastore.findModel
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
@@ -77,7 +79,7 @@ class MemoryConsolidator(
         performSuspending(memoryDao.__db, false, true) { connection: SQLiteConnection ->
             memoryDao.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(memoryId, MEMORY_FILE, answer, now))
         }
-        pending.forEach { advance(it.conversation.id, now) }
+        pending.forEach { advanceConsolidation(this, it.conversation) }
         return MemoryConsolidationRun(now, pending.sumOf { it.turns })
     }
 

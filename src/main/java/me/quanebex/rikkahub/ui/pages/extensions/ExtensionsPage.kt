@@ -38,6 +38,7 @@ fun ExtensionsPage() {
         item {
             CardGroup {
                 item(onClick = { navigator.navigate(Screen.Prompts) }, headlineContent = { Text(stringResource(R.string.prompt_page_title)) })
+                item(onClick = { navigator.navigate(Screen.Skills) }, headlineContent = { Text(stringResource(R.string.skills_page_title)) })
             }
         }
         item {
@@ -61,6 +62,8 @@ fun ExtensionsPage() {
 fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
     entry<Screen.Prompts> { PromptPage() }
+    entry<Screen.Skills> { me.quanebex.rikkahub.ui.pages.extensions.skills.SkillsPage() }
+    entry<Screen.Backup> { me.quanebex.rikkahub.ui.pages.backup.BackupPage() }
     entry<Screen.MediaCreation> { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationPage(it.sessionId) }
     entry<Screen.SettingMediaProviderDetail> {
         me.quanebex.rikkahub.ui.pages.setting.SettingMediaProviderPage(me.quanebex.rikkahub.ui.pages.setting.settingVM(), it.providerId)

@@ -33,7 +33,7 @@ typealias SettingPageActionLambda = SettingPageNavigateAction
 typealias SettingPreferencesPageSingletonLambda0 = SettingPreferencesPageLambda
 
 fun SettingMcpPage(vm: SettingVM, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_mcp) }
+    runComposable(composer, changed) { SettingMcpPageContent(vm) }
 
 fun SettingMediaPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingMediaPageContent(vm) }
@@ -42,7 +42,7 @@ fun SettingPreferencesNotificationPage(vm: SettingVM, composer: Composer, change
     runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_preferences_notification) }
 
 fun SettingPreferencesUIPage(vm: SettingVM, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_preferences_ui) }
+    runComposable(composer, changed) { SettingPreferencesUIPageContent(vm) }
 
 fun SettingProviderPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_providers) }
