@@ -63,7 +63,6 @@ fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
     entry<Screen.Prompts> { PromptPage() }
     entry<Screen.Skills> { me.quanebex.rikkahub.ui.pages.extensions.skills.SkillsPage() }
-    entry<Screen.Backup> { me.quanebex.rikkahub.ui.pages.backup.BackupPage() }
     entry<Screen.MediaCreation> { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationPage(it.sessionId) }
     entry<Screen.SettingMediaProviderDetail> {
         me.quanebex.rikkahub.ui.pages.setting.SettingMediaProviderPage(me.quanebex.rikkahub.ui.pages.setting.settingVM(), it.providerId)
@@ -73,4 +72,6 @@ fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.WorkspaceDetail> { WorkspaceDetailPage(it.id) }
     entry<Screen.WorkspaceTerminal> { WorkspaceTerminalPage(it.id) }
     entry<Screen.WorkspaceSshEditor> { WorkspaceSshEditorPage(it.workspaceId) }
+    entry<Screen.History> { me.quanebex.rikkahub.ui.pages.history.HistoryPage() }
+    entry<Screen.Backup> { me.quanebex.rikkahub.ui.pages.backup.BackupPage() }
 }
