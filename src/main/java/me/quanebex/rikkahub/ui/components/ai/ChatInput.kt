@@ -16,11 +16,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,7 +39,9 @@ import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.service.InboxState
 import me.quanebex.rikkahub.service.QueuedMessage
+import me.quanebex.asr.ASRStatus
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
+import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
 import me.quanebex.rikkahub.ui.pages.chat.VoicePhase
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 
@@ -99,6 +104,7 @@ fun ChatInput(
             } else {
                 AssistChip(onClick = onStopVoice, label = { Text(voiceState.error ?: voiceState.phase.name) })
             }
+            DictationButton(state)
             if (runningTasks > 0) TextButton(onClick = onShowTasks) { Text(stringResource(R.string.chat_input_tasks, runningTasks)) }
             Row(Modifier.weight(1f)) {}
             if (loading) {
@@ -114,4 +120,20 @@ fun ChatInput(
             }
         }
     }
+}
+
+/** Dictates into the input through the page's recognizer (the settings' chosen provider), while there is one. */
+@Composable
+private fun DictationButton(state: ChatInputState) {
+    val asr = LocalCustomAsrState.current ?: return
+    val asrState by asr.idleState.collectAsState()
+    if (asrState.isRecording || asrState.status == ASRStatus.Listening) {
+        TextButton(onClick = asr::stop) { Text(stringResource(R.string.chat_input_dictate_stop)) }
+    } else if (asr.isAvailable) {
+        TextButton(onClick = {
+            val before = state.textContent.text.toString()
+            asr.start { state.textContent.setTextAndPlaceCursorAtEnd(before + it) }
+        }) { Text(stringResource(R.string.chat_input_dictate)) }
+    }
+    asrState.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }
 }

@@ -45,6 +45,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -79,7 +80,8 @@ import me.quanebex.rikkahub.ui.components.ui.permission.rememberPermissionState
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
-import me.quanebex.rikkahub.ui.hooks.CustomAsrStateImpl
+import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
+import me.quanebex.rikkahub.ui.hooks.rememberCustomAsrState
 import me.quanebex.rikkahub.ui.hooks.CustomTtsStateImpl
 import me.quanebex.rikkahub.ui.pages.auth.TeamAuthDialog
 import me.quanebex.ui.toast.LocalToaster
@@ -109,7 +111,7 @@ fun ChatPage(id: String, text: String?) {
     val showAccount = remember { mutableStateOf(false) }
 
     val permissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
-    val asrState = remember { CustomAsrStateImpl(context) }
+    val asrState = rememberCustomAsrState(settings)
     val ttsState = remember { CustomTtsStateImpl() }
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(lifecycle, vm) {
@@ -127,11 +129,11 @@ fun ChatPage(id: String, text: String?) {
         drawerState = drawerState,
         drawerContent = { ChatDrawerContent(vm, settings, conversation, navigator, drawerState) { showAccount.value = true } },
     ) {
-        ChatPageLambda5(
+        CompositionLocalProvider(LocalCustomAsrState provides asrState) { ChatPageLambda5(
             { navigator.navigate(Screen.Chat()) }, inputState, job, text.orEmpty(), settings, false, conversation, drawerState,
             navigator, vm, listState, settings.getCurrentAssistant(), model ?: Model(), errors,
             { vm.dismissError(it as ChatError) }, voiceMode, 0, 0,
-        ).invoke(currentComposer, 0)
+        ).invoke(currentComposer, 0) }
     }
     if (showAccount.value) TeamAuthDialog { showAccount.value = false }
 }
