@@ -89,6 +89,11 @@ object PlaceholderIcons {
         else -> Zap
     }
 
+    /** Tools: a wrench-like bar with a head. */
+    val Tools: ImageVector by lazy {
+        icon("Tools") { moveTo(4f, 18f); lineTo(14f, 8f); lineTo(16f, 10f); lineTo(6f, 20f); close(); moveTo(13f, 4f); lineTo(20f, 4f); lineTo(20f, 11f); close() }
+    }
+
     private fun icon(name: String, shape: androidx.compose.ui.graphics.vector.PathBuilder.() -> Unit) =
         ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f).path(fill = SolidColor(Color.Black), pathBuilder = shape).build()
 }

@@ -17,4 +17,9 @@ public final class WavKt {
     public static androidx.compose.ui.graphics.vector.ImageVector getDelete01() {
         return me.quanebex.r8.PlaceholderIcons.INSTANCE.getDelete01();
     }
+
+    /** The icon pack's tools icon (its placeholder), the tool renderers' default. */
+    public static androidx.compose.ui.graphics.vector.ImageVector getTools() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getTools();
+    }
 }

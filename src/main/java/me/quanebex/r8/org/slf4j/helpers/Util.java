@@ -2,6 +2,7 @@
  * R8 layer: what R8 hosted on org.slf4j.helpers.Util.
  *   getTotalChangedRows(connection) -> androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows
  *   getLastIndex(list), throwCountOverflow() -> kotlin.collections.CollectionsKt's
+ *   listOf(array) -> kotlin.collections.ArraysKt.asList (a list over the array)
  */
 package me.quanebex.r8.org.slf4j.helpers;
 
@@ -32,5 +33,9 @@ public final class Util {
     public static Void throwCountOverflow() {
         CollectionsKt.throwCountOverflow();
         return null;
+    }
+
+    public static <T> List<T> listOf(T[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
     }
 }

@@ -3,6 +3,7 @@
  * me.quanebex.rikkahub.web.dto.WebDtoKt (Kotlin reaches it through a typealias). Each slot caches
  * what the R8 output builds on first use (a composable lambda or an icon).
  *   TagsInput$lambda$10(state, value) -> the tag input's state setter (value written into state)
+ *   ShellExitStatus(element, style, composer, changed) -> the tool renderers' ShellExitStatus
  */
 package me.quanebex.r8.rikkahub.web.dto;
 
@@ -18,5 +19,10 @@ public final class WebDtoKt {
     @SuppressWarnings("unchecked")
     public static void TagsInput$lambda$10(MutableState<?> state, boolean value) {
         ((MutableState<Object>) state).setValue(value);
+    }
+
+    public static void ShellExitStatus(kotlinx.serialization.json.JsonElement element, androidx.compose.ui.text.TextStyle style,
+            androidx.compose.runtime.Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.components.message.tools.ToolUIRenderersKt.ShellExitStatus(element, style, composer, changed);
     }
 }

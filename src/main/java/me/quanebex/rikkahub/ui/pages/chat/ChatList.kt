@@ -1,6 +1,7 @@
 /*
  * The conversation's messages (NodeUtils.ChatList in the R8 output, through its restart lambda
- * ChatListKtExternalSyntheticLambda7): each message's text and reasoning, the user's in a bubble,
+ * ChatListKtExternalSyntheticLambda7): each message's text, its reasoning and tool calls as chains of
+ * thought (MessageStepsView), the user's in a bubble,
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
  * export. The message actions among the restart lambda's callbacks come with the message
@@ -34,6 +35,9 @@ import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.ui.components.message.MessageSteps
+import me.quanebex.rikkahub.ui.components.message.MessageStepsView
+import me.quanebex.rikkahub.ui.components.message.stepGroups
 
 /** ChatList as the R8 output calls it (NodeUtils.ChatList), with the composer passed by hand. */
 fun chatList(
@@ -79,13 +83,9 @@ private fun ChatMessage(message: UIMessage, selected: Boolean, selecting: Boolea
             shape = MaterialTheme.shapes.large,
         ) {
             Column(Modifier.padding(12.dp)) {
-                for (part in message.parts) when (part) {
+                for (part in stepGroups(message.parts)) when (part) {
                     is UIMessagePart.Text -> Text(part.text)
-                    is UIMessagePart.Reasoning -> Text(
-                        part.reasoning, style = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                    is UIMessagePart.Tool -> Text(part.toolName, style = MaterialTheme.typography.labelMedium)
+                    is MessageSteps -> MessageStepsView(part)
                     else -> Unit
                 }
             }

@@ -5,7 +5,7 @@
 package me.quanebex.rikkahub.ui.components.message.tools;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.serialization.json.JsonElement;
 
-import me.quanebex.rikkahub.web.dto.WebDtoKt;
+import me.quanebex.r8.rikkahub.web.dto.WebDtoKt;
 
 public final class ShellExitStatusLambda implements Function2 {
     public final byte $classId;

@@ -9,11 +9,11 @@ package me.quanebex.rikkahub.ui.components.message.tools;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import me.quanebex.r8.kotlin.collections.CollectionsKt;
+import me.quanebex.r8.kotlin.collections.CollectionsKt__IterablesKt;
+import me.quanebex.r8.kotlin.collections.MapsKt__MapsJVMKt;
 
-import org.slf4j.helpers.Util;
+import me.quanebex.r8.org.slf4j.helpers.Util;
 
 public abstract class ToolUIRegistry {
     /**
