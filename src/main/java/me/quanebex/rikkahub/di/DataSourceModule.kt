@@ -72,4 +72,6 @@ val dataSourceModule = module {
     single { OpenAIProvider(get()) }
     single { MemoryConsolidator(get(), get<AppDatabase>().memoryConsolidationDao(), get<AppDatabase>().memoryDao(), get()) }
     single { MemoryConsolidationScheduler(get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
+    // The conversations' background shell commands.
+    single { me.quanebex.rikkahub.service.BackgroundShellManager() }
 }

@@ -19,5 +19,5 @@ val viewModelModule = module {
     viewModel { me.quanebex.rikkahub.ui.pages.extensions.PromptVM(get()) }
     viewModel { TranslatorVM(get(), get(), me.quanebex.ai.provider.providers.openai.OpenAIProvider(get())) }
     viewModel { (id: String?) -> WorkspaceSshEditorVM(id, get()) }
-    viewModel { (id: String) -> ChatVM(id, androidContext(), get(), get(), get(), get()) }
+    viewModel { (id: String) -> ChatVM(id, androidContext(), get(), get(), get(), get(), get()) }
 }

@@ -66,6 +66,7 @@ data class Settings(
     val webServerAccessList: List<JsonElement> = emptyList(),
     val displaySetting: DisplaySetting = DisplaySetting(),
     val selectedMcpServerId: Uuid? = null,
+    val mcpServers: List<me.quanebex.rikkahub.data.ai.mcp.McpServerConfig> = emptyList(),
     val speechRate: Float = 1.0f,
     val updateOtherChannels: List<JsonElement> = emptyList(),
     val incrementalMarkdownRendering: Boolean = true,

@@ -1,7 +1,7 @@
 /*
  * An assistant: a named persona that conversations belong to, with the template each user message
  * is put into before it is sent ({{message}} stands for the message) and whether its conversations
- * go into a memory. The settings hold the list and the current one's id; the chat drawer selects,
+ * go into a memory, and the MCP servers it uses. The settings hold the list and the current one's id; the chat drawer selects,
  * adds and replaces them.
  */
 package me.quanebex.rikkahub.data.model
@@ -18,4 +18,6 @@ data class Assistant(
     val enableMemory: Boolean = false,
     /** Whether that memory is the global one rather than its own. */
     val useGlobalMemory: Boolean = false,
+    /** The MCP servers (of the settings) whose tools its chats may use. */
+    val mcpServers: Set<Uuid> = emptySet(),
 )

@@ -1,6 +1,8 @@
 /*
  * The chat components (J46 to J51) under Robolectric, started as the app starts, on the chat page
- * and the settings pages that show them: a stored conversation's tool calls drawn by their
+ * and the settings pages that show them: the chat input (send, the full-screen editor, the "@"
+ * completions, the MCP picker) and the conversation's background shell tasks (a local workspace's
+ * background commands through proot); a stored conversation's tool calls drawn by their
  * renderers, its chain of thought collapsed and expanded; dictation into the chat input through the
  * chosen speech provider (the speech stand-in).
  */
@@ -8,6 +10,19 @@ package me.quanebex.rikkahub.ui.components
 
 import android.Manifest
 import android.app.Application
+import java.io.File
+import java.nio.file.Files
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
+import me.quanebex.rikkahub.data.datastore.findModel
+import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.service.BackgroundShellManager
+import me.quanebex.rikkahub.typeInto
+import stubs.ChatCompletionsServer
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.core.MessageRole
@@ -76,6 +91,77 @@ class ChatComponentsTest {
     private fun await(condition: () -> Boolean) {
         repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
         assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun theChatInputSendsOpensTheEditorCompletesModelsAndPicksMcpServers() {
+        val server = ChatCompletionsServer(0, "sk-chat").also(closing::add)
+        val echo = Model("echo-1", "Echo")
+        val other = Model("other-2", "Other")
+        val mcp = McpServerConfig(name = "Files server", url = "http://127.0.0.1:9/mcp")
+        start {
+            it.copy(
+                providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo, other))),
+                chatModelId = echo.id,
+                mcpServers = listOf(mcp),
+            )
+        }
+        click("Send")
+        advance(500)
+        assertTrue(server.requests.isEmpty())
+
+        click("Full screen")
+        advance(500)
+        typeInto("Message", "written in the editor")
+        click("Close")
+        assertShown("written in the editor")
+
+        typeInto("written in the editor", "hello @Oth")
+        click("Other")
+        assertEquals(other, settings.findModel(settings.chatModelId))
+        assertShown("hello")
+
+        click("MCP")
+        advance(500)
+        click("Files server")
+        assertEquals(setOf(mcp.id), settings.getCurrentAssistant().mcpServers)
+
+        started!!.get().onBackPressedDispatcher.onBackPressed()
+        advance(1000)
+        click("Send")
+        await { server.requests.size == 1 }
+        assertEquals("other-2", server.requests.single()["model"].toString().trim('"'))
+    }
+
+    @Test
+    fun theConversationsBackgroundShellTasksAreListedDetailedAndStopped() {
+        val repository = GlobalContext.get().get<WorkspaceRepository>()
+        val manager = repository.manager
+        runBlocking { repository.dao.upsert(WorkspaceEntity("bg", "Box", "bg", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
+        val bin = File(manager.linuxDir("bg"), "bin").apply { mkdirs() }
+        File("/bin/busybox").copyTo(File(bin, "busybox")).setExecutable(true)
+        for (tool in listOf("sh", "echo", "sleep")) Files.createSymbolicLink(File(bin, tool).toPath(), File("busybox").toPath())
+        val activity = start()
+        val conversation = Uuid.parse((activity.get().backStack.last() as Screen.Chat).id)
+        val shells = GlobalContext.get().get<BackgroundShellManager>()
+        val backend = runBlocking { repository.withBackend("bg") { it } }
+        shells.start(conversation, backend, "echo quick; exit 3")
+        shells.start(conversation, backend, "echo started; sleep 30")
+        await { shells.tasks.value.any { it.exitCode == 3 } }
+        advance(500)
+
+        click("Tasks (1)")
+        advance(1000)
+        assertShown("Exited (3)")
+        assertShown("Running")
+        click("echo started; sleep 30")
+        advance(500)
+        await { findNode("started\n") != null || shells.tasks.value.last().output.isNotEmpty() }
+        assertEquals("started\n", shells.tasks.value.last().output)
+        click("Stop")
+        advance(500)
+        assertShown("Stopped")
+        assertTrue(shells.tasks.value.last().status.name == "STOPPED")
     }
 
     /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */

@@ -5,6 +5,7 @@
  *   Stack.reconcile_impl(composer)       -> Updater.reconcile-impl with the block that R8 dropped as a
  *                                           constant: ComposeUiNode.ApplyOnDeactivatedNodeAssertion
  *   Stack.mutableStateOf$default(value)  -> SnapshotStateKt.mutableStateOf with the structural policy
+ *   Stack.CompositionLocalProvider(value, content, composer, changed) -> CompositionLocalKt's
  * Kotlin reaches it through `typealias androidx.compose.runtime.Stack`; Java imports it from here.
  */
 package me.quanebex.r8.androidx.compose.runtime;
@@ -52,5 +53,10 @@ public final class Stack {
 
     public static <T> MutableState<T> mutableStateOf$default(T value) {
         return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    public static void CompositionLocalProvider(androidx.compose.runtime.ProvidedValue<?> value, Function2 content, Composer composer,
+            int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed);
     }
 }

@@ -1,21 +1,28 @@
 /*
  * The chat page's input bar (ChatInputKt.ChatInput in the R8 output): the messages waiting in the
  * queue (each can be edited or dropped, and a paused queue resumed), the chat model's field that
- * opens the list of models, the text field, and the buttons: send (a long press adds the message
- * without asking for an answer), stop while an answer comes, the background tasks when some run,
- * and voice mode (or its phase and a stop while a session runs). Its bar is glass over the list.
+ * opens the list of models, the completions of an "@" (the models), the text field, the full-screen
+ * editor, the MCP picker (when the settings know MCP servers), and the buttons: send (a long press
+ * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction),
+ * stop while an answer comes, dictation, the background tasks when some run, and voice mode (or its
+ * phase and a stop while a session runs). Its bar is glass over the list.
  */
 package me.quanebex.rikkahub.ui.components.ai
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.PaddingValuesImpl
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -23,13 +30,19 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.dousha.cat.R
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.glass.GlassStyle
@@ -37,6 +50,9 @@ import dev.chrisbanes.haze.glass.hazeGlass
 import me.quanebex.ai.provider.Model
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.ui.components.ai.completion.ChatCompletionItem
+import me.quanebex.rikkahub.ui.components.ai.completion.chatCompletions
+import me.quanebex.rikkahub.ui.components.ai.completion.withoutCompletionQuery
 import me.quanebex.rikkahub.service.InboxState
 import me.quanebex.rikkahub.service.QueuedMessage
 import me.quanebex.asr.ASRStatus
@@ -45,7 +61,7 @@ import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
 import me.quanebex.rikkahub.ui.pages.chat.VoicePhase
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun ChatInput(
     state: ChatInputState,
@@ -93,11 +109,39 @@ fun ChatInput(
         if (inbox.paused) TextButton(onClick = onResumeQueue) { Text(stringResource(R.string.chat_input_resume_queue)) }
         ModelField(model, { models.visible = true })
         ModelList(models, settings.providers)
+        val completions = chatCompletions(state.textContent.text.toString(), settings.providers)
+        if (completions.isNotEmpty()) {
+            CompletionPopup(completions) { item ->
+                onUpdateChatModel((item as ChatCompletionItem).model)
+                state.textContent.setTextAndPlaceCursorAtEnd(withoutCompletionQuery(state.textContent.text.toString()))
+            }
+        }
         OutlinedTextField(
             state.textContent,
             Modifier.fillMaxWidth(),
             placeholder = { Text(stringResource(R.string.chat_input_placeholder)) },
         )
+        val focusManager = LocalFocusManager.current
+        val keyboard = LocalSoftwareKeyboardController.current
+        val editing = remember { mutableStateOf(false) }
+        val pickingMcp = remember { mutableStateOf(false) }
+        if (editing.value) {
+            Dialog({ editing.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+                FullScreenEditor(state.textContent, stringResource(R.string.chat_input_placeholder)) { editing.value = false }
+            }
+        }
+        if (pickingMcp.value) {
+            ModalBottomSheet({ pickingMcp.value = false }) {
+                McpPickerLambda(
+                    assistant, settings.mcpServers, Modifier, PaddingValues(16.dp) as PaddingValuesImpl, ListItemDefaults.colors(),
+                    onUpdateAssistant, 0, 0,
+                ).invoke(currentComposer, 0)
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { editing.value = true }) { Text(stringResource(R.string.chat_input_full_screen)) }
+            if (settings.mcpServers.isNotEmpty()) TextButton(onClick = { pickingMcp.value = true }) { Text(stringResource(R.string.chat_input_mcp)) }
+        }
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (voiceState.phase == VoicePhase.Off) {
                 TextButton(onClick = onVoiceMode) { Text(stringResource(R.string.chat_input_voice)) }
@@ -113,7 +157,10 @@ fun ChatInput(
                 Surface(
                     color = androidx.compose.material3.MaterialTheme.colorScheme.primary,
                     shape = androidx.compose.material3.MaterialTheme.shapes.small,
-                    modifier = Modifier.combinedClickable(onClick = onSend, onLongClick = onSendWithoutAnswer),
+                    modifier = Modifier.combinedClickable(
+                        onClick = { sendMessage(focusManager, keyboard, false, state, onSend) {} },
+                        onLongClick = { sendMessageWithoutAnswer(focusManager, keyboard, false, state, onSendWithoutAnswer) {} },
+                    ),
                 ) {
                     Text(stringResource(R.string.chat_input_send), Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
                 }

@@ -30,7 +30,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
+import com.dousha.cat.R
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -77,6 +79,7 @@ fun FullScreenEditor(
                     TextButton(
                         onClick = onDismiss
                     ) {
+                        Text(stringResource(R.string.close))
                     }
                 }
                 // fillMaxSize here fills the height left under the button row. With transparent

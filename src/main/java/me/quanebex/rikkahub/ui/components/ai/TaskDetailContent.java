@@ -10,13 +10,13 @@ package me.quanebex.rikkahub.ui.components.ai;
 import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda4;
 import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.internal.Expect_jvmKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.platform.CompositionLocalsKt;
+import me.quanebex.r8.androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.ViewConfiguration;
 
-import io.ktor.util.StringValuesKt;
+import me.quanebex.r8.io.ktor.util.StringValuesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,7 +63,7 @@ public final class TaskDetailContent implements Function2 {
                 OffsetProvider offsetProvider = (OffsetProvider) this.secondArgument;
                 GapComposer composer2 = (GapComposer) obj;
                 int intValue = (Integer) obj2;
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The view configuration is provided through LocalViewConfiguration to the
                     // nested content. That content is remembered under key 1260045569 and captures
                     // time, enabled, modifier and offsetProvider.

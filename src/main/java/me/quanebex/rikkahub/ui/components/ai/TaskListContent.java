@@ -7,9 +7,9 @@
 package me.quanebex.rikkahub.ui.components.ai;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 
-import io.ktor.util.StringValuesKt;
+import me.quanebex.r8.io.ktor.util.StringValuesKt;
 
 import java.util.List;
 import java.util.Set;

@@ -6,17 +6,17 @@
  */
 package me.quanebex.rikkahub.ui.components.ai;
 
-import androidx.compose.material3.TextKt;
+import me.quanebex.r8.androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
-import androidx.compose.ui.text.font.FontFamily;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.ui.text.font.FontFamily;
 
-import io.ktor.util.StringValuesKt;
+import me.quanebex.r8.io.ktor.util.StringValuesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import me.quanebex.r8.kotlin.text.StringsKt__StringsJVMKt;
 
 import me.quanebex.rikkahub.service.BackgroundShellTask;
 
@@ -41,7 +41,7 @@ public final class TaskStatusContent implements Function2 {
                 int intValue = (Integer) obj2;
                 // The low bit, and whether bits 0-1 differ from 2, decide whether to draw. For
                 // example, a mask of 2 gives (0, false) and a mask of 3 gives (1, true).
-                if (composer.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
                     StringValuesKt.TaskStatusIcon(this.task, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -50,7 +50,7 @@ public final class TaskStatusContent implements Function2 {
             case 1:
                 GapComposer composer2 = (GapComposer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(1 & intValue2, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, 1 & intValue2)) {
                     // Newlines in the command become spaces before trimming, so a command of "ls",
                     // newline, "-la", newline is shown in monospace as "ls -la".
                     TextKt.Text_Nvy7gAk(StringsKt.trim(StringsKt__StringsJVMKt.replace(this.task.command, false, "\n", " ")).toString(), null, 0L, null, 0L, null, FontFamily.Monospace, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 0, 24960, 241534);

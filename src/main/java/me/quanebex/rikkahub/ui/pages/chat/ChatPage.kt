@@ -107,6 +107,7 @@ fun ChatPage(id: String, text: String?) {
     val context = LocalContext.current
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val inputState = remember { ChatInputState(text.orEmpty()) }
+    inputState.loadingJob = job
     val listState = rememberLazyListState()
     val showAccount = remember { mutableStateOf(false) }
 

@@ -42,7 +42,7 @@ import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.Folder
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
-import me.quanebex.rikkahub.service.BackgroundShellStatus
+import me.quanebex.rikkahub.service.BackgroundShellManager
 import me.quanebex.rikkahub.service.BackgroundShellTask
 import me.quanebex.rikkahub.service.ChatError
 import me.quanebex.rikkahub.service.InboxState
@@ -55,6 +55,7 @@ class ChatVM(
     private val repository: ConversationRepository,
     private val provider: OpenAIProvider,
     private val memoryScheduler: MemoryConsolidationScheduler,
+    private val backgroundShells: BackgroundShellManager,
 ) : ViewModel() {
     val conversationId: Uuid = Uuid.parse(id)
 
@@ -79,10 +80,10 @@ class ChatVM(
     private val _errors = MutableStateFlow<List<ChatError>>(emptyList())
     val errors: StateFlow<List<ChatError>> = _errors
 
-    private val _backgroundTasks = MutableStateFlow<List<BackgroundShellTask>>(emptyList())
-
     /** The background shell tasks of this conversation (a workspace's tools start them). */
-    val backgroundTasks: StateFlow<List<BackgroundShellTask>> = _backgroundTasks
+    val backgroundTasks: StateFlow<List<BackgroundShellTask>> = backgroundShells.tasks
+        .map { tasks -> tasks.filter { it.conversationId == conversationId } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val _conversations = MutableStateFlow<List<Conversation>>(emptyList())
 
@@ -191,9 +192,7 @@ class ChatVM(
         nextQueued()
     }
 
-    fun stopBackgroundTask(task: BackgroundShellTask, force: Boolean) = _backgroundTasks.update { tasks ->
-        tasks.map { if (it.id == task.id) it.copy(status = BackgroundShellStatus.STOPPED) else it }
-    }
+    fun stopBackgroundTask(task: BackgroundShellTask, force: Boolean) = backgroundShells.stop(task, force)
 
     /** Adds [text] as the user's message without asking for an answer. */
     fun appendMessage(text: String) {
