@@ -103,6 +103,14 @@ fun click(text: String) {
     idle()
 }
 
+/** Clicks the link in the first text that shows [text] (a link is a clickable node under its text, without text of its own). */
+fun clickLink(text: String) {
+    val link = node(text).children.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+        ?: fail("no link in \"$text\"") as Nothing
+    link.action!!.invoke()
+    idle()
+}
+
 /** Types [value] into the first text field that shows [text] (its label, placeholder or content). */
 fun typeInto(text: String, value: String) {
     val setText = ComposeRoots.nodes().firstNotNullOfOrNull { node ->

@@ -36,6 +36,7 @@ import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.clickLink
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
@@ -162,6 +163,21 @@ class ChatComponentsTest {
         advance(500)
         assertShown("Stopped")
         assertTrue(shells.tasks.value.last().status.name == "STOPPED")
+    }
+
+    @Test
+    fun anErrorCardsLinkOpensTheModelSettings() {
+        val server = ChatCompletionsServer(0, "sk-chat").also(closing::add)
+        val echo = Model("echo-1", "Echo")
+        val activity = start {
+            it.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-wrong", models = listOf(echo))), chatModelId = echo.id)
+        }
+        typeInto("Message", "fails")
+        click("Send")
+        await { findNode("Check the model settings") != null }
+        clickLink("Check the model settings")
+        advance(1000)
+        assertEquals(Screen.SettingModels, activity.get().backStack.last())
     }
 
     /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */

@@ -49,7 +49,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
 import com.dousha.cat.R
+import me.quanebex.rikkahub.ui.components.ui.ErrorCardLinkListener
+import me.quanebex.rikkahub.ui.context.LocalNavigator
 import kotlinx.coroutines.launch
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.Screen
@@ -222,14 +227,19 @@ fun DrawerActions(navigator: Navigator) {
     }
 }
 
-/** A failed answer's error, dismissed by a tap on it. */
+/** A failed answer's error, dismissed by a tap on it; its link opens the model settings (ErrorCardLinkListener). */
 @Composable
 fun ErrorCard(error: ChatError, onDismiss: () -> Unit) {
-    Card(
-        onClick = onDismiss,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
-    ) {
-        Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp))
+    val listener = ErrorCardLinkListener(LocalNavigator.current)
+    val link = stringResource(R.string.chat_error_model_settings)
+    Column {
+        Card(
+            onClick = onDismiss,
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
+        ) {
+            Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp))
+        }
+        Text(buildAnnotatedString { withLink(LinkAnnotation.Clickable("models", linkInteractionListener = listener)) { append(link) } })
     }
 }
 
