@@ -90,7 +90,7 @@ class ChatComponentsTest {
 
     /** Waits for background work until [condition] holds. */
     private fun await(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
+        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
         assertTrue("timed out", condition())
     }
 

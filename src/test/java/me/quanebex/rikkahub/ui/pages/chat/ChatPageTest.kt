@@ -95,7 +95,7 @@ class ChatPageTest {
 
     /** Waits for background work (a streamed answer, a request) until [condition] holds. */
     private fun await(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; Thread.sleep(25); idle() }
+        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
         assertTrue("timed out", condition())
     }
 

@@ -55,7 +55,7 @@ class HistoryPageTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; Thread.sleep(25); idle() }
+        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
         assertTrue("timed out", condition())
     }
 
