@@ -87,7 +87,7 @@ val dataSourceModule = module {
     single { MemoryConsolidationScheduler(get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
     // The chat service, the tools the chat model is offered (with the MCP servers' sessions), the
     // app's events, and the services that FetchBody2 hands on to.
-    single { ChatService(get(), ConversationSessionManager(), FilesManager()) }
+    single { ChatService(get(), ConversationSessionManager(), FilesManager(), get()) }
     single { McpSessionRegistry(get()) }
     single { AppTools(PhoneUseSession(androidContext()), get()) }
     single { AppEventBus() }
@@ -96,4 +96,6 @@ val dataSourceModule = module {
     single { WebDavSync(get()) }
     single { SkillManager(File(androidContext().filesDir, "skills"), get()) }
     single { RemoteFileStore(File(androidContext().cacheDir, "remote")) }
+    // The conversations' background shell commands.
+    single { me.quanebex.rikkahub.service.BackgroundShellManager() }
 }

@@ -21,8 +21,8 @@ class ChatService(
     val conversationRepo: ConversationRepository,
     val sessionManager: ConversationSessionManager,
     val filesManager: FilesManager,
+    val backgroundShellManager: BackgroundShellManager,
 ) {
-    val backgroundShellManager = BackgroundShellManager()
     private val _generations = MutableStateFlow<Map<Uuid, Job>>(emptyMap())
 
     /** The answers being generated, by conversation. */
@@ -37,27 +37,6 @@ class ChatService(
     /** Stops the generation of [conversationId], if one runs. */
     fun stopGeneration(conversationId: Uuid) {
         _generations.value[conversationId]?.cancel()
-    }
-}
-
-/** The shells that run in the background for conversations (a workspace's background commands). */
-class BackgroundShellManager {
-    class Shell(val conversationId: Uuid, val task: BackgroundShellTask, val process: Process)
-
-    private val _shells = MutableStateFlow<List<Shell>>(emptyList())
-    val shells: StateFlow<List<Shell>> = _shells
-
-    fun add(conversationId: Uuid, command: String, process: Process) = _shells.update {
-        it + Shell(conversationId, BackgroundShellTask(process.pid().toString(), command, BackgroundShellStatus.RUNNING, System.currentTimeMillis()), process)
-    }
-
-    /** Kills the running shells that [predicate] picks; they stay listed, stopped. */
-    fun killAll(predicate: (Shell) -> Boolean) = _shells.update { shells ->
-        shells.map { shell ->
-            if (shell.task.status != BackgroundShellStatus.RUNNING || !predicate(shell)) return@map shell
-            shell.process.destroyForcibly()
-            Shell(shell.conversationId, shell.task.copy(status = BackgroundShellStatus.STOPPED), shell.process)
-        }
     }
 }
 

@@ -16,12 +16,7 @@ import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.serialization.Serializable
 import okhttp3.OkHttpClient
-
-/** An MCP server as the settings keep it. */
-@Serializable
-data class McpServerConfig(val id: Uuid = Uuid.random(), val name: String, val url: String)
 
 class McpSession(val config: McpServerConfig, val client: Client, val tools: List<Tool>)
 

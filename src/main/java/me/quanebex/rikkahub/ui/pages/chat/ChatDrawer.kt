@@ -51,7 +51,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withLink
 import com.dousha.cat.R
+import me.quanebex.rikkahub.ui.components.ui.ErrorCardLinkListener
+import me.quanebex.rikkahub.ui.context.LocalNavigator
 import kotlinx.coroutines.launch
 import me.quanebex.ai.util.copyError
 import me.quanebex.r8.runComposable
@@ -228,19 +233,27 @@ fun DrawerActions(navigator: Navigator) {
     }
 }
 
-/** A failed answer's error, dismissed by a tap on it; its Copy puts the error's text on the clipboard (copyError). */
+/**
+ * A failed answer's error, dismissed by a tap on it; its Copy puts the error's text on the clipboard
+ * (copyError), and its link opens the model settings (ErrorCardLinkListener).
+ */
 @Composable
 fun ErrorCard(error: ChatError, onDismiss: () -> Unit) {
     val clipboard = LocalClipboard.current
     val scope = rememberCoroutineScope()
-    Card(
-        onClick = onDismiss,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
-    ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp).weight(1f, fill = false))
-            TextButton(onClick = { scope.launch { copyError(clipboard, error) } }) { Text(stringResource(R.string.chat_page_copy_error)) }
+    val listener = ErrorCardLinkListener(LocalNavigator.current)
+    val link = stringResource(R.string.chat_error_model_settings)
+    Column {
+        Card(
+            onClick = onDismiss,
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp).weight(1f, fill = false))
+                TextButton(onClick = { scope.launch { copyError(clipboard, error) } }) { Text(stringResource(R.string.chat_page_copy_error)) }
+            }
         }
+        Text(buildAnnotatedString { withLink(LinkAnnotation.Clickable("models", linkInteractionListener = listener)) { append(link) } })
     }
 }
 

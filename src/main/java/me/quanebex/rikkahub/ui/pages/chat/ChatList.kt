@@ -1,6 +1,7 @@
 /*
  * The conversation's messages (NodeUtils.ChatList in the R8 output, through its restart lambda
- * ChatListKtExternalSyntheticLambda7): each message's text and reasoning, the user's in a bubble,
+ * ChatListKtExternalSyntheticLambda7): each message's text, its reasoning and tool calls as chains of
+ * thought (MessageStepsView), the user's in a bubble,
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
  * export. A tool call shows its name, input and output, and, while it waits for the user, Allow
@@ -40,6 +41,9 @@ import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.ui.components.message.MessageSteps
+import me.quanebex.rikkahub.ui.components.message.MessageStepsView
+import me.quanebex.rikkahub.ui.components.message.stepGroups
 
 /** ChatList as the R8 output calls it (NodeUtils.ChatList), with the composer passed by hand. */
 @Suppress("UNCHECKED_CAST")
@@ -98,13 +102,13 @@ private fun ChatMessage(
             shape = MaterialTheme.shapes.large,
         ) {
             Column(Modifier.padding(12.dp)) {
-                for (part in message.parts) when (part) {
+                for (part in stepGroups(message.parts)) when (part) {
                     is UIMessagePart.Text -> Text(part.text)
-                    is UIMessagePart.Reasoning -> Text(
-                        part.reasoning, style = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                    is UIMessagePart.Tool -> ToolCall(part, onToolDecision)
+                    is MessageSteps -> {
+                        MessageStepsView(part)
+                        // A tool call that waits for the user: Allow and Deny.
+                        for (call in part.steps) if (call is UIMessagePart.Tool && call.awaitingApproval && call.output == null) ToolCall(call, onToolDecision)
+                    }
                     else -> Unit
                 }
             }
@@ -115,15 +119,11 @@ private fun ChatMessage(
     }
 }
 
-/** A tool call: the tool's name and input, its output once it ran, and Allow and Deny while it waits for the user. */
+/** Allow and Deny for a tool call that waits for the user (its name and input show among the message's steps). */
 @Composable
 private fun ToolCall(call: UIMessagePart.Tool, onToolDecision: (String, Boolean) -> Unit) {
-    Column {
-        Text("${call.toolName} ${call.input}", style = MaterialTheme.typography.labelMedium)
-        call.output?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-        if (call.awaitingApproval && call.output == null) Row {
-            TextButton(onClick = { onToolDecision(call.toolCallId, true) }) { Text(stringResource(R.string.chat_page_tool_allow)) }
-            TextButton(onClick = { onToolDecision(call.toolCallId, false) }) { Text(stringResource(R.string.chat_page_tool_deny)) }
-        }
+    Row {
+        TextButton(onClick = { onToolDecision(call.toolCallId, true) }) { Text(stringResource(R.string.chat_page_tool_allow)) }
+        TextButton(onClick = { onToolDecision(call.toolCallId, false) }) { Text(stringResource(R.string.chat_page_tool_deny)) }
     }
 }

@@ -1,0 +1,247 @@
+/*
+ * The chat components (J46 to J51) under Robolectric, started as the app starts, on the chat page
+ * and the settings pages that show them: the chat input (send, the full-screen editor, the "@"
+ * completions, the MCP picker) and the conversation's background shell tasks (a local workspace's
+ * background commands through proot); a stored conversation's tool calls drawn by their
+ * renderers, its chain of thought collapsed and expanded; dictation into the chat input through the
+ * chosen speech provider (the speech stand-in).
+ */
+package me.quanebex.rikkahub.ui.components
+
+import android.Manifest
+import android.app.Application
+import java.io.File
+import java.nio.file.Files
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
+import me.quanebex.rikkahub.data.datastore.findModel
+import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.service.BackgroundShellManager
+import me.quanebex.rikkahub.typeInto
+import stubs.ChatCompletionsServer
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.runBlocking
+import me.quanebex.ai.core.MessageRole
+import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.asr.ASRProviderSetting
+import me.quanebex.asr.providers.Microphone
+import me.quanebex.asr.providers.silence
+import me.quanebex.asr.providers.tone
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.clickLink
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.model.toMessageNode
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.data.datastore.Settings
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import me.quanebex.rikkahub.ui.components.message.tools.DefaultToolUIRenderer
+import me.quanebex.rikkahub.ui.components.message.tools.ShellToolUI
+import me.quanebex.rikkahub.ui.components.message.tools.ToolUIRegistry
+import stubs.SpeechRecognitionServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatComponentsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var started: ActivityController<RouteActivity>? = null
+    private val closing = mutableListOf<AutoCloseable>()
+    private val store get() = GlobalContext.get().get<SettingsStore>()
+    private val settings get() = store.settingsFlow.value
+
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+        closing.forEach(AutoCloseable::close)
+    }
+
+    private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> {
+        val controller = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        started = controller
+        store.update(change(settings))
+        advance(1000)
+        return controller
+    }
+
+    /** Waits for background work until [condition] holds. */
+    private fun await(condition: () -> Boolean) {
+        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun theChatInputSendsOpensTheEditorCompletesModelsAndPicksMcpServers() {
+        val server = ChatCompletionsServer(0, "sk-chat").also(closing::add)
+        val echo = Model("echo-1", "Echo")
+        val other = Model("other-2", "Other")
+        val mcp = McpServerConfig(name = "Files server", url = "http://127.0.0.1:9/mcp")
+        start {
+            it.copy(
+                providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo, other))),
+                chatModelId = echo.id,
+                mcpServers = listOf(mcp),
+            )
+        }
+        click("Send")
+        advance(500)
+        assertTrue(server.requests.isEmpty())
+
+        click("Full screen")
+        advance(500)
+        typeInto("Message", "written in the editor")
+        click("Close")
+        assertShown("written in the editor")
+
+        typeInto("written in the editor", "hello @Oth")
+        click("Other")
+        assertEquals(other, settings.findModel(settings.chatModelId))
+        assertShown("hello")
+
+        click("MCP")
+        advance(500)
+        click("Files server")
+        assertEquals(setOf(mcp.id), settings.getCurrentAssistant().mcpServers)
+
+        started!!.get().onBackPressedDispatcher.onBackPressed()
+        advance(1000)
+        click("Send")
+        await { server.requests.size == 1 }
+        assertEquals("other-2", server.requests.single()["model"].toString().trim('"'))
+    }
+
+    @Test
+    fun theConversationsBackgroundShellTasksAreListedDetailedAndStopped() {
+        val repository = GlobalContext.get().get<WorkspaceRepository>()
+        val manager = repository.manager
+        runBlocking { repository.dao.upsert(WorkspaceEntity("bg", "Box", "bg", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
+        val bin = File(manager.linuxDir("bg"), "bin").apply { mkdirs() }
+        File("/bin/busybox").copyTo(File(bin, "busybox")).setExecutable(true)
+        for (tool in listOf("sh", "echo", "sleep")) Files.createSymbolicLink(File(bin, tool).toPath(), File("busybox").toPath())
+        val activity = start()
+        val conversation = Uuid.parse((activity.get().backStack.last() as Screen.Chat).id)
+        val shells = GlobalContext.get().get<BackgroundShellManager>()
+        val backend = runBlocking { repository.withBackend("bg") { it } }
+        shells.start(conversation, backend, "echo quick; exit 3")
+        shells.start(conversation, backend, "echo started; sleep 30")
+        await { shells.tasks.value.any { it.exitCode == 3 } }
+        advance(500)
+
+        click("Tasks (1)")
+        advance(1000)
+        assertShown("Exited (3)")
+        assertShown("Running")
+        click("echo started; sleep 30")
+        advance(500)
+        await { findNode("started\n") != null || shells.tasks.value.last().output.isNotEmpty() }
+        assertEquals("started\n", shells.tasks.value.last().output)
+        click("Stop")
+        advance(500)
+        assertShown("Stopped")
+        assertTrue(shells.tasks.value.last().status.name == "STOPPED")
+    }
+
+    @Test
+    fun anErrorCardsLinkOpensTheModelSettings() {
+        val server = ChatCompletionsServer(0, "sk-chat").also(closing::add)
+        val echo = Model("echo-1", "Echo")
+        val activity = start {
+            it.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-wrong", models = listOf(echo))), chatModelId = echo.id)
+        }
+        typeInto("Message", "fails")
+        click("Send")
+        await { findNode("Check the model settings") != null }
+        clickLink("Check the model settings")
+        advance(1000)
+        assertEquals(Screen.SettingModels, activity.get().backStack.last())
+    }
+
+    /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */
+    private fun openStored(title: String, vararg parts: UIMessagePart) {
+        val conversation = Conversation(
+            title = title,
+            messageNodes = listOf(
+                UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text("go"))).toMessageNode(),
+                UIMessage(role = MessageRole.ASSISTANT, parts = parts.toList() + UIMessagePart.Text("done")).toMessageNode(),
+            ),
+        )
+        runBlocking { GlobalContext.get().get<ConversationRepository>().upsertConversation(conversation) }
+        start()
+        click("Menu")
+        advance(1000)
+        click(title)
+        advance(1000)
+    }
+
+    @Test
+    fun toolCallsAreDrawnByTheRendererOfTheirToolAndAShellCallShowsItsExitStatus() {
+        openStored(
+            "tools",
+            UIMessagePart.Tool("1", "workspace_shell", """{"command":"ls -la"}""", """{"stdout":"","exitCode":2}"""),
+            UIMessagePart.Tool("2", "unknown_tool", """{"q":1}""", "plain output"),
+        )
+        assertEquals(ShellToolUI.INSTANCE, ToolUIRegistry.resolve("workspace_shell"))
+        assertEquals(DefaultToolUIRenderer, ToolUIRegistry.resolve("unknown_tool"))
+        click("2 steps")
+        assertShown("Running workspace_shell")
+        assertShown("ls -la")
+        assertShown("Exit status 2")
+        assertShown("Running unknown_tool")
+        assertShown("plain output")
+    }
+
+    @Test
+    fun aChainOfThoughtShowsItsLastStepAndExpandsToAllOfThem() {
+        openStored("thoughts", UIMessagePart.Reasoning("first thought"), UIMessagePart.Reasoning("second thought"), UIMessagePart.Reasoning("last thought"))
+        assertShown("3 steps")
+        assertShown("last thought")
+        assertNull(findNode("first thought"))
+        click("3 steps")
+        advance(1000)
+        assertShown("first thought")
+        assertShown("second thought")
+        click("3 steps")
+        advance(1000)
+        assertNull(findNode("first thought"))
+        assertShown("done")
+    }
+
+    @Test
+    fun dictationWritesWhatTheChosenProviderHeardIntoTheInput() {
+        val server = SpeechRecognitionServer(0, "sk-team").also(closing::add)
+        val team = ASRProviderSetting.Team("http://localhost:${server.port}", "sk-team", "team-asr", "en")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        start()
+        assertTrue(findNode("Dictate") == null)
+        store.update(settings.copy(asrProviders = listOf(team), selectedASRProviderId = team.id))
+        advance(1000)
+        Microphone().feed(tone(1.0) + silence(2.0))
+        click("Dictate")
+        await { findNode("heard 2.75 s at 16000 Hz") != null }
+        await { findNode("Dictate") != null }
+    }
+}
