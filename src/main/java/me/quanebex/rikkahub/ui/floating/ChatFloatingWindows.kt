@@ -61,6 +61,6 @@ class ChatFloatingWindows(private val application: Application, val chatService:
     }
 
     private companion object {
-        const val KEY = "chat"
+        const val KEY = "chat_generation"
     }
 }
