@@ -1,13 +1,18 @@
 /*
  * The chat service, with what the built code reads of it so far: the conversation store, the
  * sessions of the open conversations (each with its conversation, its inbox of queued messages and
- * the message being submitted) and the chat's files. The chat page (R8 output 04) brings the rest.
+ * the message being submitted), the chat's files, the answers being generated (each conversation's
+ * job, which the notification and the floating window stop) and the background shells that tools
+ * started. The chat page (R8 output 04) brings the rest.
  */
 package me.quanebex.rikkahub.service
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import me.quanebex.rikkahub.data.files.FilesManager
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.repository.ConversationRepository
@@ -16,7 +21,24 @@ class ChatService(
     val conversationRepo: ConversationRepository,
     val sessionManager: ConversationSessionManager,
     val filesManager: FilesManager,
-)
+    val backgroundShellManager: BackgroundShellManager,
+) {
+    private val _generations = MutableStateFlow<Map<Uuid, Job>>(emptyMap())
+
+    /** The answers being generated, by conversation. */
+    val generations: StateFlow<Map<Uuid, Job>> = _generations
+
+    /** Keeps [job] as [conversationId]'s generation until it ends. */
+    fun startGeneration(conversationId: Uuid, job: Job) {
+        _generations.update { it + (conversationId to job) }
+        job.invokeOnCompletion { _generations.update { if (it[conversationId] === job) it - conversationId else it } }
+    }
+
+    /** Stops the generation of [conversationId], if one runs. */
+    fun stopGeneration(conversationId: Uuid) {
+        _generations.value[conversationId]?.cancel()
+    }
+}
 
 class ConversationSessionManager {
     private val sessions = ConcurrentHashMap<String, ConversationSession>()

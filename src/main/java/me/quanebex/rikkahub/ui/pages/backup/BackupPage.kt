@@ -1,6 +1,7 @@
 /*
- * The backup page (Screen.Backup, the settings' backup row): its import tab. Its view model, from
- * Koin, imports the backup files into the database.
+ * The backup page (Screen.Backup, the settings' backup row): its import tab and the WebDAV server
+ * that backups go to (WebDavSection). Its view model, from Koin, imports the backup files into the
+ * database.
  */
 package me.quanebex.rikkahub.ui.pages.backup
 
@@ -18,5 +19,6 @@ fun BackupPage() {
     val vm: BackupVM = viewModel { GlobalContext.get().get<BackupVM>() }
     SettingScaffold(title = { Text(stringResource(R.string.backup_page_title)) }) {
         item { ImportExportTab(vm) }
+        item { WebDavSection() }
     }
 }

@@ -6,7 +6,8 @@
  * (ChatPageLambda7, which shows ChatInput). Both bars are glass over the messages (hazeGlass over
  * the list's HazeState). The page's ChatVM comes from Koin, one per conversation id. Voice mode
  * starts from the input bar (VoiceModeStartAction) and ends when the app goes to the background
- * (VoiceModeLifecycleObserver).
+ * (VoiceModeLifecycleObserver). An answer still being written when the user leaves the page floats
+ * over the app in the chat's floating window (ChatFloatingWindows) until it ends.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -45,6 +46,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -68,6 +70,8 @@ import dev.chrisbanes.haze.glass.hazeGlass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.quanebex.ai.provider.Model
+import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.util.speak
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -77,9 +81,11 @@ import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.service.ChatError
 import me.quanebex.rikkahub.ui.components.ui.permission.rememberPermissionState
 import me.quanebex.rikkahub.ui.context.LocalNavigator
+import me.quanebex.rikkahub.ui.floating.ChatFloatingWindows
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
-import me.quanebex.rikkahub.ui.hooks.CustomAsrStateImpl
+import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
+import me.quanebex.rikkahub.ui.hooks.rememberCustomAsrState
 import me.quanebex.rikkahub.ui.hooks.CustomTtsStateImpl
 import me.quanebex.rikkahub.ui.pages.auth.TeamAuthDialog
 import me.quanebex.ui.toast.LocalToaster
@@ -105,17 +111,23 @@ fun ChatPage(id: String, text: String?) {
     val context = LocalContext.current
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val inputState = remember { ChatInputState(text.orEmpty()) }
+    inputState.loadingJob = job
     val listState = rememberLazyListState()
     val showAccount = remember { mutableStateOf(false) }
 
     val permissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
-    val asrState = remember { CustomAsrStateImpl(context) }
+    val asrState = rememberCustomAsrState(settings)
     val ttsState = remember { CustomTtsStateImpl() }
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(lifecycle, vm) {
         val observers = listOf(VoiceModeLifecycleObserver(vm.voiceSession, 0), VoiceModeLifecycleObserver(permissionState, 5))
         observers.forEach(lifecycle::addObserver)
         onDispose { observers.forEach(lifecycle::removeObserver) }
+    }
+    DisposableEffect(vm) {
+        val floating = GlobalContext.get().get<ChatFloatingWindows>()
+        floating.hide()
+        onDispose { floating.show(vm.conversationId) }
     }
     val asrProvider = settings.asrProviders.firstOrNull { it.id == settings.selectedASRProviderId }
     val voiceMode = VoiceModeStartAction(
@@ -127,11 +139,11 @@ fun ChatPage(id: String, text: String?) {
         drawerState = drawerState,
         drawerContent = { ChatDrawerContent(vm, settings, conversation, navigator, drawerState) { showAccount.value = true } },
     ) {
-        ChatPageLambda5(
+        CompositionLocalProvider(LocalCustomAsrState provides asrState) { ChatPageLambda5(
             { navigator.navigate(Screen.Chat()) }, inputState, job, text.orEmpty(), settings, false, conversation, drawerState,
             navigator, vm, listState, settings.getCurrentAssistant(), model ?: Model(), errors,
             { vm.dismissError(it as ChatError) }, voiceMode, 0, 0,
-        ).invoke(currentComposer, 0)
+        ).invoke(currentComposer, 0) }
     }
     if (showAccount.value) TeamAuthDialog { showAccount.value = false }
 }
@@ -206,8 +218,10 @@ private fun ChatPageContent(
     ) { padding ->
         ChatListKtExternalSyntheticLambda7(
             padding, conversation, listState, listState, selection, scrollAnchor, job != null, selection.selecting, "",
-            false, { }, settings, hazeState, conversation.messageNodes, { }, { }, { }, { }, { }, { }, { }, { }, { _, _ -> },
-            { }, { }, { _, _, _ -> }, { _, _ -> }, { }, { }, 0, 0,
+            false, { }, settings, hazeState, conversation.messageNodes, { }, { },
+            { message -> scope.launch { speak(GlobalContext.get().get(), (message as UIMessage).toText()) } },
+            { }, { }, { }, { }, { }, { _, _ -> }, { }, { },
+            { id, allowed, _ -> vm.decideTool(id as String, allowed as Boolean) }, { _, _ -> }, { }, { }, 0, 0,
         ).invoke(currentComposer, 0)
     }
     if (exporting.value) ExportSheet(conversation, selection) { exporting.value = false }
