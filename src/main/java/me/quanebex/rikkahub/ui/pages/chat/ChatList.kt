@@ -1,6 +1,7 @@
 /*
  * The conversation's messages (NodeUtils.ChatList in the R8 output, through its restart lambda
- * ChatListKtExternalSyntheticLambda7): each message's text, its reasoning and tool calls as chains of
+ * ChatListKtExternalSyntheticLambda7): each message's text as markdown (MaterialMarkdown; the last
+ * one as a stream while the answer is written), its reasoning and tool calls as chains of
  * thought (MessageStepsView), the user's in a bubble,
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
@@ -44,6 +45,7 @@ import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.ui.components.message.MessageSteps
 import me.quanebex.rikkahub.ui.components.message.MessageStepsView
 import me.quanebex.rikkahub.ui.components.message.stepGroups
+import me.quanebex.rikkahub.ui.components.richtext.MaterialMarkdown
 
 /** ChatList as the R8 output calls it (NodeUtils.ChatList), with the composer passed by hand. */
 @Suppress("UNCHECKED_CAST")
@@ -76,7 +78,8 @@ fun ChatList(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(messages, key = { it.id.toString() }) { message ->
-            ChatMessage(message, selected = message.id in selection.selected, selection.selecting, onToolDecision, onSpeak) {
+            val streaming = loading && message == messages.last()
+            ChatMessage(message, selected = message.id in selection.selected, selection.selecting, streaming, onToolDecision, onSpeak) {
                 selection.toggle(message.id)
             }
         }
@@ -85,7 +88,7 @@ fun ChatList(
 
 @Composable
 private fun ChatMessage(
-    message: UIMessage, selected: Boolean, selecting: Boolean, onToolDecision: (String, Boolean) -> Unit,
+    message: UIMessage, selected: Boolean, selecting: Boolean, streaming: Boolean, onToolDecision: (String, Boolean) -> Unit,
     onSpeak: (UIMessage) -> Unit, onToggle: () -> Unit,
 ) {
     val user = message.role == MessageRole.USER
@@ -103,7 +106,7 @@ private fun ChatMessage(
         ) {
             Column(Modifier.padding(12.dp)) {
                 for (part in stepGroups(message.parts)) when (part) {
-                    is UIMessagePart.Text -> Text(part.text)
+                    is UIMessagePart.Text -> MaterialMarkdown(part.text, streaming = streaming)
                     is MessageSteps -> {
                         MessageStepsView(part)
                         // A tool call that waits for the user: Allow and Deny.

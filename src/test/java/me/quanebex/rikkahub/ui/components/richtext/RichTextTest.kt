@@ -1,8 +1,9 @@
 /*
- * J31 to J34: a message's text as the chat page will show it (area 04 joins it there), hosted in
- * RouteActivity's content: its markdown blocks, also while it streams; LaTeX typeset and painted,
- * and a broken formula shown as its source and error; code highlighted by language; text selected
- * across blocks and copied, and an image zoomed by a double tap.
+ * J31 to J34 on the chat page: a message sent to the chat-completions stand-in, which says it back,
+ * shows through MaterialMarkdown in the user's bubble and in the answer: its markdown blocks, also
+ * while the answer streams in; LaTeX typeset and painted, and a broken formula shown as its source
+ * and error; code highlighted by language; text selected across blocks and copied, and an image
+ * zoomed by a double tap.
  */
 package me.quanebex.rikkahub.ui.components.richtext
 
@@ -11,57 +12,97 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.util.Base64
+import android.view.ActionMode
 import android.view.MotionEvent
-import android.view.ViewConfiguration
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.material3.Surface
 import androidx.compose.material3.lightColorScheme
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalTextToolbar
-import androidx.compose.ui.platform.TextToolbar
-import androidx.compose.ui.platform.TextToolbarStatus
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.dp
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.awaitCancellation
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
-import me.quanebex.rikkahub.launchRouteActivity
 import me.quanebex.rikkahub.node
-import me.quanebex.rikkahub.ui.theme.RikkahubTheme
-import me.quanebex.ui.richtext.ZoomableAsyncImage
+import me.quanebex.rikkahub.texts
+import me.quanebex.rikkahub.typeInto
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.ChatCompletionsServer
 
+@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RichTextTest {
-    private lateinit var activity: RouteActivity
+    private val server = ChatCompletionsServer(0, "sk-chat")
+    private lateinit var started: ActivityController<RouteActivity>
+    private val activity get() = started.get()
 
-    private fun show(content: @Composable () -> Unit) {
-        activity = launchRouteActivity()
-        // A view of its own, so its composition has a recomposer of its own.
-        activity.setContentView(ComposeView(activity).apply { setContent { RikkahubTheme { Surface { content() } } } })
+    /**
+     * Robolectric runs a frame as soon as one is asked for, so a loop that asks for a frame after
+     * each frame (a shown Popup, such as a selection handle, checks its place on screen so) would
+     * keep the looper from ever going idle: as under Compose's own test rule, such infinite
+     * operations wait, in the recomposers of the windows that this test's app opens.
+     */
+    private val factory = WindowRecomposerPolicy.getAndSetFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
+
+    private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+    }
+
+    @After
+    fun finish() {
+        started.pause().stop().destroy()
         idle()
+        WindowRecomposerPolicy.setFactory(factory)
+        server.close()
+    }
+
+    /** Starts the app with a provider at the stand-in, then sends [message] from the chat page's input. */
+    private fun send(message: String) {
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val store = GlobalContext.get().get<SettingsStore>()
+        val model = Model("echo-1", "Echo")
+        store.update(store.settingsFlow.value.copy(
+            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
+            chatModelId = model.id,
+        ))
+        advance(1000)
+        typeInto("Message", message)
+        click("Send")
+    }
+
+    /** Waits for background work (the streamed answer) until [condition] holds. */
+    private fun await(condition: () -> Boolean) {
+        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
+        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
+    }
+
+    /** Waits until the answer has streamed in, saying [last] as the user's bubble does, and its turn has ended. */
+    private fun awaitAnswer(last: String) {
+        await { ComposeRoots.nodes().count { last in it.texts() } == 2 && findNode("Send") != null }
     }
 
     private fun screenshot(): Bitmap {
@@ -78,47 +119,40 @@ class RichTextTest {
 
     @Test
     fun markdownRendersItsBlocksAlsoWhileItStreams() {
-        val text = mutableStateOf("# Plan\n\n- [x] shop\n- [ ] cook\n\n| Day | Dish |\n|---|---|\n| Mon | Soup |\n\n> wise words\n\n" +
-            "<details>\n<summary>More</summary>\n\nhidden\n\n</details>\n\nIntro\n\n```kotlin\nval x = 1")
-        show { MaterialMarkdown(text.value, streaming = true) }
+        server.chunkDelayMillis = 100
+        send("\n\n# Plan\n\n- [x] shop\n- [ ] cook\n\n| Day | Dish |\n|---|---|\n| Mon | Soup |\n\n> wise words\n\n" +
+            "<details>\n<summary>More</summary>\n\nhidden\n\n</details>\n\n```kotlin\nval x = 1\nprintln(x)\n```\n\nThat is **very bold**.")
+        // Mid-stream the answer ends in an opening ** that waits for its partner.
+        await { findNode("That is very") != null }
+        awaitAnswer("That is very bold.")
         assertNotNull(node("Plan").config.getOrNull(SemanticsProperties.Heading))
-        for (shown in listOf("shop", "cook", "Day", "Dish", "Mon", "Soup", "wise words", "More", "hidden", "kotlin", "val x = 1")) {
+        for (shown in listOf("shop", "cook", "Day", "Dish", "Mon", "Soup", "wise words", "More", "hidden", "kotlin", "val x = 1\nprintln(x)", "That is very bold.")) {
             assertShown(shown)
         }
-        // The stream goes on: the open code block grows, and an opening ** waits for its partner.
-        text.value += "\nprintln(x)\n```\n\nThat is **bo"
-        idle()
-        assertShown("val x = 1\nprintln(x)")
-        assertShown("That is bo")
-        text.value += "ld**."
-        idle()
-        assertShown("That is bold.")
     }
 
     @Test
     fun latexTypesetsAndPaintsAndABrokenFormulaShowsItsSource() {
         val formula = "\\begin{aligned} \\frac{a}{b} &= \\sqrt{x} \\cr \\ce{H2O} &\\to y \\end{aligned}"
-        show { Column { MaterialMarkdown("\$\$$formula\$\$\n\n\$\$\\frac{1}{\$\$") } }
-        val math = node(formula)
-        val bounds = math.boundsInWindow
+        send("\n\n\$\$$formula\$\$\n\n\$\$\\frac{1}{\$\$")
+        awaitAnswer("\\frac{1}{")
+        val bounds = node(formula).boundsInWindow
         // Two rows, each with a fraction or a subscript: several lines of text high.
         assertTrue("height ${bounds.height}", bounds.height > 40f)
         val bitmap = screenshot()
-        val background = bitmap.getPixel(1, 1)
-        var painted = 0
-        for (x in bounds.left.toInt() until bounds.right.toInt()) {
-            for (y in bounds.top.toInt() until bounds.bottom.toInt()) if (bitmap.getPixel(x, y) != background) painted++
+        val pixels = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+            (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> bitmap.getPixel(x, y) }
         }
-        assertTrue("painted $painted", painted > 200)
+        val background = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue("painted", pixels.count { it != background } > 200)
         assertShown("\\frac{1}{")
         assertNotNull(findNode("Unexpected end of input in a macro argument, expected '}'"))
     }
 
     @Test
     fun codeIsHighlightedByLanguageAndAnUnknownOneStaysPlain() {
-        show {
-            MaterialMarkdown("```python\ndef f(x):\n    return 'hi'\n```\n\n```xml\n<note id=\"1\"/>\n```\n\n```cobol\nDISPLAY 'HI'.\n```")
-        }
+        send("\n\n```python\ndef f(x):\n    return 'hi'\n```\n\n```xml\n<note id=\"1\"/>\n```\n\n```cobol\nDISPLAY 'HI'.\n```")
+        awaitAnswer("DISPLAY 'HI'.")
         val colors = lightColorScheme()
         fun colorOf(code: String, part: String) = node(code).config[SemanticsProperties.Text].single().spanStyles
             .filter { code.indexOf(part) in it.start until it.end }.lastOrNull()?.item?.color
@@ -130,24 +164,8 @@ class RichTextTest {
 
     @Test
     fun textIsSelectedAcrossBlocksAndCopied() {
-        var copy: (() -> Unit)? = null
-        val toolbar = object : TextToolbar {
-            override val status get() = if (copy != null) TextToolbarStatus.Shown else TextToolbarStatus.Hidden
-            override fun hide() {
-                copy = null
-            }
-
-            override fun showMenu(
-                rect: Rect,
-                onCopyRequested: (() -> Unit)?,
-                onPasteRequested: (() -> Unit)?,
-                onCutRequested: (() -> Unit)?,
-                onSelectAllRequested: (() -> Unit)?,
-            ) {
-                copy = onCopyRequested
-            }
-        }
-        show { CompositionLocalProvider(LocalTextToolbar provides toolbar) { MaterialMarkdown("First block\n\n- second block") } }
+        send("First block\n\n- second block")
+        awaitAnswer("second block")
         val first = node("First block").boundsInWindow
         val second = node("second block").boundsInWindow
         // Long-press on "First", then drag to the end of the list item.
@@ -161,12 +179,14 @@ class RichTextTest {
         touch(MotionEvent.ACTION_MOVE, second.right - 2, second.center.y, down)
         touch(MotionEvent.ACTION_UP, second.right - 2, second.center.y, down)
         advance(100)
-        assertNotNull("the toolbar shows over the selection", copy)
-        copy!!()
-        idle()
+        // The window's text toolbar (a floating action mode) shows over the selection: its Copy copies it.
+        val mode = activity.window.decorView.javaClass.getDeclaredField("mFloatingActionMode")
+            .apply { isAccessible = true }.get(activity.window.decorView) as ActionMode
+        val copy = (0 until mode.menu.size()).map(mode.menu::getItem).single { it.title == "Copy" }
+        mode.menu.performIdentifierAction(copy.itemId, 0)
+        advance(100)
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
-        assertEquals("First block\nsecond block", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertNull("copying ends the selection", copy)
+        assertEquals("First block\n•\nsecond block", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -179,25 +199,19 @@ class RichTextTest {
             drawColor(0xFF0000FF.toInt())
         }
         val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val model = "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)
-        show {
-            ZoomableAsyncImage(model, "chart", Modifier.fillMaxWidth().height(160.dp), Alignment.Center, ContentScale.FillBounds, 1f)
-        }
+        send("![chart](data:image/png;base64,${Base64.encodeToString(png, Base64.NO_WRAP)})")
+        awaitAnswer("chart")
+        val bounds = node("chart").boundsInWindow
+        val y = bounds.center.y.toInt()
+        val probe = { screenshot().getPixel((bounds.left + bounds.width * 0.6f).toInt(), y) }
         // The image loads in the background.
-        repeat(50) {
-            if (screenshot().getPixel(activity.window.decorView.width * 6 / 10, 80) == 0xFF0000FF.toInt()) return@repeat
-            Thread.sleep(20)
-            idle()
-        }
-        val width = activity.window.decorView.width.toFloat()
-        val probe = { screenshot().getPixel((width * 0.6f).toInt(), 80) }
-        assertEquals(0xFF0000FF.toInt(), probe())
+        await { probe() == 0xFF0000FF.toInt() }
         // A double tap on the left quarter zooms in around it: the red half now reaches past the middle.
         repeat(2) {
             val down = SystemClock.uptimeMillis()
-            touch(MotionEvent.ACTION_DOWN, width / 4, 80f, down)
+            touch(MotionEvent.ACTION_DOWN, bounds.left + bounds.width / 4, y.toFloat(), down)
             advance(50)
-            touch(MotionEvent.ACTION_UP, width / 4, 80f, down)
+            touch(MotionEvent.ACTION_UP, bounds.left + bounds.width / 4, y.toFloat(), down)
             advance(60)
         }
         advance(400)

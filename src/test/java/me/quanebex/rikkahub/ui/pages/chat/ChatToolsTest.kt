@@ -62,6 +62,8 @@ class ChatToolsTest {
     }
 
     private fun send(text: String) {
+        // The last answer's turn has ended.
+        awaitShown("Send")
         typeInto("Message", text)
         click("Send")
     }
