@@ -40,6 +40,7 @@ import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.activity.SafeModeActivity
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.rikkahub.ui.pages.chat.chatEntries
+import me.quanebex.rikkahub.ui.pages.assistant.assistantEntries
 import me.quanebex.rikkahub.ui.pages.extensions.pageEntries
 import me.quanebex.rikkahub.ui.pages.setting.settingEntries
 import me.quanebex.rikkahub.ui.theme.RikkahubTheme
@@ -88,7 +89,7 @@ class RouteActivity : ComponentActivity() {
                             rememberSaveableStateHolderNavEntryDecorator(),
                             rememberViewModelStoreNavEntryDecorator(),
                         ),
-                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries(); pageEntries(); chatEntries() },
+                        entryProvider = entryProvider(fallback = { key -> NavEntry(key) {} }) { settingEntries(); pageEntries(); chatEntries(); assistantEntries() },
                     )
                 }
                 Toaster(toaster, Modifier.fillMaxSize())
@@ -109,7 +110,10 @@ class RouteActivity : ComponentActivity() {
 
     private fun handleIntent(intent: Intent?) {
         val conversation = intent?.getStringExtra(EXTRA_CONVERSATION)
-        if (intent?.action == ACTION_MEDIA_CREATION) {
+        val shared = intent?.takeIf { it.action == Intent.ACTION_SEND }?.getStringExtra(Intent.EXTRA_TEXT)
+        if (shared != null) {
+            navigator.navigate(Screen.ShareHandler(shared))
+        } else if (intent?.action == ACTION_MEDIA_CREATION) {
             lifecycleScope.launch { mediaCreation(this@RouteActivity, backStack) }
         } else if (conversation != null) {
             lifecycleScope.launch {

@@ -137,4 +137,12 @@ sealed interface Screen {
     /** The history page: every conversation (HistoryPageLambda21's selection bar). */
     @Serializable
     data object History : Screen
+
+    // The assistant pages and the share page (R8 output 05's assistant actions).
+    @Serializable
+    data class AssistantDetail(val id: String) : Screen
+
+    /** Shared [text] that goes into a chat with the assistant chosen here. */
+    @Serializable
+    data class ShareHandler(val text: String) : Screen
 }

@@ -22,4 +22,6 @@ val viewModelModule = module {
     viewModel { (id: String) -> ChatVM(id, androidContext(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { me.quanebex.rikkahub.ui.pages.history.HistoryVM(get()) }
     viewModel { me.quanebex.rikkahub.ui.pages.backup.BackupVM(androidContext(), get(), get()) }
+    viewModel { me.quanebex.rikkahub.ui.pages.assistant.AssistantVM(get(), get<me.quanebex.rikkahub.data.db.AppDatabase>().memoryDao()) }
+    viewModel { me.quanebex.rikkahub.ui.pages.share.handler.ShareHandlerVM(get()) }
 }

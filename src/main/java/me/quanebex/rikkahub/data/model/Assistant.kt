@@ -20,4 +20,6 @@ data class Assistant(
     val useGlobalMemory: Boolean = false,
     /** The MCP servers (of the settings) whose tools its chats may use. */
     val mcpServers: Set<Uuid> = emptySet(),
+    /** Its avatar, or none (its name's first letter stands for it). */
+    val avatar: Avatar? = null,
 )

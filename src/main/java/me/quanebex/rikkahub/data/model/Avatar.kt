@@ -4,4 +4,11 @@
  */
 package me.quanebex.rikkahub.data.model
 
-sealed class Avatar
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class Avatar {
+    /** An emoji picked in the emoji picker (the assistant's page). */
+    @Serializable
+    data class Emoji(val content: String) : Avatar()
+}

@@ -10,6 +10,19 @@ package me.quanebex.rikkahub.ui.components
 
 import android.Manifest
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
+import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.model.Avatar
+import me.quanebex.rikkahub.openSettings
+import me.quanebex.rikkahub.longClick
+import me.quanebex.rikkahub.ui.pages.setting.defaultCustomTheme
+import me.quanebex.rikkahub.ui.pages.setting.themeJson
+import me.quanebex.rikkahub.ui.theme.CustomTheme
 import java.io.File
 import java.nio.file.Files
 import me.quanebex.ai.provider.Model
@@ -178,6 +191,61 @@ class ChatComponentsTest {
         clickLink("Check the model settings")
         advance(1000)
         assertEquals(Screen.SettingModels, activity.get().backStack.last())
+    }
+
+    @Test
+    fun assistantActionsPickAnEmojiCopyAnAssistantWithItsMemoryCopyTheThemeAndShareText() {
+        val helper = Assistant(id = Uuid.NIL, name = "Helper")
+        val writer = Assistant(name = "Writer")
+        val activity = start { it.copy(assistants = listOf(helper, writer)) }
+        val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
+        runBlocking {
+            performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(helper.id.toString(), "memory.md", "likes tea", 1))
+            }
+        }
+        openSettings()
+        click("Assistants")
+        advance(1000)
+        click("Helper")
+        advance(1000)
+        click("Copy assistant")
+        advance(1000)
+        click("Copy its memory too")
+        click("Copy")
+        await { settings.assistants.size == 3 }
+        val copy = settings.assistants[1]
+        assertEquals("Helper", copy.name)
+        assertTrue(copy.id != helper.id)
+        await { runBlocking { memory.getFilesOfAssistant(copy.id.toString()) }.singleOrNull()?.content == "likes tea" }
+
+        click("Writer")
+        advance(1000)
+        click("Edit assistant")
+        advance(1000)
+        assertEquals(Screen.AssistantDetail(writer.id.toString()), activity.get().backStack.last())
+        longClick("👍")
+        click("👍🏽")
+        assertEquals(Avatar.Emoji("👍🏽"), settings.assistants.last().avatar)
+
+        activity.get().navigator.back()
+        activity.get().navigator.back()
+        advance(1000)
+        click("Theme")
+        advance(1000)
+        click("Copy theme JSON")
+        advance(1000)
+        assertShown("Theme JSON copied")
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(defaultCustomTheme("App theme"), themeJson.decodeFromString(CustomTheme.serializer(), clip))
+
+        activity.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared words"))
+        advance(1000)
+        click("Writer")
+        advance(1000)
+        assertEquals(writer.id, settings.assistantId)
+        assertEquals("shared words", (activity.get().backStack.last() as Screen.Chat).text)
+        assertShown("shared words")
     }
 
     /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */

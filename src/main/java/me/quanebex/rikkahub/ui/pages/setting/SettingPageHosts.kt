@@ -51,7 +51,7 @@ fun SettingSpeechPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingSpeechPageContent(vm) }
 
 fun SettingThemePage(vm: SettingVM, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_theme) }
+    runComposable(composer, changed) { SettingThemePageContent() }
 
 fun Cookie.Companion.SettingPreferencesGeneralPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingPreferencesGeneralPageContent(vm) }

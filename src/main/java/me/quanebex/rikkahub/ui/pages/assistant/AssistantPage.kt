@@ -1,0 +1,142 @@
+/*
+ * The assistant pages: the list of assistants (the settings page's Assistants row), whose sheet
+ * edits or copies one (EmojiPickerAction's kinds 1 and 2: a copy of an assistant with its own
+ * memory asks first whether the memory goes with it), and an assistant's page, whose emoji picker
+ * sets its avatar. The share page sends shared text into a chat with the assistant chosen there.
+ */
+package me.quanebex.rikkahub.ui.pages.assistant
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation3.runtime.EntryProviderScope
+import com.dousha.cat.R
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
+import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.model.Avatar
+import me.quanebex.rikkahub.ui.components.ui.EmojiPicker
+import me.quanebex.rikkahub.ui.components.ui.EmojiPickerAction
+import me.quanebex.rikkahub.ui.context.LocalNavigator
+import me.quanebex.rikkahub.ui.pages.setting.SettingScaffold
+import me.quanebex.rikkahub.ui.pages.share.handler.ShareHandlerVM
+import org.koin.core.context.GlobalContext
+
+fun EntryProviderScope<Any>.assistantEntries() {
+    entry<Screen.Assistant> { AssistantPage(viewModel { GlobalContext.get().get<AssistantVM>() }) }
+    entry<Screen.AssistantDetail> { AssistantDetailPage(viewModel { GlobalContext.get().get<AssistantVM>() }, it.id) }
+    entry<Screen.ShareHandler> { ShareHandlerPage(viewModel { GlobalContext.get().get<ShareHandlerVM>() }, it.text) }
+}
+
+/** [assistant]'s name, or the default assistant's. */
+@Composable
+private fun AssistantName(assistant: Assistant) =
+    Text(assistant.name.ifBlank { stringResource(R.string.chat_page_default_assistant) })
+
+/** [assistant]'s emoji, or nothing. */
+@Composable
+private fun AssistantAvatar(assistant: Assistant) {
+    (assistant.avatar as? Avatar.Emoji)?.let { Text(it.content) }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AssistantPage(vm: AssistantVM) {
+    val settings by vm.settings.collectAsState()
+    val navigator = LocalNavigator.current
+    val scope = rememberCoroutineScope()
+    val sheetFor = remember { mutableStateOf<Assistant?>(null) }
+    val memories = remember { mutableStateOf<List<MemoryFileEntity>>(emptyList()) }
+    val copyMemory = remember { mutableStateOf(false) }
+    val askingFor = remember { mutableStateOf<Assistant?>(null) }
+    SettingScaffold(title = { Text(stringResource(R.string.chat_page_assistants)) }) {
+        items(settings.assistants, key = { it.id.toString() }) { assistant ->
+            ListItem(
+                headlineContent = { AssistantName(assistant) },
+                leadingContent = { AssistantAvatar(assistant) },
+                modifier = Modifier.clickable { sheetFor.value = assistant },
+            )
+        }
+    }
+    sheetFor.value?.let { assistant ->
+        val sheetState = rememberModalBottomSheetState()
+        LaunchedEffect(assistant) { memories.value = vm.memoryFiles(assistant) }
+        val dismiss = { sheetFor.value = null }
+        val edit = EmojiPickerAction(scope, sheetState, dismiss, navigator, assistant, 1)
+        val copy = EmojiPickerAction(assistant, vm, memories, copyMemory, askingFor, 2)
+        ModalBottomSheet(onDismissRequest = dismiss, sheetState = sheetState) {
+            ListItem(headlineContent = { AssistantName(assistant) })
+            ListItem(headlineContent = { Text(stringResource(R.string.chat_page_edit_assistant)) }, modifier = Modifier.clickable { edit() })
+            ListItem(
+                headlineContent = { Text(stringResource(R.string.assistant_page_copy)) },
+                modifier = Modifier.clickable { dismiss(); copy() },
+            )
+        }
+    }
+    askingFor.value?.let { assistant ->
+        val close = { askingFor.value = null }
+        AlertDialog(
+            onDismissRequest = close,
+            title = { Text(stringResource(R.string.assistant_page_copy)) },
+            text = {
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.clickable { copyMemory.value = !copyMemory.value }) {
+                    Checkbox(checked = copyMemory.value, onCheckedChange = { copyMemory.value = it })
+                    Text(stringResource(R.string.assistant_page_copy_memory))
+                }
+            },
+            confirmButton = { TextButton(onClick = { close(); vm.copyAssistant(assistant, copyMemory.value) }) { Text(stringResource(R.string.copy)) } },
+            dismissButton = { TextButton(onClick = close) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+}
+
+/** An assistant's page: its name and its avatar, picked in the emoji picker. */
+@Composable
+fun AssistantDetailPage(vm: AssistantVM, id: String) {
+    val settings by vm.settings.collectAsState()
+    val assistant = settings.assistants.firstOrNull { it.id.toString() == id } ?: return
+    SettingScaffold(title = { AssistantName(assistant) }) {
+        item {
+            ListItem(headlineContent = { Text(stringResource(R.string.assistant_page_avatar)) }, trailingContent = { AssistantAvatar(assistant) })
+        }
+        item {
+            EmojiPicker(onEmojiSelected = { vm.updateAssistant(assistant.copy(avatar = Avatar.Emoji(it.emoji))) }, modifier = Modifier.padding(16.dp))
+        }
+    }
+}
+
+/** The share page: the assistants, of which a tap opens a chat with [text] in its input. */
+@Composable
+fun ShareHandlerPage(vm: ShareHandlerVM, text: String) {
+    val settings by vm.settings.collectAsState()
+    val navigator = LocalNavigator.current
+    val scope = rememberCoroutineScope()
+    SettingScaffold(title = { Text(stringResource(R.string.share_page_title)) }) {
+        item { Text(text, Modifier.padding(16.dp)) }
+        items(settings.assistants, key = { it.id.toString() }) { assistant ->
+            val share = EmojiPickerAction(scope, vm, assistant, navigator, text, 4)
+            ListItem(headlineContent = { AssistantName(assistant) }, leadingContent = { AssistantAvatar(assistant) }, modifier = Modifier.clickable { share() })
+        }
+    }
+}
