@@ -5,3 +5,4 @@
 package io.ktor.http
 
 typealias URLBuilderKt = me.quanebex.r8.io.ktor.http.URLBuilderKt
+typealias URLProtocolKt = me.quanebex.r8.io.ktor.http.URLProtocolKt

@@ -45,7 +45,8 @@ data class Settings(
     val fontScale: Float = 1.0f,
     val providers: List<ProviderSetting> = emptyList(),
     val models: List<JsonElement> = emptyList(),
-    val assistantTags: List<JsonElement> = emptyList(),
+    /** The tags that assistants carry (Assistant.tags holds their ids). */
+    val assistantTags: List<me.quanebex.rikkahub.data.model.Tag> = emptyList(),
     /** The assistants; the first stands for assistantId when no other has it. */
     val assistants: List<Assistant> = listOf(Assistant(id = Uuid.NIL)),
     val conversationSortOrder: ConversationSortOrder = ConversationSortOrder.UPDATED,
@@ -77,6 +78,9 @@ data class Settings(
     val incrementalMarkdownTrace: String = "",
     val networkSetting: NetworkSetting = NetworkSetting(),
     val dynamicColor: Boolean = true,
+    /** The local web server (Settings, Web server): whether it is on, and its port. */
+    val webServerEnabled: Boolean = false,
+    val webServerPort: Int = 8080,
 )
 
 /** The provider model with this id, from any provider. */

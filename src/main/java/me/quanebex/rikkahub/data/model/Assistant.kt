@@ -22,4 +22,6 @@ data class Assistant(
     val mcpServers: Set<Uuid> = emptySet(),
     /** Its avatar, or none (its name's first letter stands for it). */
     val avatar: Avatar? = null,
+    /** The ids of its tags (Settings.assistantTags). */
+    val tags: List<Uuid> = emptyList(),
 )

@@ -18,6 +18,8 @@ import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Avatar
+import me.quanebex.rikkahub.data.model.Tag
+import me.quanebex.rikkahub.service.WebServerService
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.longClick
 import me.quanebex.rikkahub.ui.pages.setting.defaultCustomTheme
@@ -246,6 +248,89 @@ class ChatComponentsTest {
         assertEquals(writer.id, settings.assistantId)
         assertEquals("shared words", (activity.get().backStack.last() as Screen.Chat).text)
         assertShown("shared words")
+    }
+
+    @Test
+    fun theTagListsActionsAddTagsEditAMemoryFileSaveAWorkspaceFileAndStartAndStopTheWebServer() {
+        val work = Tag(name = "work")
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val activity = start { it.copy(assistants = listOf(Assistant(id = Uuid.NIL, name = "Helper")), assistantTags = listOf(work), webServerPort = port) }
+        val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
+        runBlocking {
+            performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(
+                    connection, MemoryFileEntity(Uuid.NIL.toString(), "memory.md", "---\ntitle: Tea\ndescription: drinks\naliases: chai\n---\nlikes green tea", 1),
+                )
+            }
+        }
+        val workspaces = GlobalContext.get().get<WorkspaceRepository>()
+        runBlocking { workspaces.dao.upsert(WorkspaceEntity("w5", "Notes box", "w5", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
+        val note = File(workspaces.manager.filesDir("w5"), "note.txt").apply { parentFile.mkdirs(); writeText("first draft") }
+        openSettings()
+        click("Assistants")
+        advance(1000)
+        click("Helper")
+        advance(1000)
+        click("Edit assistant")
+        advance(1000)
+
+        // A tag: an existing one that matches what is typed, then a new one.
+        typeInto("Add a tag", "wor")
+        click("work")
+        assertEquals(listOf(work.id), settings.assistants.single().tags)
+        typeInto("Add a tag", "home")
+        click("Create \"home\"")
+        val home = settings.assistantTags.single { it.name == "home" }
+        assertEquals(listOf(work.id, home.id), settings.assistants.single().tags)
+
+        // A memory file opens with its front matter's fields and its body alone.
+        await { findNode("Tea") != null }
+        click("Edit")
+        advance(500)
+        assertShown("drinks")
+        assertShown("chai")
+        typeInto("likes green tea", "likes black tea")
+        click("Save")
+        await { runBlocking { memory.getFile(Uuid.NIL.toString(), "memory.md") }!!.content.endsWith("---\nlikes black tea") }
+        assertTrue(runBlocking { memory.getFile(Uuid.NIL.toString(), "memory.md") }!!.content.contains("title: Tea"))
+
+        // A workspace file saved from its editor.
+        activity.get().navigator.back()
+        activity.get().navigator.back()
+        advance(1000)
+        click("Extensions")
+        advance(500)
+        click("Notes box")
+        await { findNode("note.txt") != null }
+        click("note.txt")
+        await { findNode("first draft") != null }
+        typeInto("first draft", "second draft")
+        click("Save")
+        await { note.readText() == "second draft" }
+
+        // The web server, started and stopped from its page.
+        click("Close")
+        activity.get().navigator.back()
+        activity.get().navigator.back()
+        advance(1000)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        click("Web server")
+        advance(1000)
+        click("Start")
+        val startIntent = shadowOf(app).nextStartedService
+        assertEquals(WebServerService.ACTION_START, startIntent.action)
+        val service = Robolectric.buildService(WebServerService::class.java, startIntent).create().startCommand(0, 1)
+        await { WebServerService.state.value.isRunning }
+        assertEquals("Dousha Cat web server on port $port", java.net.URL("http://127.0.0.1:$port/").readText())
+        await { findNode("Running on port $port") != null }
+        assertTrue(settings.webServerEnabled)
+        click("Stop")
+        val stopIntent = shadowOf(app).nextStartedService
+        assertEquals("me.quanebex.rikkahub.action.WEB_SERVER_STOP", stopIntent.action)
+        service.withIntent(stopIntent).startCommand(0, 2)
+        await { !settings.webServerEnabled && !WebServerService.state.value.isRunning }
+        assertTrue(runCatching { java.net.Socket("127.0.0.1", port).close() }.isFailure)
+        service.destroy()
     }
 
     /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */

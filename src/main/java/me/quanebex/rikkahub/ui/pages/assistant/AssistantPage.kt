@@ -7,10 +7,16 @@
 package me.quanebex.rikkahub.ui.pages.assistant
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ListItem
@@ -36,6 +42,10 @@ import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Avatar
+import me.quanebex.rikkahub.data.model.MemoryFile
+import me.quanebex.rikkahub.data.model.Tag
+import me.quanebex.rikkahub.ui.components.ui.TagListLaunch
+import kotlin.uuid.Uuid
 import me.quanebex.rikkahub.ui.components.ui.EmojiPicker
 import me.quanebex.rikkahub.ui.components.ui.EmojiPickerAction
 import me.quanebex.rikkahub.ui.context.LocalNavigator
@@ -123,6 +133,91 @@ fun AssistantDetailPage(vm: AssistantVM, id: String) {
         item {
             EmojiPicker(onEmojiSelected = { vm.updateAssistant(assistant.copy(avatar = Avatar.Emoji(it.emoji))) }, modifier = Modifier.padding(16.dp))
         }
+        item { AssistantTags(settings.assistantTags, assistant, vm) }
+        item { AssistantMemoryFiles(assistant, vm) }
+    }
+}
+
+/** [assistant]'s tags, and the input that adds one: an existing tag that matches, or a new one (TagListLaunch's kind 0). */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun AssistantTags(allTags: List<Tag>, assistant: Assistant, vm: AssistantVM) {
+    val expanded = remember { mutableStateOf<Any?>(false) }
+    val input = remember { mutableStateOf<Any?>("") }
+    val tagExists = remember { mutableStateOf<Any?>(false) }
+    val onAddTag: (Any?, Any?) -> Unit = { ids, tags -> @Suppress("UNCHECKED_CAST") vm.updateTags(assistant, ids as List<Uuid>, tags as List<Tag>) }
+    Column(Modifier.padding(16.dp)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            allTags.filter { it.id in assistant.tags }.forEach { AssistChip(onClick = {}, label = { Text(it.name) }) }
+        }
+        val text = input.value as String
+        OutlinedTextField(
+            value = text,
+            onValueChange = { input.value = it; expanded.value = it.isNotBlank(); tagExists.value = allTags.any { tag -> tag.name == it.trim() && tag.id in assistant.tags } },
+            label = { Text(stringResource(R.string.assistant_page_add_tag)) },
+            isError = tagExists.value == true,
+        )
+        if (expanded.value == true) {
+            allTags.filter { it.id !in assistant.tags && it.name.contains(text.trim(), ignoreCase = true) }.forEach { tag ->
+                val add = TagListLaunch(onAddTag, assistant.tags, tag, allTags, expanded, input, tagExists)
+                TextButton(onClick = { add() }) { Text(tag.name) }
+            }
+            if (allTags.none { it.name == text.trim() }) {
+                TextButton(onClick = {
+                    val tag = Tag(name = text.trim())
+                    TagListLaunch(onAddTag, assistant.tags, tag, allTags + tag, expanded, input, tagExists)()
+                }) { Text(stringResource(R.string.assistant_page_create_tag, text.trim())) }
+            }
+        }
+    }
+}
+
+/** [assistant]'s memory files; Edit opens one's title, description, aliases and body (TagListLaunch's kind 3). */
+@Composable
+private fun AssistantMemoryFiles(assistant: Assistant, vm: AssistantVM) {
+    val files = remember { mutableStateOf<List<MemoryFileEntity>>(emptyList()) }
+    val editing = remember { mutableStateOf<Any?>(false) }
+    val editingFile = remember { mutableStateOf<MemoryFile?>(null) }
+    val title = remember { mutableStateOf<Any?>("") }
+    val description = remember { mutableStateOf<Any?>("") }
+    val aliases = remember { mutableStateOf<Any?>(emptyList<String>()) }
+    val aliasInput = remember { mutableStateOf<Any?>("") }
+    val content = remember { mutableStateOf<Any?>("") }
+    LaunchedEffect(assistant.id, editing.value) { files.value = vm.memoryFiles(assistant) }
+    Column {
+        files.value.forEach { entity ->
+            val file = MemoryFile.of(entity)
+            val edit = TagListLaunch(file, title, description, aliases, aliasInput, content, editing)
+            ListItem(
+                headlineContent = { Text(file.title) },
+                trailingContent = { TextButton(onClick = { editingFile.value = file; edit() }) { Text(stringResource(R.string.assistant_page_edit_memory)) } },
+            )
+        }
+    }
+    val file = editingFile.value
+    if (editing.value == true && file != null) {
+        @Suppress("UNCHECKED_CAST")
+        val aliasList = aliases.value as List<String>
+        val close = { editing.value = false }
+        AlertDialog(
+            onDismissRequest = close,
+            text = {
+                Column {
+                    for ((state, label) in listOf(title to R.string.assistant_page_memory_title, description to R.string.assistant_page_memory_description, aliasInput to R.string.assistant_page_memory_aliases, content to R.string.assistant_page_memory_content)) {
+                        OutlinedTextField(value = state.value as String, onValueChange = { state.value = it }, label = { Text(stringResource(label)) })
+                    }
+                    if (aliasList.isNotEmpty()) Text(aliasList.joinToString(", "))
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    val added = (aliasInput.value as String).split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                    vm.saveMemoryFile(assistant, file.path, title.value as String, description.value as String, aliasList + added, content.value as String)
+                    close()
+                }) { Text(stringResource(R.string.assistant_page_memory_save)) }
+            },
+            dismissButton = { TextButton(onClick = close) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
 

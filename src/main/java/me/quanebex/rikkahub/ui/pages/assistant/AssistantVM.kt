@@ -14,6 +14,7 @@ import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.dao.MemoryDAO_Impl
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
 import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.model.Tag
 
 class AssistantVM(private val settingsStore: SettingsStore, private val memoryDao: MemoryDAO_Impl) : ViewModel() {
     val settings = settingsStore.settingsFlow
@@ -35,6 +36,20 @@ class AssistantVM(private val settingsStore: SettingsStore, private val memoryDa
             }
         }
     }
+
+    /** Gives [assistant] the tags [ids], the settings holding [tags]. */
+    fun updateTags(assistant: Assistant, ids: List<Uuid>, tags: List<Tag>) = settingsStore.update { settings ->
+        settings.copy(assistantTags = tags, assistants = settings.assistants.map { if (it.id == assistant.id) it.copy(tags = ids) else it })
+    }
+
+    /** Stores [assistant]'s memory file [path] with its front matter (title, description, aliases) over [body]. */
+    fun saveMemoryFile(assistant: Assistant, path: String, title: String, description: String, aliases: List<String>, body: String) =
+        viewModelScope.launch {
+            val content = "---\ntitle: $title\ndescription: $description\naliases: ${aliases.joinToString(", ")}\n---\n$body"
+            performSuspending(memoryDao.__db, false, true) { connection: SQLiteConnection ->
+                memoryDao.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(assistant.id.toString(), path, content, System.currentTimeMillis()))
+            }
+        }
 
     /** Stores [assistant] in place of the one with its id. */
     fun updateAssistant(assistant: Assistant) =

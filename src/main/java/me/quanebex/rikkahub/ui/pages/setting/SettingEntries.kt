@@ -35,4 +35,5 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingSpeech> { SettingSubPage(11) }
     entry<Screen.SettingTheme> { SettingSubPage(12) }
     entry<Screen.SettingPreferences> { SettingPreferencesPage(settingVM()) }
+    entry<Screen.SettingWeb> { SettingWebPageContent(settingVM()) }
 }

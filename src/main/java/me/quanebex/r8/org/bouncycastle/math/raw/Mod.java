@@ -10,6 +10,7 @@
  *   AssistantCreationSheet(editState, composer, changed) -> the chat drawer's assistant sheet
  *   BackupActionIcon(icon, loading, composer, changed) -> the backup page's import icon
  *       (me.quanebex.rikkahub.ui.pages.backup.tabs.BackupActionIcon)
+ *   SettingWebPage$startWebServer(context, scope, settings, store) -> the web server page's start
  */
 package me.quanebex.r8.org.bouncycastle.math.raw;
 
@@ -46,5 +47,11 @@ public final class Mod {
 
     public static void BackupActionIcon(ImageVector icon, boolean loading, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.pages.backup.tabs.ImportExportTabContentKt.BackupActionIcon(icon, loading, composer, changed);
+    }
+
+    /** The web server page's start (me.quanebex.rikkahub.ui.pages.setting.startWebServer). */
+    public static void SettingWebPage$startWebServer(android.content.Context context, kotlinx.coroutines.CoroutineScope scope,
+            me.quanebex.rikkahub.data.datastore.Settings settings, me.quanebex.rikkahub.data.datastore.SettingsStore store) {
+        me.quanebex.rikkahub.ui.pages.setting.SettingWebServerKt.startWebServer(context, scope, settings, store);
     }
 }

@@ -24,6 +24,9 @@ class PermissionState(private val context: Context, private val permissions: Lis
     var allRequiredPermissionsGranted by mutableStateOf(granted())
         private set
 
+    /** The name that the tag list's web-server action reads. */
+    val allPermissionsGranted: Boolean get() = allRequiredPermissionsGranted
+
     fun refreshPermissionStates() {
         allRequiredPermissionsGranted = granted()
     }

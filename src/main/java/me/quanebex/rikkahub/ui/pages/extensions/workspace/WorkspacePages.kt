@@ -133,6 +133,7 @@ fun WorkspaceDetailPage(id: String) {
             confirmButton = { TextButton(onClick = { showInstallDialog.value = false }) { Text(stringResource(R.string.confirm)) } },
         )
     }
+    selectedEntry.value?.let { entry -> WorkspaceFileEditor(id, entry) { selectedEntry.value = null } }
     dialogEntry.value?.let { entry -> WorkspaceEntryDialog(vm, entry, pickLauncherName = { vm.setPendingExport(it); pickLauncher.launch(it.name) }) { dialogEntry.value = null } }
 }
 
