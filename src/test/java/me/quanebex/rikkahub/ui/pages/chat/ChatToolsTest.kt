@@ -61,7 +61,9 @@ class ChatToolsTest {
         assertTrue("\"$text\" not shown", findNode(text) != null)
     }
 
+    /** Sends [text] once the last turn has ended (its Stop button is Send again). */
     private fun send(text: String) {
+        awaitShown("Send")
         typeInto("Message", text)
         click("Send")
     }
