@@ -61,8 +61,8 @@ class ChatToolsTest {
         assertTrue("\"$text\" not shown", findNode(text) != null)
     }
 
+    /** Sends [text] once the last turn has ended (its Stop button is Send again). */
     private fun send(text: String) {
-        // The last answer's turn has ended.
         awaitShown("Send")
         typeInto("Message", text)
         click("Send")
