@@ -1,6 +1,8 @@
 /*
  * Writes one graphics-layer property, chosen by classId.
  */
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.material3
 
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope

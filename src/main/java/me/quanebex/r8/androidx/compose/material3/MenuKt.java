@@ -2,20 +2,58 @@
  * R8 layer: what R8 hosted on androidx.compose.material3.MenuKt.
  *   WrappedLeadingIcon(content, composer, $changed) -> the app's
  *       me.quanebex.ui.components.WrappedLeadingIcon.
+ *   DropdownMenuGroup_BfByrIA(shapes, modifier, containerColor, tonalElevation, contentPadding, content,
+ *       composer, $changed) -> DropdownMenuGroup-BfByrIA: R8 cut shadowElevation, border,
+ *       interactionSource and the $default mask, which no caller passed; they are given as defaults.
+ *   DropdownMenuPopup(expanded, onDismissRequest, modifier, positionProvider, properties, content,
+ *       composer, $changed) -> DropdownMenuPopup, its $default mask (cut by R8) empty.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.DropdownMenuPopupPositionProvider;
+import androidx.compose.material3.MenuGroupShapes;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.window.PopupProperties;
+
+import java.lang.invoke.MethodHandle;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import me.quanebex.r8.Mangled;
 
 import me.quanebex.ui.components.WrappedLeadingIconKt;
 
 public final class MenuKt {
+    private static final MethodHandle DROPDOWN_MENU_GROUP = Mangled.find(androidx.compose.material3.MenuKt.class,
+            "DropdownMenuGroup-BfByrIA", MenuGroupShapes.class, Modifier.class, long.class, float.class, float.class,
+            BorderStroke.class, PaddingValues.class, MutableInteractionSource.class, Function3.class, Composer.class,
+            int.class, int.class);
+
     private MenuKt() {
     }
 
     public static void WrappedLeadingIcon(Function2 content, Composer composer, int changed) {
         WrappedLeadingIconKt.WrappedLeadingIcon(content, composer, changed);
+    }
+
+    public static void DropdownMenuGroup_BfByrIA(MenuGroupShapes shapes, Modifier modifier, long containerColor,
+            float tonalElevation, PaddingValues contentPadding, Function3 content, Composer composer, int changed) {
+        // $default: shadowElevation (4), border (5) and interactionSource (7) take their defaults.
+        Mangled.run(DROPDOWN_MENU_GROUP, shapes, modifier, containerColor, tonalElevation, 0f, null, contentPadding,
+                null, content, composer, changed, (1 << 4) | (1 << 5) | (1 << 7));
+    }
+
+    public static void DropdownMenuPopup(boolean expanded, Function0 onDismissRequest, Modifier modifier,
+            DropdownMenuPopupPositionProvider positionProvider, PopupProperties properties, Function3 content,
+            Composer composer, int changed) {
+        androidx.compose.material3.MenuKt.DropdownMenuPopup(expanded, onDismissRequest, modifier, positionProvider,
+                properties, content, composer, changed, 0);
     }
 }

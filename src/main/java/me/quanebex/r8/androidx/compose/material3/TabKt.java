@@ -12,17 +12,23 @@
  *       interactionSource, shape and colors, which no caller passes (their $default bits are set);
  *       the slots are taken in order as label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
  *       and the rest are left to their defaults. The masks keep the 23-parameter layout.
+ *   NavigationBarItem(scope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel, colors,
+ *       composer, $changed) -> NavigationBarKt.NavigationBarItem: R8 cut interactionSource and the
+ *       $default mask; interactionSource takes its default.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.NavigationBarItemColors;
+import androidx.compose.material3.NavigationBarKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.runtime.Composer;
@@ -66,5 +72,12 @@ public final class TabKt {
                 placeholder, leadingIcon, trailingIcon, prefix, suffix, null, isError, visualTransformation,
                 keyboardOptions, keyboardActions, singleLine, maxLines, minLines, null, null, null, composer,
                 changed, changed1, changed2, defaults);
+    }
+
+    public static void NavigationBarItem(RowScope scope, boolean selected, Function0 onClick, Function2 icon,
+            Modifier modifier, boolean enabled, Function2 label, boolean alwaysShowLabel, NavigationBarItemColors colors,
+            Composer composer, int changed) {
+        NavigationBarKt.NavigationBarItem(scope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel,
+                colors, null, composer, changed, 1 << 8);
     }
 }
