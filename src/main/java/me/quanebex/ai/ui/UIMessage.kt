@@ -38,4 +38,30 @@ sealed class UIMessagePart {
     /** A tool that the provider's server ran for the model (a search, say), shown as a step. */
     @Serializable
     data class ServerTool(val toolCallId: String, val toolName: String, val output: String? = null) : UIMessagePart()
+
+    /** Media and files attached to a message, each by its URL (GapWorker1 kind 13 ranks them last). */
+    @Serializable
+    data class Image(val url: String) : UIMessagePart()
+
+    @Serializable
+    data class Video(val url: String) : UIMessagePart()
+
+    @Serializable
+    data class Audio(val url: String) : UIMessagePart()
+
+    @Serializable
+    data class Document(val url: String) : UIMessagePart()
+
+    /** A web search's step, a notice, and a tool call and its result as separate parts. */
+    @Serializable
+    data class Search(val query: String) : UIMessagePart()
+
+    @Serializable
+    data class Notice(val text: String) : UIMessagePart()
+
+    @Serializable
+    data class ToolCall(val toolCallId: String) : UIMessagePart()
+
+    @Serializable
+    data class ToolResult(val toolCallId: String) : UIMessagePart()
 }

@@ -7,12 +7,13 @@
  */
 package me.quanebex.document.pdf;
 
+import androidx.recyclerview.widget.GapWorker1;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +79,7 @@ public final class PdfCMap {
         }
         // Fall back to a codespace whose first byte range matches
         for (Codespace codespace : (List<Codespace>) CollectionsKt.sortedWith(codespaces,
-                Comparator.comparingInt((Codespace c) -> c.length))) {
+                new GapWorker1((byte) 17))) {
             // Only the first byte is checked here, so a code that matches partly takes the length
             // of the first codespace, in comparator order, whose leading range fits.
             int first = bytes[offset] & 0xff;

@@ -9,7 +9,10 @@ import kotlin.uuid.Uuid
 sealed class PromptInjection {
     abstract val id: Uuid
 
-    data class ModeInjection(override val id: Uuid = Uuid.random()) : PromptInjection()
+    /** Where it goes among the others: a higher priority first (GapWorker1 kind 20). */
+    abstract val priority: Int
 
-    data class RegexInjection(override val id: Uuid = Uuid.random()) : PromptInjection()
+    data class ModeInjection(override val id: Uuid = Uuid.random(), override val priority: Int = 0) : PromptInjection()
+
+    data class RegexInjection(override val id: Uuid = Uuid.random(), override val priority: Int = 0) : PromptInjection()
 }
