@@ -8,10 +8,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.Lifecycle
 import java.io.File
+import me.quanebex.rikkahub.ui.theme.dynamicColorScheme
+import me.quanebex.rikkahub.ui.theme.dynamicSeedColor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -35,8 +36,10 @@ class RouteActivityTest {
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val bitmap = screenshot(content)
-        // The first page (the chat page, still empty) lies on the theme's surface.
-        assertEquals(lightColorScheme().surface.toArgb(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+        // The first page (the chat page, still empty) lies on the theme's surface: the dynamic colour
+        // scheme's, as the settings' dynamic colour is on at first.
+        val surface = dynamicColorScheme(dynamicSeedColor(activity), dark = false).surface
+        assertEquals(surface.toArgb(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 
     /** Draws the view and writes it to target/screenshots/RouteActivity.png. */

@@ -17,6 +17,7 @@ import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.launchRouteActivity
@@ -25,6 +26,7 @@ import me.quanebex.rikkahub.typeInto
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -77,6 +79,8 @@ class GlassEffectTest {
      */
     private fun chatPageUnderItsBar(name: String): Bitmap {
         System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        // The theme's own dark scheme, whose colours the assertions were measured with.
+        GlobalContext.get().get<SettingsStore>().let { it.update(it.settingsFlow.value.copy(dynamicColor = false)) }
         val activity = launchRouteActivity()
         advance(500)
         // Two messages added without an answer (a long press on Send): the list follows the second, so

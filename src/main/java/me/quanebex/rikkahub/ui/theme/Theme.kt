@@ -1,5 +1,6 @@
 /*
- * The app's Compose theme: Material 3 with its light or dark color scheme, following the system.
+ * The app's Compose theme: Material 3 with its light or dark color scheme, following the system;
+ * with the settings' dynamic colour on, the dynamic colour scheme (DynamicColorScheme.kt).
  */
 package me.quanebex.rikkahub.ui.theme
 
@@ -8,11 +9,24 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import org.koin.core.context.GlobalContext
 
 @Composable
 fun RikkahubTheme(content: @Composable () -> Unit) {
+    val settings by remember { GlobalContext.get().get<SettingsStore>().settingsFlow }.collectAsState()
+    val dark = isSystemInDarkTheme()
+    val context = LocalContext.current
     MaterialTheme(
-        colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme(),
+        colorScheme = when {
+            settings.dynamicColor -> remember(dark) { dynamicColorScheme(dynamicSeedColor(context), dark) }
+            dark -> darkColorScheme()
+            else -> lightColorScheme()
+        },
         content = content,
     )
 }
