@@ -5,6 +5,8 @@
  */
 package androidx.compose.material3
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -49,3 +51,16 @@ fun Text_Nvy7gAk(
 )
 
 typealias AppBarKt = me.quanebex.r8.androidx.compose.material3.AppBarKt
+
+/** DropdownMenuItemContent and SliderImpl as MenuComposeLambda restarts them: MenuKt's shims. */
+fun DropdownMenuItemContent(
+    text: Function2<*, *, *>, onClick: Function0<*>, modifier: Modifier, leadingIcon: Function2<*, *, *>?,
+    trailingIcon: Function2<*, *, *>?, enabled: Boolean, colors: MenuItemColors, contentPadding: PaddingValues,
+    composer: Composer, changed: Int,
+) = MenuKt.DropdownMenuItemContent(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors, contentPadding, composer, changed)
+
+fun SliderImpl(
+    modifier: Modifier, state: SliderState, enabled: Boolean, onValueChange: Function1<*, *>, onValueChangeFinished: Function0<*>?,
+    interactionSource: MutableInteractionSource, track: Function3<*, *, *, *>, thumb: Function3<*, *, *, *>,
+    composer: Composer, changed: Int,
+) = MenuKt.SliderImpl(modifier, state, enabled, onValueChange, onValueChangeFinished, interactionSource, track, thumb, composer, changed)

@@ -26,6 +26,17 @@ public final class Mangled {
         throw new IllegalStateException("no " + owner.getName() + "." + name + MethodType.methodType(void.class, parameters));
     }
 
+    /** The private static method `name` of `owner` with exactly these parameter types, opened once. */
+    public static MethodHandle findPrivate(Class<?> owner, String name, Class<?>... parameters) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name, parameters);
+            method.setAccessible(true);
+            return MethodHandles.lookup().unreflect(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the handle with these arguments, rethrowing what it throws unchecked. */
     public static Object run(MethodHandle handle, Object... arguments) {
         try {

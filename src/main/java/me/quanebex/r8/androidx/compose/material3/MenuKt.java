@@ -7,6 +7,11 @@
  *       interactionSource and the $default mask, which no caller passed; they are given as defaults.
  *   DropdownMenuPopup(expanded, onDismissRequest, modifier, positionProvider, properties, content,
  *       composer, $changed) -> DropdownMenuPopup, its $default mask (cut by R8) empty.
+ *   DropdownMenuItemContent(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors,
+ *       contentPadding, composer, $changed) -> DropdownMenuItemContent: R8 cut interactionSource,
+ *       which no caller passed (null, the default).
+ *   SliderImpl(modifier, state, enabled, onValueChange, onValueChangeFinished, interactionSource, track,
+ *       thumb, composer, $changed) -> SliderKt's private SliderImpl.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
@@ -17,12 +22,15 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.DropdownMenuPopupPositionProvider;
 import androidx.compose.material3.MenuGroupShapes;
+import androidx.compose.material3.MenuItemColors;
+import androidx.compose.material3.SliderState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupProperties;
 
 import java.lang.invoke.MethodHandle;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -35,6 +43,9 @@ public final class MenuKt {
             "DropdownMenuGroup-BfByrIA", MenuGroupShapes.class, Modifier.class, long.class, float.class, float.class,
             BorderStroke.class, PaddingValues.class, MutableInteractionSource.class, Function3.class, Composer.class,
             int.class, int.class);
+    private static final MethodHandle SLIDER_IMPL = Mangled.findPrivate(androidx.compose.material3.SliderKt.class,
+            "SliderImpl", Modifier.class, SliderState.class, boolean.class, Function1.class, Function0.class,
+            MutableInteractionSource.class, Function3.class, Function3.class, Composer.class, int.class);
 
     private MenuKt() {
     }
@@ -55,5 +66,19 @@ public final class MenuKt {
             Composer composer, int changed) {
         androidx.compose.material3.MenuKt.DropdownMenuPopup(expanded, onDismissRequest, modifier, positionProvider,
                 properties, content, composer, changed, 0);
+    }
+
+    public static void DropdownMenuItemContent(Function2 text, Function0 onClick, Modifier modifier, Function2 leadingIcon,
+            Function2 trailingIcon, boolean enabled, MenuItemColors colors, PaddingValues contentPadding,
+            Composer composer, int changed) {
+        androidx.compose.material3.MenuKt.DropdownMenuItemContent(text, onClick, modifier, leadingIcon, trailingIcon,
+                enabled, colors, contentPadding, null, composer, changed);
+    }
+
+    public static void SliderImpl(Modifier modifier, SliderState state, boolean enabled, Function1 onValueChange,
+            Function0 onValueChangeFinished, MutableInteractionSource interactionSource, Function3 track,
+            Function3 thumb, Composer composer, int changed) {
+        Mangled.run(SLIDER_IMPL, modifier, state, enabled, onValueChange, onValueChangeFinished, interactionSource,
+                track, thumb, composer, changed);
     }
 }
