@@ -26,8 +26,8 @@ public final class Mangled {
         throw new IllegalStateException("no " + owner.getName() + "." + name + MethodType.methodType(void.class, parameters));
     }
 
-    /** The private static method `name` of `owner` with exactly these parameter types, opened once. */
-    public static MethodHandle findPrivate(Class<?> owner, String name, Class<?>... parameters) {
+    /** A private static method of `owner` that R8's synthetic class calls (the body D8 moved there), opened once. */
+    public static MethodHandle privateMethod(Class<?> owner, String name, Class<?>... parameters) {
         try {
             java.lang.reflect.Method method = owner.getDeclaredMethod(name, parameters);
             method.setAccessible(true);

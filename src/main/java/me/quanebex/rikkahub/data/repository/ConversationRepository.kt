@@ -31,6 +31,9 @@ class ConversationRepository(private val db: AppDatabase) {
     suspend fun getConversationById(id: Uuid): Conversation? =
         query("SELECT * FROM ConversationEntity WHERE id = ?", id.toString()) { it.toConversation() }.firstOrNull()
 
+    suspend fun existsConversationById(id: Uuid): Boolean =
+        query("SELECT 1 FROM ConversationEntity WHERE id = ?", id.toString()) { true }.isNotEmpty()
+
     /** Every conversation, the last updated first (the history page). */
     suspend fun getConversations(): List<Conversation> =
         performSuspending(db, true, false) { connection: SQLiteConnection -> readAll(connection) }

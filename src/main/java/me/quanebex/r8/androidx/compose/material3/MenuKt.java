@@ -43,7 +43,7 @@ public final class MenuKt {
             "DropdownMenuGroup-BfByrIA", MenuGroupShapes.class, Modifier.class, long.class, float.class, float.class,
             BorderStroke.class, PaddingValues.class, MutableInteractionSource.class, Function3.class, Composer.class,
             int.class, int.class);
-    private static final MethodHandle SLIDER_IMPL = Mangled.findPrivate(androidx.compose.material3.SliderKt.class,
+    private static final MethodHandle SLIDER_IMPL = Mangled.privateMethod(androidx.compose.material3.SliderKt.class,
             "SliderImpl", Modifier.class, SliderState.class, boolean.class, Function1.class, Function0.class,
             MutableInteractionSource.class, Function3.class, Function3.class, Composer.class, int.class);
 

@@ -1,10 +1,13 @@
 /*
  * The conversation's messages (NodeUtils.ChatList in the R8 output, through its restart lambda
- * ChatListKtExternalSyntheticLambda7): each message's text and reasoning, the user's in a bubble,
+ * ChatListKtExternalSyntheticLambda7): each message's text, its reasoning and tool calls as chains of
+ * thought (MessageStepsView), the user's in a bubble,
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
- * export. The message actions among the restart lambda's callbacks come with the message
- * components (area 05).
+ * export. A tool call shows its name, input and output, and, while it waits for the user, Allow
+ * and Deny (the restart lambda's three-argument callback: the call's id, the decision, a reason);
+ * an answer can be read aloud (its callback3). The other message actions among the restart
+ * lambda's callbacks come with the message components (area 05).
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -12,6 +15,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,12 +25,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.dousha.cat.R
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import me.quanebex.ai.core.MessageRole
@@ -34,17 +41,28 @@ import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.ui.components.message.MessageSteps
+import me.quanebex.rikkahub.ui.components.message.MessageStepsView
+import me.quanebex.rikkahub.ui.components.message.stepGroups
 
 /** ChatList as the R8 output calls it (NodeUtils.ChatList), with the composer passed by hand. */
+@Suppress("UNCHECKED_CAST")
 fun chatList(
     padding: PaddingValues, conversation: Conversation, listState: LazyListState, selection: ChatSelectionState,
-    scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState, composer: Composer,
-) = runComposable(composer, 0) { ChatList(padding, conversation, listState, selection, scrollAnchor, loading, hazeState) }
+    scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState, onToolDecision: Any?, onSpeak: Any?,
+    composer: Composer,
+) = runComposable(composer, 0) {
+    ChatList(
+        padding, conversation, listState, selection, scrollAnchor, loading, hazeState,
+        { id, allowed -> (onToolDecision as (Any?, Any?, Any?) -> Any?)(id, allowed, null) }, { (onSpeak as (Any?) -> Any?)(it) },
+    )
+}
 
 @Composable
 fun ChatList(
     padding: PaddingValues, conversation: Conversation, listState: LazyListState, selection: ChatSelectionState,
     scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState,
+    onToolDecision: (String, Boolean) -> Unit = { _, _ -> }, onSpeak: (UIMessage) -> Unit = {},
 ) {
     val messages = conversation.currentMessages
     LaunchedEffect(messages.size, messages.lastOrNull()?.toText()?.length, scrollAnchor.scrollPending) {
@@ -58,13 +76,18 @@ fun ChatList(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(messages, key = { it.id.toString() }) { message ->
-            ChatMessage(message, selected = message.id in selection.selected, selection.selecting) { selection.toggle(message.id) }
+            ChatMessage(message, selected = message.id in selection.selected, selection.selecting, onToolDecision, onSpeak) {
+                selection.toggle(message.id)
+            }
         }
     }
 }
 
 @Composable
-private fun ChatMessage(message: UIMessage, selected: Boolean, selecting: Boolean, onToggle: () -> Unit) {
+private fun ChatMessage(
+    message: UIMessage, selected: Boolean, selecting: Boolean, onToolDecision: (String, Boolean) -> Unit,
+    onSpeak: (UIMessage) -> Unit, onToggle: () -> Unit,
+) {
     val user = message.role == MessageRole.USER
     Column(
         Modifier.fillMaxWidth().then(if (selecting) Modifier.clickable(onClick = onToggle) else Modifier).padding(horizontal = 12.dp),
@@ -79,16 +102,28 @@ private fun ChatMessage(message: UIMessage, selected: Boolean, selecting: Boolea
             shape = MaterialTheme.shapes.large,
         ) {
             Column(Modifier.padding(12.dp)) {
-                for (part in message.parts) when (part) {
+                for (part in stepGroups(message.parts)) when (part) {
                     is UIMessagePart.Text -> Text(part.text)
-                    is UIMessagePart.Reasoning -> Text(
-                        part.reasoning, style = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                    is UIMessagePart.Tool -> Text(part.toolName, style = MaterialTheme.typography.labelMedium)
+                    is MessageSteps -> {
+                        MessageStepsView(part)
+                        // A tool call that waits for the user: Allow and Deny.
+                        for (call in part.steps) if (call is UIMessagePart.Tool && call.awaitingApproval && call.output == null) ToolCall(call, onToolDecision)
+                    }
                     else -> Unit
                 }
             }
         }
+        if (message.role == MessageRole.ASSISTANT && message.toText().isNotBlank()) {
+            TextButton(onClick = { onSpeak(message) }) { Text(stringResource(R.string.chat_page_read_aloud)) }
+        }
+    }
+}
+
+/** Allow and Deny for a tool call that waits for the user (its name and input show among the message's steps). */
+@Composable
+private fun ToolCall(call: UIMessagePart.Tool, onToolDecision: (String, Boolean) -> Unit) {
+    Row {
+        TextButton(onClick = { onToolDecision(call.toolCallId, true) }) { Text(stringResource(R.string.chat_page_tool_allow)) }
+        TextButton(onClick = { onToolDecision(call.toolCallId, false) }) { Text(stringResource(R.string.chat_page_tool_deny)) }
     }
 }
