@@ -60,11 +60,17 @@ class LibraryFragmentsAndroidxTest {
         assertEquals(dynamic, surfaceOf(activity))
     }
 
-    /** The colour the page lies on: a pixel of its empty lower part. */
+    /**
+     * The colour the page lies on: a pixel of its empty lower part. Drawing lays the page out first,
+     * which can start work (the switch thumb's animation) on the main looper: it runs before the
+     * test goes on, as Robolectric empties the looper between tests, and Compose's shared dispatcher
+     * would otherwise wait for good on a dropped post, leaving the next tests' pages without frames.
+     */
     private fun surfaceOf(activity: RouteActivity): Int {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)
         content.draw(Canvas(bitmap))
+        advance(500)
         return bitmap.getPixel(bitmap.width / 2, bitmap.height - 10)
     }
 }
