@@ -8,8 +8,11 @@ package androidx.compose.material3
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -64,3 +67,12 @@ fun SliderImpl(
     interactionSource: MutableInteractionSource, track: Function3<*, *, *, *>, thumb: Function3<*, *, *, *>,
     composer: Composer, changed: Int,
 ) = MenuKt.SliderImpl(modifier, state, enabled, onValueChange, onValueChangeFinished, interactionSource, track, thumb, composer, changed)
+
+/** LegacyOneRowSnackbar as SnackbarLambda11 restarts it (its colours as Colors): SnackbarKt's shim of the private one. */
+@Composable
+fun LegacyOneRowSnackbar(
+    text: @Composable () -> Unit, action: @Composable (() -> Unit)?, dismissAction: @Composable (() -> Unit)?,
+    actionTextStyle: TextStyle, actionTextColor: Color, dismissActionColor: Color,
+) = me.quanebex.r8.androidx.compose.material3.SnackbarKt.LegacyOneRowSnackbar(
+    text, action, dismissAction, actionTextStyle, actionTextColor.value.toLong(), dismissActionColor.value.toLong(), currentComposer, 0,
+)
