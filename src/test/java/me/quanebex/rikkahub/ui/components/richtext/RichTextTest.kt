@@ -88,6 +88,8 @@ class RichTextTest {
         store.update(store.settingsFlow.value.copy(
             providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
             chatModelId = model.id,
+            // The theme's own light scheme, whose colours the highlighting's are checked against.
+            dynamicColor = false,
         ))
         advance(1000)
         typeInto("Message", message)
@@ -119,8 +121,9 @@ class RichTextTest {
 
     @Test
     fun markdownRendersItsBlocksAlsoWhileItStreams() {
-        server.chunkDelayMillis = 100
-        send("\n\n# Plan\n\n- [x] shop\n- [ ] cook\n\n| Day | Dish |\n|---|---|\n| Mon | Soup |\n\n> wise words\n\n" +
+        // One word a chunk, each long enough for the page to show it.
+        server.chunkDelayMillis = 250
+        send("\n\n# Plan\n\n- [x] shop\n- [ ] cook\n\n|Day|Dish|\n|---|---|\n|Mon|Soup|\n\n> wise words\n\n" +
             "<details>\n<summary>More</summary>\n\nhidden\n\n</details>\n\n```kotlin\nval x = 1\nprintln(x)\n```\n\nThat is **very bold**.")
         // Mid-stream the answer ends in an opening ** that waits for its partner.
         await { findNode("That is very") != null }
