@@ -20,6 +20,6 @@ val viewModelModule = module {
     viewModel { TranslatorVM(get(), get(), me.quanebex.ai.provider.providers.openai.OpenAIProvider(get())) }
     viewModel { (id: String?) -> WorkspaceSshEditorVM(id, get()) }
     viewModel { (id: String) -> ChatVM(id, androidContext(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { me.quanebex.rikkahub.ui.pages.history.HistoryVM(get()) }
+    viewModel { me.quanebex.rikkahub.ui.pages.history.HistoryVM(get(), get()) }
     viewModel { me.quanebex.rikkahub.ui.pages.backup.BackupVM(androidContext(), get(), get()) }
 }

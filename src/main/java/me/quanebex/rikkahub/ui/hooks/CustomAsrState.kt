@@ -3,7 +3,8 @@
  * recognizer of the speech-recognition provider chosen in the settings, rebuilt whenever the
  * settings change, and what it reports, mirrored into idleState (idle while nothing records).
  * rebuild and dispose do what the R8 output's ASRKtLambda0 (kind 0) and ASRKtDisposeEffect (kind 0)
- * do with these fields; start takes the audio focus and dictates. Voice mode waits until a
+ * do with these fields (the state mirrored by FetchBody2's collectAsrState); start takes the audio
+ * focus and dictates. Voice mode waits until a
  * dictation is done.
  */
 package me.quanebex.rikkahub.ui.hooks
@@ -19,6 +20,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import me.quanebex.ai.util.collectAsrState
+import me.quanebex.ai.util.waitThenCheckAsr
 import me.quanebex.asr.ASRController
 import me.quanebex.asr.ASRProviderSetting
 import me.quanebex.asr.ASRState
@@ -71,15 +74,20 @@ class CustomAsrStateImpl(val context: Context, val httpClient: OkHttpClient, val
         if (controller == null) {
             idleState.value = ASRState()
         } else {
-            stateJob = scope.launch { controller.state.collect { idleState.value = it } }
+            stateJob = scope.launch { collectAsrState(controller, this@CustomAsrStateImpl) }
         }
     }
 
-    /** Dictates: the recognized text goes to [onText]. */
+    /**
+     * Dictates: the recognized text goes to [onText]. Should the recognizer be failing two seconds
+     * later, the system recognizer takes over (waitThenCheckAsr).
+     */
     fun start(onText: (String) -> Unit) {
         val controller = controller ?: return
         audioManager.requestAudioFocus(audioFocusRequest)
         controller.start(onText)
+        fallbackJob?.cancel()
+        fallbackJob = scope.launch { waitThenCheckAsr(this@CustomAsrStateImpl, onText) }
     }
 
     /** Ends the dictation; what was heard is still recognized. */

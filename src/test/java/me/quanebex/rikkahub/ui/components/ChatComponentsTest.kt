@@ -4,12 +4,18 @@
  * completions, the MCP picker) and the conversation's background shell tasks (a local workspace's
  * background commands through proot); a stored conversation's tool calls drawn by their
  * renderers, its chain of thought collapsed and expanded; dictation into the chat input through the
- * chosen speech provider (the speech stand-in).
+ * chosen speech provider (the speech stand-in), and the system recognizer taking over from one
+ * that still fails two seconds after the start.
  */
 package me.quanebex.rikkahub.ui.components
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import java.io.File
 import java.nio.file.Files
 import me.quanebex.ai.provider.Model
@@ -55,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -243,5 +250,26 @@ class ChatComponentsTest {
         click("Dictate")
         await { findNode("heard 2.75 s at 16000 Hz") != null }
         await { findNode("Dictate") != null }
+    }
+
+    @Test
+    fun aRecognizerStillFailingTwoSecondsAfterTheStartGivesWayToTheSystemOne() {
+        // The device's speech recognition service, which the system recognizer binds.
+        val service = ComponentName("com.example.speech", "com.example.speech.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val team = ASRProviderSetting.Team("http://127.0.0.1:9", "sk-team", "team-asr", "en")
+        start { it.copy(asrProviders = listOf(team), selectedASRProviderId = team.id) }
+        // Without the microphone permission, the chosen recognizer fails at once.
+        click("Dictate")
+        advance(1000)
+        assertShown("Microphone permission is required")
+        assertNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        await { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()!!
+        assertNull(findNode("Microphone permission is required"))
+        shadowOf(recognizer).triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("heard by the device")) })
+        advance(500)
+        assertShown("heard by the device")
     }
 }

@@ -2,7 +2,8 @@
  * The history page (Screen.History, a link of the chat page's drawer): every conversation, the last
  * updated first; a tap opens one. A long press starts a selection, in which a tap adds or removes a
  * conversation; the selection bar (HistoryPageLambda21's case 0) counts them, leaves the selection
- * or asks to delete them. HistoryVM, from Koin, reads and deletes them in the database.
+ * or asks to delete them. HistoryVM, from Koin, reads and deletes them in the database, and stops
+ * the background shells that a deleted conversation's tools left running.
  */
 package me.quanebex.rikkahub.ui.pages.history
 
@@ -35,16 +36,18 @@ import kotlin.uuid.Uuid
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import me.quanebex.ai.util.killBackgroundShells
 import me.quanebex.r8.PlaceholderIcons
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.service.ChatService
 import me.quanebex.rikkahub.ui.components.ui.ShowSlot
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.pages.setting.BackButton
 import org.koin.core.context.GlobalContext
 
-class HistoryVM(private val repository: ConversationRepository) : ViewModel() {
+class HistoryVM(private val repository: ConversationRepository, private val chatService: ChatService) : ViewModel() {
     private val _conversations = MutableStateFlow<List<Conversation>>(emptyList())
     val conversations: StateFlow<List<Conversation>> = _conversations
 
@@ -55,7 +58,10 @@ class HistoryVM(private val repository: ConversationRepository) : ViewModel() {
     private fun load() = viewModelScope.launch { _conversations.value = repository.getConversations() }
 
     fun delete(ids: Set<Uuid>) = viewModelScope.launch {
-        ids.forEach { repository.deleteConversation(it) }
+        ids.forEach {
+            repository.deleteConversation(it)
+            killBackgroundShells(chatService, it)
+        }
         load()
     }
 }

@@ -1,7 +1,7 @@
 /*
  * J54 under Robolectric: a local backup picked on the backup page (settings, Backup) comes into the
  * database, replacing the conversation with its id (a file that isn't one changes nothing); then the history page (the chat page's drawer)
- * selects conversations and deletes them.
+ * selects conversations and deletes them, stopping the background shells of the deleted ones.
  */
 package me.quanebex.rikkahub.ui.pages.history
 
@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.room.Room
 import java.io.File
+import java.nio.file.Files
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.core.MessageRole
@@ -22,7 +23,11 @@ import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.service.BackgroundShellManager
+import me.quanebex.rikkahub.service.BackgroundShellStatus
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.longClick
@@ -71,9 +76,9 @@ class HistoryPageTest {
     fun importsALocalBackupThenSelectsAndDeletesConversations() {
         started = Robolectric.buildActivity(RouteActivity::class.java).setup()
         val activity = started!!.get()
-        val beta = Uuid.random()
+        val (alpha, beta, gamma) = List(3) { Uuid.random() }
         runBlocking {
-            for (conversation in listOf(Conversation(title = "Alpha"), Conversation(beta, title = "Beta"), Conversation(title = "Gamma"))) {
+            for (conversation in listOf(Conversation(alpha, title = "Alpha"), Conversation(beta, title = "Beta"), Conversation(gamma, title = "Gamma"))) {
                 repository.upsertConversation(conversation)
             }
         }
@@ -110,10 +115,23 @@ class HistoryPageTest {
         assertShown("1 selected")
         click("Delta")
         assertShown("2 selected")
+        // Alpha's and Gamma's tools left a background shell running in a local workspace.
+        val workspaces = GlobalContext.get().get<WorkspaceRepository>()
+        runBlocking { workspaces.dao.upsert(WorkspaceEntity("bg", "Box", "bg", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
+        val bin = File(workspaces.manager.linuxDir("bg"), "bin").apply { mkdirs() }
+        File("/bin/busybox").copyTo(File(bin, "busybox")).setExecutable(true)
+        for (tool in listOf("sh", "sleep")) Files.createSymbolicLink(File(bin, tool).toPath(), File("busybox").toPath())
+        val shells = GlobalContext.get().get<BackgroundShellManager>()
+        val backend = runBlocking { workspaces.withBackend("bg") { it } }
+        val (alphaShell, gammaShell) = listOf(alpha, gamma).map { shells.start(it, backend, "sleep 30") }
         click("Delete")
         advance(500)
         click("Delete")
         await { titles == listOf("Beta restored", "Gamma") }
+        // The deleted conversation's shell is stopped, the other one runs on.
+        await { shells.tasks.value.first { it.id == alphaShell.id }.status == BackgroundShellStatus.STOPPED }
+        assertEquals(BackgroundShellStatus.RUNNING, shells.tasks.value.first { it.id == gammaShell.id }.status)
+        shells.killAll { true }
         // The page reads the list again.
         await { findNode("Alpha") == null }
         assertShown("Gamma")
