@@ -16,6 +16,21 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
+import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.model.Avatar
+import me.quanebex.rikkahub.data.model.Tag
+import me.quanebex.rikkahub.service.WebServerService
+import me.quanebex.rikkahub.openSettings
+import me.quanebex.rikkahub.longClick
+import me.quanebex.rikkahub.ui.pages.setting.defaultCustomTheme
+import me.quanebex.rikkahub.ui.pages.setting.themeJson
+import me.quanebex.rikkahub.ui.theme.CustomTheme
 import java.io.File
 import java.nio.file.Files
 import me.quanebex.ai.provider.Model
@@ -185,6 +200,144 @@ class ChatComponentsTest {
         clickLink("Check the model settings")
         advance(1000)
         assertEquals(Screen.SettingModels, activity.get().backStack.last())
+    }
+
+    @Test
+    fun assistantActionsPickAnEmojiCopyAnAssistantWithItsMemoryCopyTheThemeAndShareText() {
+        val helper = Assistant(id = Uuid.NIL, name = "Helper")
+        val writer = Assistant(name = "Writer")
+        val activity = start { it.copy(assistants = listOf(helper, writer)) }
+        val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
+        runBlocking {
+            performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(helper.id.toString(), "memory.md", "likes tea", 1))
+            }
+        }
+        openSettings()
+        click("Assistants")
+        advance(1000)
+        click("Helper")
+        advance(1000)
+        click("Copy assistant")
+        advance(1000)
+        click("Copy its memory too")
+        click("Copy")
+        await { settings.assistants.size == 3 }
+        val copy = settings.assistants[1]
+        assertEquals("Helper", copy.name)
+        assertTrue(copy.id != helper.id)
+        await { runBlocking { memory.getFilesOfAssistant(copy.id.toString()) }.singleOrNull()?.content == "likes tea" }
+
+        click("Writer")
+        advance(1000)
+        click("Edit assistant")
+        advance(1000)
+        assertEquals(Screen.AssistantDetail(writer.id.toString()), activity.get().backStack.last())
+        longClick("👍")
+        click("👍🏽")
+        assertEquals(Avatar.Emoji("👍🏽"), settings.assistants.last().avatar)
+
+        activity.get().navigator.back()
+        activity.get().navigator.back()
+        advance(1000)
+        click("Theme")
+        advance(1000)
+        click("Copy theme JSON")
+        advance(1000)
+        assertShown("Theme JSON copied")
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(defaultCustomTheme("App theme"), themeJson.decodeFromString(CustomTheme.serializer(), clip))
+
+        activity.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared words"))
+        advance(1000)
+        click("Writer")
+        advance(1000)
+        assertEquals(writer.id, settings.assistantId)
+        assertEquals("shared words", (activity.get().backStack.last() as Screen.Chat).text)
+        assertShown("shared words")
+    }
+
+    @Test
+    fun theTagListsActionsAddTagsEditAMemoryFileSaveAWorkspaceFileAndStartAndStopTheWebServer() {
+        val work = Tag(name = "work")
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val activity = start { it.copy(assistants = listOf(Assistant(id = Uuid.NIL, name = "Helper")), assistantTags = listOf(work), webServerPort = port) }
+        val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
+        runBlocking {
+            performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(
+                    connection, MemoryFileEntity(Uuid.NIL.toString(), "memory.md", "---\ntitle: Tea\ndescription: drinks\naliases: chai\n---\nlikes green tea", 1),
+                )
+            }
+        }
+        val workspaces = GlobalContext.get().get<WorkspaceRepository>()
+        runBlocking { workspaces.dao.upsert(WorkspaceEntity("w5", "Notes box", "w5", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
+        val note = File(workspaces.manager.filesDir("w5"), "note.txt").apply { parentFile.mkdirs(); writeText("first draft") }
+        openSettings()
+        click("Assistants")
+        advance(1000)
+        click("Helper")
+        advance(1000)
+        click("Edit assistant")
+        advance(1000)
+
+        // A tag: an existing one that matches what is typed, then a new one.
+        typeInto("Add a tag", "wor")
+        click("work")
+        assertEquals(listOf(work.id), settings.assistants.single().tags)
+        typeInto("Add a tag", "home")
+        click("Create \"home\"")
+        val home = settings.assistantTags.single { it.name == "home" }
+        assertEquals(listOf(work.id, home.id), settings.assistants.single().tags)
+
+        // A memory file opens with its front matter's fields and its body alone.
+        await { findNode("Tea") != null }
+        click("Edit")
+        advance(500)
+        assertShown("drinks")
+        assertShown("chai")
+        typeInto("likes green tea", "likes black tea")
+        click("Save")
+        await { runBlocking { memory.getFile(Uuid.NIL.toString(), "memory.md") }!!.content.endsWith("---\nlikes black tea") }
+        assertTrue(runBlocking { memory.getFile(Uuid.NIL.toString(), "memory.md") }!!.content.contains("title: Tea"))
+
+        // A workspace file saved from its editor.
+        activity.get().navigator.back()
+        activity.get().navigator.back()
+        advance(1000)
+        click("Extensions")
+        advance(500)
+        click("Notes box")
+        await { findNode("note.txt") != null }
+        click("note.txt")
+        await { findNode("first draft") != null }
+        typeInto("first draft", "second draft")
+        click("Save")
+        await { note.readText() == "second draft" }
+
+        // The web server, started and stopped from its page.
+        click("Close")
+        activity.get().navigator.back()
+        activity.get().navigator.back()
+        advance(1000)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        click("Web server")
+        advance(1000)
+        click("Start")
+        val startIntent = shadowOf(app).nextStartedService
+        assertEquals(WebServerService.ACTION_START, startIntent.action)
+        val service = Robolectric.buildService(WebServerService::class.java, startIntent).create().startCommand(0, 1)
+        await { WebServerService.state.value.isRunning }
+        assertEquals("Dousha Cat web server on port $port", java.net.URL("http://127.0.0.1:$port/").readText())
+        await { findNode("Running on port $port") != null }
+        assertTrue(settings.webServerEnabled)
+        click("Stop")
+        val stopIntent = shadowOf(app).nextStartedService
+        assertEquals("me.quanebex.rikkahub.action.WEB_SERVER_STOP", stopIntent.action)
+        service.withIntent(stopIntent).startCommand(0, 2)
+        await { !settings.webServerEnabled && !WebServerService.state.value.isRunning }
+        assertTrue(runCatching { java.net.Socket("127.0.0.1", port).close() }.isFailure)
+        service.destroy()
     }
 
     /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */
