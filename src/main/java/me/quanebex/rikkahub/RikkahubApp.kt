@@ -13,8 +13,10 @@ import me.quanebex.rikkahub.data.auth.TeamAuthStore
 import me.quanebex.rikkahub.di.dataSourceModule
 import me.quanebex.rikkahub.di.viewModelModule
 import me.quanebex.rikkahub.ui.activity.SafeModeActivity
+import me.quanebex.rikkahub.ui.floating.ChatFloatingWindows
 
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
@@ -33,9 +35,10 @@ class RikkahubApp : Application() {
 
     /**
      * Never called on a device; Robolectric calls it at the end of each test, so the next test's
-     * application can start Koin anew.
+     * application can start Koin anew (and finds no floating window of this one's generation).
      */
     override fun onTerminate() {
+        GlobalContext.get().get<ChatFloatingWindows>().hide()
         stopKoin()
         super.onTerminate()
     }

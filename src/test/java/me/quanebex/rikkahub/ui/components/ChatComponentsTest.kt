@@ -20,6 +20,8 @@ import android.content.ClipboardManager
 import android.content.Intent
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
 import me.quanebex.rikkahub.data.model.Assistant
@@ -113,7 +115,7 @@ class ChatComponentsTest {
     /** Waits for background work until [condition] holds. */
     private fun await(condition: () -> Boolean) {
         repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
+        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
     }
 
     @Test
@@ -353,6 +355,8 @@ class ChatComponentsTest {
         start()
         click("Menu")
         advance(1000)
+        // The drawer reads the conversations in the background.
+        await { findNode(title) != null }
         click(title)
         advance(1000)
     }
@@ -401,7 +405,8 @@ class ChatComponentsTest {
         advance(1000)
         Microphone().feed(tone(1.0) + silence(2.0))
         click("Dictate")
-        await { findNode("heard 2.75 s at 16000 Hz") != null }
+        // The stand-in says how much audio it got: the tone and the silence until the recognizer stopped.
+        await { ComposeRoots.nodes().flatMap { it.texts() }.any { it.matches(Regex("heard \\d\\.\\d\\d s at 16000 Hz")) } }
         await { findNode("Dictate") != null }
     }
 

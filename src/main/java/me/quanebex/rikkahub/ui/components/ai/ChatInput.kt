@@ -47,6 +47,7 @@ import com.dousha.cat.R
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.glass.GlassStyle
 import dev.chrisbanes.haze.glass.hazeGlass
+import kotlinx.coroutines.launch
 import me.quanebex.ai.provider.Model
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.model.Assistant
@@ -179,7 +180,8 @@ private fun DictationButton(state: ChatInputState) {
     } else if (asr.isAvailable) {
         TextButton(onClick = {
             val before = state.textContent.text.toString()
-            asr.start { state.textContent.setTextAndPlaceCursorAtEnd(before + it) }
+            // The recognizer reports from its own thread; the input's text changes on the main thread.
+            asr.start { heard -> asr.scope.launch { state.textContent.setTextAndPlaceCursorAtEnd(before + heard) } }
         }) { Text(stringResource(R.string.chat_input_dictate)) }
     }
     asrState.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelSmall) }
