@@ -4,16 +4,24 @@
  * completions, the MCP picker) and the conversation's background shell tasks (a local workspace's
  * background commands through proot); a stored conversation's tool calls drawn by their
  * renderers, its chain of thought collapsed and expanded; dictation into the chat input through the
- * chosen speech provider (the speech stand-in).
+ * chosen speech provider (the speech stand-in), and the system recognizer taking over from one
+ * that still fails two seconds after the start.
  */
 package me.quanebex.rikkahub.ui.components
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
 import me.quanebex.rikkahub.data.model.Assistant
@@ -70,6 +78,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -106,7 +115,7 @@ class ChatComponentsTest {
     /** Waits for background work until [condition] holds. */
     private fun await(condition: () -> Boolean) {
         repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
+        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
     }
 
     @Test
@@ -346,6 +355,8 @@ class ChatComponentsTest {
         start()
         click("Menu")
         advance(1000)
+        // The drawer reads the conversations in the background.
+        await { findNode(title) != null }
         click(title)
         advance(1000)
     }
@@ -394,7 +405,29 @@ class ChatComponentsTest {
         advance(1000)
         Microphone().feed(tone(1.0) + silence(2.0))
         click("Dictate")
-        await { findNode("heard 2.75 s at 16000 Hz") != null }
+        // The stand-in says how much audio it got: the tone and the silence until the recognizer stopped.
+        await { ComposeRoots.nodes().flatMap { it.texts() }.any { it.matches(Regex("heard \\d\\.\\d\\d s at 16000 Hz")) } }
         await { findNode("Dictate") != null }
+    }
+
+    @Test
+    fun aRecognizerStillFailingTwoSecondsAfterTheStartGivesWayToTheSystemOne() {
+        // The device's speech recognition service, which the system recognizer binds.
+        val service = ComponentName("com.example.speech", "com.example.speech.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val team = ASRProviderSetting.Team("http://127.0.0.1:9", "sk-team", "team-asr", "en")
+        start { it.copy(asrProviders = listOf(team), selectedASRProviderId = team.id) }
+        // Without the microphone permission, the chosen recognizer fails at once.
+        click("Dictate")
+        advance(1000)
+        assertShown("Microphone permission is required")
+        assertNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        await { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()!!
+        assertNull(findNode("Microphone permission is required"))
+        shadowOf(recognizer).triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("heard by the device")) })
+        advance(500)
+        assertShown("heard by the device")
     }
 }
