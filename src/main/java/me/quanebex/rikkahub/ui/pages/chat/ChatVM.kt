@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import me.quanebex.ai.core.Tool
+import me.quanebex.ai.core.ToolLambda
 import me.quanebex.ai.core.MessageRole
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.providers.openai.OpenAIProvider
@@ -210,7 +211,8 @@ class ChatVM(
         } catch (e: Exception) {
             "Error: ${e.message ?: e}"
         }
-        return call.copy(output = output, executedAt = kotlin.time.Clock.System.now())
+        // ToolLambda kind 16 stamps the call's executedAt with the current time.
+        return ToolLambda(16).invoke(call.copy(output = output)) as UIMessagePart.Tool
     }
 
     /** Allows or denies the tool call [toolCallId] that waits for the user. */
