@@ -279,3 +279,28 @@ internal inline var androidx.compose.ui.input.pointer.RequestDisallowInterceptTo
     }
 
 internal inline val androidx.compose.material3.FloatingToolbarDefaults.INSTANCE: androidx.compose.material3.FloatingToolbarDefaults get() = this
+
+// R8 output 07, the staggered-grid item's placement that R8 merged into WorkspaceDAO_ImplExternalSyntheticLambda5:
+//   LazyStaggeredGridMeasuredItem's private fields and getMainAxis, LazyLayoutMeasureScopeImpl's
+//       subcomposeMeasureScope -> me.quanebex.r8...staggeredgrid.LazyStaggeredGridMeasuredItem
+//   LazyLayoutItemAnimator.getAnimation(index, key) -> getAnimation(key, index)
+internal inline val androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.mainAxisLayoutSize: Int
+    get() = me.quanebex.r8.androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.mainAxisLayoutSize(this)
+
+internal inline val androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.minMainAxisOffset: Int
+    get() = me.quanebex.r8.androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.minMainAxisOffset(this)
+
+internal inline val androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.maxMainAxisOffset: Int
+    get() = me.quanebex.r8.androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.maxMainAxisOffset(this)
+
+internal inline val androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.animator: androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator<*>
+    get() = me.quanebex.r8.androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.animator(this)
+
+internal inline fun androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.getMainAxis(offset: androidx.compose.ui.unit.IntOffset): Int =
+    me.quanebex.r8.androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.getMainAxis(this, offset.packedValue)
+
+internal inline val androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl.subcomposeMeasureScope: androidx.compose.ui.layout.SubcomposeMeasureScope
+    get() = me.quanebex.r8.androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasuredItem.subcomposeMeasureScope(this)
+
+internal inline fun androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator<*>.getAnimation(index: Int, key: Any) =
+    getAnimation(key, index)
