@@ -5,9 +5,14 @@
  */
 package androidx.compose.material3
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -49,3 +54,25 @@ fun Text_Nvy7gAk(
 )
 
 typealias AppBarKt = me.quanebex.r8.androidx.compose.material3.AppBarKt
+
+/** DropdownMenuItemContent and SliderImpl as MenuComposeLambda restarts them: MenuKt's shims. */
+fun DropdownMenuItemContent(
+    text: Function2<*, *, *>, onClick: Function0<*>, modifier: Modifier, leadingIcon: Function2<*, *, *>?,
+    trailingIcon: Function2<*, *, *>?, enabled: Boolean, colors: MenuItemColors, contentPadding: PaddingValues,
+    composer: Composer, changed: Int,
+) = MenuKt.DropdownMenuItemContent(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors, contentPadding, composer, changed)
+
+fun SliderImpl(
+    modifier: Modifier, state: SliderState, enabled: Boolean, onValueChange: Function1<*, *>, onValueChangeFinished: Function0<*>?,
+    interactionSource: MutableInteractionSource, track: Function3<*, *, *, *>, thumb: Function3<*, *, *, *>,
+    composer: Composer, changed: Int,
+) = MenuKt.SliderImpl(modifier, state, enabled, onValueChange, onValueChangeFinished, interactionSource, track, thumb, composer, changed)
+
+/** LegacyOneRowSnackbar as SnackbarLambda11 restarts it (its colours as Colors): SnackbarKt's shim of the private one. */
+@Composable
+fun LegacyOneRowSnackbar(
+    text: @Composable () -> Unit, action: @Composable (() -> Unit)?, dismissAction: @Composable (() -> Unit)?,
+    actionTextStyle: TextStyle, actionTextColor: Color, dismissActionColor: Color,
+) = me.quanebex.r8.androidx.compose.material3.SnackbarKt.LegacyOneRowSnackbar(
+    text, action, dismissAction, actionTextStyle, actionTextColor.value.toLong(), dismissActionColor.value.toLong(), currentComposer, 0,
+)
