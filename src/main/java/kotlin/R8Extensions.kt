@@ -304,3 +304,6 @@ internal inline val androidx.compose.foundation.lazy.layout.LazyLayoutMeasureSco
 
 internal inline fun androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator<*>.getAnimation(index: Int, key: Any) =
     getAnimation(key, index)
+
+// R8 output 02: EditProcessor.layoutNode (R8's name of its private buffer state) -> toTextFieldValue()
+internal inline val androidx.compose.ui.text.input.EditProcessor.layoutNode: Any get() = toTextFieldValue()

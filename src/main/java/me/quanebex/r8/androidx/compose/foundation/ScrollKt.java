@@ -3,6 +3,7 @@
  *   background_bw27NRU(modifier, color, shape) -> BackgroundKt.background-bw27NRU
  *   clickable_oSLSa3U$default(modifier, enabled, onClickLabel, role, onClick, $default)
  *       -> ClickableKt.clickable-oSLSa3U$default, with the interactionSource that R8 dropped (null)
+ *   rememberScrollState(initial, composer, $changed, $default) -> the composable rememberScrollState
  *   verticalScroll$default(modifier, state, $default) -> ScrollKt.verticalScroll$default (the flags defaulted)
  *   rememberScrollState(initial, $default, composer) -> the composable rememberScrollState
  */
@@ -51,6 +52,10 @@ public final class ScrollKt {
             Function0 onClick, int defaults) {
         return (Modifier) Mangled.run(CLICKABLE_DEFAULT, modifier, enabled, onClickLabel, role, null, onClick,
                 defaults, null);
+    }
+
+    public static ScrollState rememberScrollState(int initial, Composer composer, int changed, int defaults) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(initial, composer, changed, defaults);
     }
 
     public static Modifier verticalScroll$default(Modifier modifier, ScrollState state, int defaults) {

@@ -1,8 +1,8 @@
 /*
  * R8 layer: what R8 hosted on org.slf4j.helpers.Util.
  *   getTotalChangedRows(connection) -> androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows
+ *   listOf(elements...)              -> kotlin.collections.CollectionsKt.listOf
  *   getLastIndex(list), throwCountOverflow() -> kotlin.collections.CollectionsKt's
- *   listOf(array) -> kotlin.collections.ArraysKt.asList (a list over the array)
  */
 package me.quanebex.r8.org.slf4j.helpers;
 
@@ -26,6 +26,11 @@ public final class Util {
         return SQLiteConnectionUtil.getTotalChangedRows(connection);
     }
 
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
     public static int getLastIndex(List<?> list) {
         return CollectionsKt.getLastIndex(list);
     }
@@ -33,9 +38,5 @@ public final class Util {
     public static Void throwCountOverflow() {
         CollectionsKt.throwCountOverflow();
         return null;
-    }
-
-    public static <T> List<T> listOf(T[] elements) {
-        return kotlin.collections.ArraysKt.asList(elements);
     }
 }
