@@ -76,6 +76,8 @@ class WorkspacePagesTest {
 
         click("Extensions")
         advance(500)
+        // The page reads the workspaces in the background.
+        waitFor("Local box")
         click("Local box")
         waitFor("doomed.txt")
         // Delete asks first; the file goes once confirmed.
