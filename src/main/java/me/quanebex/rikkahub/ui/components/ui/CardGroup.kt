@@ -100,16 +100,17 @@ class CardGroupScopeImpl {
         }
     }
 
-    /** A row with a switch that shows [state] and reports a flip to [onToggle]. */
+    /** A row with a switch that shows [state] and reports a flip to [onToggle], while [enabled]. */
     fun switchItem(
         state: Boolean,
         label: @Composable () -> Unit,
         description: (@Composable () -> Unit)? = null,
+        enabled: Boolean = true,
         onToggle: (Boolean) -> Unit,
     ) = item(
-        onClick = { onToggle(!state) },
+        onClick = if (enabled) { { onToggle(!state) } } else null,
         supportingContent = description,
-        trailingContent = { Switch(checked = state, onCheckedChange = onToggle) },
+        trailingContent = { Switch(checked = state, onCheckedChange = onToggle, enabled = enabled) },
         headlineContent = label,
     )
 

@@ -17,7 +17,7 @@ import me.quanebex.rikkahub.ui.pages.chat.ChatListLambda4
 import me.quanebex.rikkahub.ui.pages.chat.ComposableSingletonsChatPageLambda1
 import me.quanebex.rikkahub.ui.pages.chat.ExportOptions
 import me.quanebex.rikkahub.web.dto.WebDtoKt
-import okhttp3.WebSocketListener
+import me.quanebex.rikkahub.ui.pages.setting.WebSocketListener
 
 // Stores the received argument in one state and updates the other; classId picks the variant.
 class TagListSelect(

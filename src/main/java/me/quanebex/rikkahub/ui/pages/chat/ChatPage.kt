@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -38,7 +37,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -79,6 +77,8 @@ import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.service.ChatError
+import me.quanebex.rikkahub.ui.components.ui.CardGroup
+import me.quanebex.rikkahub.ui.components.ui.TagListSelect
 import me.quanebex.rikkahub.ui.components.ui.permission.rememberPermissionState
 import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.floating.ChatFloatingWindows
@@ -261,7 +261,7 @@ private fun ChatTopBar(
 private fun ExportSheet(conversation: Conversation, selection: ChatSelectionState, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val toaster = LocalToaster.current
-    val format = remember { mutableStateOf<Any?>(ChatExportFormat.MARKDOWN) }
+    val format = remember { mutableStateOf<Any?>(ChatExportFormat.Markdown) }
     val options = remember { mutableStateOf<Any?>(ExportOptions()) }
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(16.dp)) {
@@ -274,16 +274,8 @@ private fun ExportSheet(conversation: Conversation, selection: ChatSelectionStat
                 }
             }
             val current = options.value as ExportOptions
-            for ((label, kind) in listOf(R.string.chat_page_export_include_reasoning to 16, R.string.chat_page_export_expand_reasoning to 17)) {
-                val checked = if (kind == 16) current.includeReasoning else current.expandReasoning
-                Row(
-                    Modifier.fillMaxWidth().toggleable(checked) { ChatListKtExternalSyntheticLambda4(options, kind.toByte())(it) },
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text(stringResource(label), Modifier.weight(1f))
-                    Switch(checked, null)
-                }
-            }
+            // The reasoning switches (TagListSelect, variant 3): include, and for an image expand.
+            CardGroup { TagListSelect(options, format, 3)(this) }
             TextButton(onClick = {
                 val messages = conversation.currentMessages.filter { it.id in selection.selected }
                 val file = exportChat(context, conversation.title, messages, format.value as ChatExportFormat, current)

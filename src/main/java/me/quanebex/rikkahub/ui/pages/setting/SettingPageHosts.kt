@@ -67,6 +67,10 @@ object SettingModelPromptPageKt {
 
 /** R8's host (a same-package stand-in for okhttp3's class) for the card group and the search page. */
 object WebSocketListener {
+    /** Slots of cached composable lambdas (TagListSelect's switch labels). */
+    var `lambda$1972779549`: Any? = null
+    var `_lambda$_414997320`: Any? = null
+
     /** A card group whose [content] fills a CardGroupScopeImpl. */
     @Suppress("UNCHECKED_CAST")
     fun CardGroup(modifier: Modifier?, title: Any?, content: Function1<*, *>, composer: Composer, changed: Int, defaults: Int) =
@@ -74,7 +78,7 @@ object WebSocketListener {
             CardGroup(modifier ?: Modifier, slotOf(title)) { (content as (Any?) -> Any?)(this) }
         }
 
-    /** switchItem by position: state, onToggle, loading, icon, description, label; what is passed is used. */
+    /** switchItem by position: state, onToggle, enabled (mask bit 8 clear: passed), icon, description, label; what is passed is used. */
     @Suppress("UNCHECKED_CAST")
     fun `switchItem$default`(
         scope: CardGroupScopeImpl, state: Boolean, onToggle: Function1<*, *>?, loading: Boolean, icon: Any?,
@@ -83,6 +87,7 @@ object WebSocketListener {
         state = state,
         label = slotOf(label) ?: {},
         description = slotOf(description),
+        enabled = mask and 8 != 0 || loading,
         onToggle = { (onToggle as ((Any?) -> Any?)?)?.invoke(it) },
     )
 

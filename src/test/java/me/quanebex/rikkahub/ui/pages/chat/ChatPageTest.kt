@@ -11,6 +11,8 @@ package me.quanebex.rikkahub.ui.pages.chat
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -226,6 +228,29 @@ class ChatPageTest {
             file.readText(),
         )
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun chosenMessagesAreExportedAsAnImageWithTheirReasoningExpanded() {
+        start()
+        send("draw me")
+        open("Choose messages")
+        open("echo-1 got 1 message(s). You said: draw me")
+        open("Export")
+        assertNull(findNode("Expand reasoning"))
+        open("Image")
+        open("Include reasoning")
+        open("Expand reasoning")
+        open("Export")
+        val bytes = File(app.filesDir, "exports/draw me.png").readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(1080, image.width)
+        // A dark pixel where the text starts: the title drawn on the white page.
+        assertTrue((48 until 120).any { y -> (48 until 200).any { x -> Color.red(image.getPixel(x, y)) < 128 } })
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", share.type)
+        assertEquals("content://com.dousha.cat.exports/exports/draw%20me.png",
+            share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
     }
 
     @Test
