@@ -33,6 +33,12 @@ import me.quanebex.r8.PlaceholderIcons
 import me.quanebex.rikkahub.service.BackgroundShellStatus
 import me.quanebex.rikkahub.service.BackgroundShellTask
 
+/** The chat input's button to the background tasks, with how many of them run. */
+@Composable
+fun BackgroundTasksButton(count: Int, onShowAllClick: () -> Unit) {
+    TextButton(onClick = onShowAllClick) { Text(stringResource(R.string.chat_input_tasks, count)) }
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundShellTask, Boolean) -> Unit, onDismiss: () -> Unit) {

@@ -150,7 +150,7 @@ fun ChatInput(
                 AssistChip(onClick = onStopVoice, label = { Text(voiceState.error ?: voiceState.phase.name) })
             }
             DictationButton(state)
-            if (runningTasks > 0) TextButton(onClick = onShowTasks) { Text(stringResource(R.string.chat_input_tasks, runningTasks)) }
+            if (runningTasks > 0) BackgroundTasksButton(runningTasks, onShowTasks)
             Row(Modifier.weight(1f)) {}
             if (loading) {
                 TextButton(onClick = onCancel) { Text(stringResource(R.string.chat_input_stop)) }

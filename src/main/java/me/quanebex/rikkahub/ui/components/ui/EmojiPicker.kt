@@ -1,6 +1,6 @@
 /*
  * The emoji picker: a grid of emojis, a tap picks one; a long press on one that takes a skin tone
- * opens its modifier picker (EmojiPickerAction's kind 0), whose variants a tap picks.
+ * opens its modifier picker (EmojiPickerAction's kind 0), the skin-tone panel, whose variants a tap picks.
  */
 package me.quanebex.rikkahub.ui.components.ui
 
@@ -8,19 +8,15 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dousha.cat.R
+import androidx.compose.ui.window.Dialog
 import me.quanebex.rikkahub.utils.Emoji
 
 /** The emojis that the picker offers. */
@@ -50,17 +46,9 @@ fun EmojiPicker(onEmojiSelected: (Emoji) -> Unit, modifier: Modifier = Modifier)
     val base = selectedEmojiForModifier.value
     if (showModifierPicker.value && base != null) {
         val close = { showModifierPicker.value = false }
-        AlertDialog(
-            onDismissRequest = close,
-            title = { Text(stringResource(R.string.emoji_picker_select_skin_tone)) },
-            text = {
-                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    for (variant in listOf(base) + modifierVariants.value) {
-                        TextButton(onClick = { close(); onEmojiSelected(variant) }) { Text(variant.emoji, fontSize = 24.sp) }
-                    }
-                }
-            },
-            confirmButton = { TextButton(onClick = close) { Text(stringResource(R.string.cancel)) } },
-        )
+        // The skin-tone panel (EmojiLambda9's id 0): a tap on a variant picks it.
+        Dialog(onDismissRequest = close) {
+            EmojiLambda9(listOf(base) + modifierVariants.value, { close(); onEmojiSelected(it.single() as Emoji) }, 0).Content()
+        }
     }
 }

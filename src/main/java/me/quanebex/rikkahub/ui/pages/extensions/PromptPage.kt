@@ -9,11 +9,8 @@ package me.quanebex.rikkahub.ui.pages.extensions
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -33,6 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dousha.cat.R
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonElement
+import me.quanebex.rikkahub.ui.components.ui.EmojiLambda9
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import me.quanebex.r8.PlaceholderIcons
@@ -73,11 +71,12 @@ fun PromptPage() {
             Tab(tab == 0, { tab = 0 }, text = { Text(stringResource(R.string.prompt_page_modes)) })
             Tab(tab == 1, { tab = 1 }, text = { Text(stringResource(R.string.prompt_page_lorebooks)) })
         }
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(if (tab == 0) settings.modeInjections else settings.lorebooks) { prompt ->
-                ListItem(headlineContent = { Text(promptName(prompt)) })
-            }
-        }
+        // The tab's list (EmojiLambda9's ids 7 and 8), whose edits the settings keep.
+        val list = if (tab == 0) settings.modeInjections else settings.lorebooks
+        EmojiLambda9(list, { edited ->
+            @Suppress("UNCHECKED_CAST") val prompts = edited as List<JsonElement>
+            vm.updateSettings { if (tab == 0) it.copy(modeInjections = prompts) else it.copy(lorebooks = prompts) }
+        }, if (tab == 0) 7 else 8).Content()
     }
 }
 

@@ -42,7 +42,7 @@ class PromptPageTest {
     }
 
     @Test
-    fun listsTheModesAndImportsAPickedFile() {
+    fun listsTheModesImportsAPickedFileAndRemovesOne() {
         started = Robolectric.buildActivity(RouteActivity::class.java).setup()
         val activity = started!!.get()
         val store = GlobalContext.get().get<SettingsStore>()
@@ -66,5 +66,8 @@ class PromptPageTest {
         assertShown("Pirate voice")
         assertShown("Haiku")
         assertEquals(listOf("Formal tone", "Pirate voice", "Haiku"), store.settingsFlow.value.modeInjections.map(::promptName))
+        click("Remove")
+        advance(300)
+        assertEquals(listOf("Pirate voice", "Haiku"), store.settingsFlow.value.modeInjections.map(::promptName))
     }
 }
