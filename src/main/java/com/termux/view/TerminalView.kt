@@ -4,7 +4,9 @@
  * recognizer whose listeners are the first commit's GestureAndScaleRecognizerTapListener and
  * GestureAndScaleRecognizerScaleListener. R8 merged the recognizer into coil's DiskLruCache.Editor,
  * its listener field into Editor's this$0 and the view's gesture listener into TerminalViewHost,
- * whose outer is the view; those names are kept. Text selection isn't in this stand-in.
+ * whose outer is the view; those names are kept. Its emulator is sized to the view (updateSize,
+ * as Termux's does) and holds the transcript that the app gives it. Text selection isn't in this
+ * stand-in.
  */
 package com.termux.view
 
@@ -47,6 +49,25 @@ class TerminalView(context: Context) : View(context) {
         invalidate()
     }
 
+    /** The text the terminal shows, written into an emulator of the view's size (updateSize). */
+    var transcript: CharSequence = ""
+        set(value) {
+            field = value
+            updateSize()
+        }
+
+    /** Makes an emulator of as many columns and rows as fit the view, holding the transcript. */
+    fun updateSize() {
+        if (width == 0 || height == 0) return
+        paint.textSize = textSize()
+        val columns = maxOf(1, (width / paint.measureText("M")).toInt())
+        val rows = maxOf(1, (height / paint.fontSpacing).toInt())
+        mEmulator = TerminalEmulator(columns, rows, TRANSCRIPT_ROWS).apply { append(transcript) }
+        invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = updateSize()
+
     private fun textSize(): Float = 12f * resources.displayMetrics.scaledDensity * mScaleFactor
 
     /** The cell under [event]: column, then row (external, counted from mTopRow when [relativeToScroll]). */
@@ -75,6 +96,8 @@ class TerminalView(context: Context) : View(context) {
         }
     }
 }
+
+private const val TRANSCRIPT_ROWS = 2000
 
 /** The view's gesture listener, as R8 left it: outer is the view. */
 class TerminalViewHost(@JvmField val outer: TerminalView)

@@ -38,7 +38,7 @@ class RikkahubApp : Application() {
      * application can start Koin anew (and finds no floating window of this one's generation).
      */
     override fun onTerminate() {
-        GlobalContext.get().get<ChatFloatingWindows>().hide()
+        GlobalContext.get().get<ChatFloatingWindows>().cancel()
         stopKoin()
         super.onTerminate()
     }

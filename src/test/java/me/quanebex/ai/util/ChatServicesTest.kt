@@ -13,6 +13,8 @@ import android.content.ClipboardManager
 import android.speech.tts.TextToSpeech
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import com.pelvetix.floatingx.core.FloatingX
+import com.pelvetix.floatingx.core.internal.FxControlImpl
 import java.util.concurrent.TimeUnit
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +42,7 @@ import me.quanebex.rikkahub.typeInto
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,8 +122,15 @@ class ChatServicesTest {
         await { chat in chatService.generations.value }
         openSettings()
         await { findNode("Stop generating") != null }
+        // The window scales in (J61: FloatingX's AnimationFeature playing FxAnimationsScale), and out once stopped.
+        val window = (FloatingX.controls["chat_generation"] as FxControlImpl).container
+        advance(250)
+        assertEquals(1f, window.getContentView()!!.scaleX)
         click("Stop generating")
         await { chat !in chatService.generations.value && findNode("Stop generating") == null }
+        assertEquals(0f, window.getContentView()!!.alpha)
+        assertNull(window.frame!!.parent)
+        assertNull(FloatingX.controls["chat_generation"])
 
         server.chunkDelayMillis = 0
         activity.navigator.back()

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the image viewer's zoomable state (com.jvziyaoyao.scale; Maven Central serves only
  * its metadata and desktop builds, not the Android one; see README, "Stand-ins"): the scale and
- * offset that a viewed model is drawn with. A double tap zooms to maxScale, keeping the tapped
- * point in place, and a second one resets. The zoom runs as R8 left the library's scaleToMax:
+ * offset that a viewed model is drawn with. Pinching zooms (up to maxScale) and pans it; a double
+ * tap zooms to maxScale, keeping the tapped point in place, and a second one resets. The zoom runs as R8 left the library's scaleToMax:
  * EngineInterceptor$intercept$2 (kind 2) animates the two offsets and the scale at once through
  * the two lambda classes below.
  */
@@ -12,6 +12,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -87,9 +88,14 @@ class `ZoomableViewState$reset$2$1`(
     }
 }
 
-/** Draws the content at the state's scale and offset; a double tap toggles the zoom. */
+/** Draws the content at the state's scale and offset; a pinch zooms and pans, a double tap toggles the zoom. */
 fun Modifier.zoomable(state: ZoomableViewState): Modifier =
     pointerInput(state) {
+        detectTransformGestures { _, pan, zoom, _ ->
+            state.scale = (state.scale * zoom).coerceIn(1f, state.maxScale)
+            state.offset = if (state.scale == 1f) Offset.Zero else state.offset + pan
+        }
+    }.pointerInput(state) {
         coroutineScope {
             detectTapGestures(onDoubleTap = { tap -> launch { state.toggleScale(tap, size) } })
         }

@@ -1,7 +1,8 @@
 /*
  * The chat's floating window: while a conversation's answer is generated and the user is on another
  * page, a small window floats over the app (FloatingX, over the resumed activity) with a Stop that
- * stops the generation (stopGeneration). It goes when the generation ends or the chat is back.
+ * stops the generation (stopGeneration). It scales in when shown and out when it goes (FxAnimationsScale,
+ * played by AnimationFeature), which is when the generation ends or the chat is back.
  */
 package me.quanebex.rikkahub.ui.floating
 
@@ -20,7 +21,10 @@ import com.dousha.cat.R
 import com.pelvetix.floatingx.app.AppHost
 import com.pelvetix.floatingx.compose.FxComposeContent
 import com.pelvetix.floatingx.core.FloatingX
+import com.pelvetix.floatingx.core.FxState
+import com.pelvetix.floatingx.core.animation.FxAnimationsScale
 import com.pelvetix.floatingx.core.config.FxInstallScope
+import com.pelvetix.floatingx.core.feature.AnimationFeature
 import com.pelvetix.floatingx.core.internal.FxControlImpl
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.MainScope
@@ -38,6 +42,8 @@ class ChatFloatingWindows(private val application: Application, val chatService:
         val control = FloatingX.install(KEY) { installScope ->
             installScope as FxInstallScope
             installScope.host = AppHost(application)
+            installScope.animation = FxAnimationsScale()
+            installScope.features.add(AnimationFeature())
             installScope.content = FxComposeContent {
                 Surface(color = MaterialTheme.colorScheme.secondaryContainer, shape = MaterialTheme.shapes.large) {
                     Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -49,6 +55,8 @@ class ChatFloatingWindows(private val application: Application, val chatService:
                 }
             }
         }
+        // Once hidden (its hide animation played), the window is let go.
+        control.callback.listeners.add { _, now -> if (now == FxState.INSTALLED) control.cancel() }
         control.show()
         scope.launch {
             chatService.generations.first { conversationId !in it }
@@ -57,6 +65,11 @@ class ChatFloatingWindows(private val application: Application, val chatService:
     }
 
     fun hide() {
+        (FloatingX.controls[KEY] as FxControlImpl?)?.hide()
+    }
+
+    /** Lets the window go at once, without its animation (the application ends). */
+    fun cancel() {
         (FloatingX.controls[KEY] as FxControlImpl?)?.cancel()
     }
 

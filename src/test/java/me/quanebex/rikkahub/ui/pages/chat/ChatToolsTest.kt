@@ -1,7 +1,8 @@
 /*
  * The tools the chat model can call (J59), on the chat page as the app starts it, against the
  * chat-completions stand-in, which calls a tool that a request offers when the user's message names
- * it with its input: the JavaScript tool runs in QuickJS and its result goes back to the model,
+ * it with its input: the JavaScript tool runs in QuickJS (J61: EngineInterceptor$intercept$2's kind 3)
+ * and its result, with its console's lines, goes back to the model,
  * which answers from it; a phone use call waits until the user allows it, or is denied.
  */
 package me.quanebex.rikkahub.ui.pages.chat
@@ -71,13 +72,13 @@ class ChatToolsTest {
     @Test
     fun aToolCallRunsAndItsResultGoesBackToTheModel() {
         start()
-        send("""Use eval_javascript with {"code": "[6, 7].reduce((a, b) => a * b)"}""")
-        awaitShown("""The tool eval_javascript returned: {"result":"42"}""")
+        send("""Use eval_javascript with {"code": "console.log('six times', 7); [6, 7].reduce((a, b) => a * b)"}""")
+        awaitShown("""The tool eval_javascript returned: {"logs":"[LOG] six times 7","result":"42"}""")
         val offered = server.requests.first()["tools"]!!.jsonArray.map { it.jsonObject["function"]!!.jsonObject["name"]!!.jsonPrimitive.content }
         assertTrue(offered.toString(), "eval_javascript" in offered && "phone_use" in offered)
         val result = server.requests[1]["messages"]!!.jsonArray.last().jsonObject
         assertEquals("tool", result["role"]!!.jsonPrimitive.content)
-        assertEquals("""{"result":"42"}""", result["content"]!!.jsonPrimitive.content)
+        assertEquals("""{"logs":"[LOG] six times 7","result":"42"}""", result["content"]!!.jsonPrimitive.content)
 
         send("""Use phone_use with {"action": "list_apps"}""")
         awaitShown("Allow")

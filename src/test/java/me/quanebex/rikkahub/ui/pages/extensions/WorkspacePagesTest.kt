@@ -1,11 +1,22 @@
 /*
  * J57 under Robolectric, reached from the start as a user would (settings, Extensions): a local
  * workspace's files (one deleted after its confirmation) and a command run in its terminal through
- * proot; then a new SSH workspace through a jump host, whose host keys are pinned once the user
+ * proot, where a tap on a link in its output opens the link (J61, the terminal view's tap listener)
+ * and elsewhere shows the keyboard; then a new SSH workspace through a jump host, whose host keys are pinned once the user
  * accepts them, saved and opened through its SshWorkspaceBackend against the SSH stand-in.
  */
 package me.quanebex.rikkahub.ui.pages.extensions
 
+import android.content.Intent
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.children
+import com.termux.view.TerminalView
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
@@ -23,11 +34,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -95,10 +109,32 @@ class WorkspacePagesTest {
         advance(1000)
         click("Terminal")
         advance(500)
-        typeInto("Command", "echo hello; pwd")
+        val link = "https://example.com/" + "long/path/".repeat(20) + "end"
+        typeInto("Command", "echo hello; pwd; echo see $link. ok")
         click("Run")
-        waitFor("hello\n/workspace\n")
+        val terminal = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+            views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<TerminalView>().single()
+        repeat(400) { if (terminal.mEmulator?.let { "hello\n/workspace\n" in it.mScreen.getSelectedText(0, 0, it.mColumns - 1, it.mRows - 1) } != true) { Thread.sleep(50); advance(50) } }
+        assertTrue("hello\n/workspace\nsee $link. ok" in terminal.mEmulator!!.let { it.mScreen.getSelectedText(0, 0, it.mColumns - 1, it.mRows - 1) })
         assertEquals(Screen.WorkspaceTerminal("w1"), activity.backStack.last())
+        // Row 0 ("$ echo hello; ...") wraps: row 1 lies within the link.
+        val paint = Paint().apply { typeface = Typeface.MONOSPACE; textSize = 12f * activity.resources.displayMetrics.scaledDensity }
+        fun tap(column: Int, row: Int) {
+            val x = (column + 0.5f) * paint.measureText("M")
+            val y = (row + 0.5f) * paint.fontSpacing
+            val time = SystemClock.uptimeMillis()
+            terminal.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            terminal.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            advance(400)
+        }
+        tap(3, 1)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(link, opened.dataString)
+        tap(2, 0)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
 
         // A new SSH workspace through a jump host: both host keys wait for the user before they are pinned.
         val remote = Files.createTempDirectory("remote").toFile().apply { File(this, "remote.txt").writeText("hi") }

@@ -50,8 +50,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dousha.cat.R
+import com.termux.view.TerminalView
 import kotlinx.coroutines.launch
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
@@ -274,7 +276,10 @@ fun RootfsProgress(progress: RootfsInstallProgress) {
     }
 }
 
-/** A workspace's terminal: a command runs in its files directory, and each result is shown. */
+/**
+ * A workspace's terminal: a command runs in its files directory, and each result is shown in the
+ * terminal view, where a tap on a link opens it (WorkspaceTerminalViewClient).
+ */
 @Composable
 fun WorkspaceTerminalPage(id: String) {
     val vm = workspaceDetailVM(id)
@@ -283,13 +288,20 @@ fun WorkspaceTerminalPage(id: String) {
     Column(Modifier.fillMaxSize()) {
         @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
         TopAppBar(title = { Text(stringResource(R.string.workspace_terminal_title)) }, navigationIcon = { BackButton() })
-        LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
-            items(state.commandResults) { (line, result) ->
-                Text("$ $line", fontFamily = FontFamily.Monospace)
-                Text(result.stdout + result.stderr, fontFamily = FontFamily.Monospace)
-                Text(stringResource(R.string.workspace_terminal_exit, result.exitCode), style = MaterialTheme.typography.labelSmall)
-            }
-        }
+        val exit = stringResource(R.string.workspace_terminal_exit)
+        AndroidView(
+            factory = { context ->
+                TerminalView(context).also { view ->
+                    view.mClient = WorkspaceTerminalViewClient(context).apply { terminalView = view }
+                }
+            },
+            modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp),
+            update = { view ->
+                view.transcript = state.commandResults.joinToString("") { (line, result) ->
+                    "$ $line\n${result.stdout}${result.stderr}${exit.format(result.exitCode)}\n"
+                }
+            },
+        )
         Row(Modifier.padding(16.dp)) {
             OutlinedTextField(command, { command = it }, Modifier.weight(1f), label = { Text(stringResource(R.string.workspace_terminal_command)) })
             Button(onClick = { vm.runCommand(command); command = "" }, enabled = command.isNotBlank() && !state.running) {
