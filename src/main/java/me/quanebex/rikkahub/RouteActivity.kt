@@ -114,7 +114,9 @@ class RouteActivity : ComponentActivity() {
         if (shared != null) {
             navigator.navigate(Screen.ShareHandler(shared))
         } else if (intent?.action == ACTION_MEDIA_CREATION) {
-            lifecycleScope.launch { mediaCreation(this@RouteActivity, backStack) }
+            val session = intent.getStringExtra(EXTRA_MEDIA_SESSION)
+            if (session != null) navigator.navigate(Screen.MediaCreation(session))
+            else lifecycleScope.launch { mediaCreation(this@RouteActivity, backStack) }
         } else if (conversation != null) {
             lifecycleScope.launch {
                 if (conversationExists(GlobalContext.get().get(), Uuid.parse(conversation))) navigator.navigate(Screen.Chat(conversation))
@@ -125,5 +127,6 @@ class RouteActivity : ComponentActivity() {
     companion object {
         const val ACTION_MEDIA_CREATION = "me.quanebex.rikkahub.action.MEDIA_CREATION"
         const val EXTRA_CONVERSATION = "conversation_id"
+        const val EXTRA_MEDIA_SESSION = "media_creation_session"
     }
 }

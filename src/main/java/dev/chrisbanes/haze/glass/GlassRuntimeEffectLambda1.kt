@@ -74,7 +74,7 @@ internal class GlassRuntimeEffectLambda1(
                 val transformedText = modifier.transformedText
                 // The provider may return null; that null is passed on to the cursor-rect lookup
                 // as is.
-                val proxy = modifier.textLayoutResultProvider()
+                val proxy = modifier.textLayoutResultProvider.invoke()
                 val cursorRect = scope.getCursorRectInScroller(
                     cursorOffset,
                     transformedText,

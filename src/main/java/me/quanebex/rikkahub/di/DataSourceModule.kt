@@ -87,12 +87,13 @@ val dataSourceModule = module {
     single { MemoryConsolidationScheduler(get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
     // The chat service, the tools the chat model is offered (with the MCP servers' sessions), the
     // app's events, and the services that FetchBody2 hands on to.
-    single { ChatService(get(), ConversationSessionManager(), FilesManager(), get()) }
+    single { ChatService(get(), ConversationSessionManager(), FilesManager(), get(), androidContext(), get(), get()) }
     single { McpSessionRegistry(get()) }
     single { AppTools(PhoneUseSession(androidContext()), get()) }
     single { AppEventBus() }
     single { ChatFloatingWindows(androidContext() as Application, get()) }
     single { MediaCreationRepository(get()) }
+    single { me.quanebex.rikkahub.service.MediaCreationService(androidContext(), get()) }
     single { WebDavSync(get()) }
     single { SkillManager(File(androidContext().filesDir, "skills"), get()) }
     single { RemoteFileStore(File(androidContext().cacheDir, "remote")) }

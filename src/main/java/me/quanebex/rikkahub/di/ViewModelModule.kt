@@ -15,7 +15,7 @@ import org.koin.dsl.module
 val viewModelModule = module {
     viewModel { SettingVM(get(), get()) }
     viewModel { (id: String) -> WorkspaceDetailVM(id, get()) }
-    viewModel { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationVM(get(), get(), get()) }
+    viewModel { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationVM(get(), get(), get(), get()) }
     viewModel { me.quanebex.rikkahub.ui.pages.extensions.PromptVM(get()) }
     viewModel { TranslatorVM(get(), get(), me.quanebex.ai.provider.providers.openai.OpenAIProvider(get())) }
     viewModel { (id: String?) -> WorkspaceSshEditorVM(id, get()) }

@@ -7,7 +7,9 @@
  * the list's HazeState). The page's ChatVM comes from Koin, one per conversation id. Voice mode
  * starts from the input bar (VoiceModeStartAction) and ends when the app goes to the background
  * (VoiceModeLifecycleObserver). An answer still being written when the user leaves the page floats
- * over the app in the chat's floating window (ChatFloatingWindows) until it ends.
+ * over the app in the chat's floating window (ChatFloatingWindows) until it ends. The top bar's
+ * last callback opens the compress dialog (ToolLambda5's title, prompt field and count), which
+ * compresses the conversation through ChatVM.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -25,9 +27,11 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Build
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -37,6 +41,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -69,6 +74,7 @@ import dev.chrisbanes.haze.glass.GlassStyle
 import dev.chrisbanes.haze.glass.hazeGlass
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import me.quanebex.ai.core.ToolLambda5
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.util.speak
@@ -167,7 +173,9 @@ fun Headers.Companion.TopBar(
     settings: Settings, assistant: Assistant, model: Model, conversation: Conversation, drawerState: DrawerState,
     expanded: Boolean, hazeState: HazeState, enabled: Boolean, onMenu: Function0<Unit>, onNewChat: Function0<Unit>,
     onExport: Function0<Unit>, onAccount: Function0<Unit>, onValue: Function1<Any?, Unit>, composer: Composer, changed: Int,
-) = runComposable(composer, 0) { ChatTopBar(settings, model, conversation, hazeState, onMenu, onNewChat, onExport, onAccount) }
+) = runComposable(composer, 0) {
+    ChatTopBar(settings, model, conversation, hazeState, onMenu, onNewChat, onExport, onAccount) { onValue(null) }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -184,12 +192,13 @@ private fun ChatPageContent(
     val panelVisible = remember { mutableStateOf(false) }
     val exporting = remember { mutableStateOf(false) }
     val showAccount = remember { mutableStateOf(false) }
+    val compressing = remember { mutableStateOf(false) }
     Scaffold(
         topBar = {
             ChatPageLambda45(
                 settings, assistant, model, conversation, drawerState, false, hazeState, true,
                 { scope.launch { drawerState.open() } }, onNewChat, { selection.selecting = true },
-                { showAccount.value = true }, { }, 0,
+                { showAccount.value = true }, { compressing.value = true }, 0,
             ).invoke(currentComposer, 0)
         },
         bottomBar = {
@@ -226,13 +235,42 @@ private fun ChatPageContent(
     }
     if (exporting.value) ExportSheet(conversation, selection) { exporting.value = false }
     if (showAccount.value) TeamAuthDialog { showAccount.value = false }
+    if (compressing.value) CompressDialog({ compressing.value = false }) { prompt, keep -> vm.compressConversation(prompt, keep) }
+}
+
+/** Asks how to compress the conversation: the additional instructions and how many recent messages stay. */
+@Composable
+private fun CompressDialog(onDismiss: () -> Unit, onCompress: (String, Int) -> Unit) {
+    val prompt = remember { mutableStateOf("") }
+    val keepRecent = remember { mutableStateOf(0) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { ToolLambda5(26).invoke(currentComposer, 0) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    prompt.value, { prompt.value = it },
+                    label = { ToolLambda5(29).invoke(currentComposer, 0) },
+                    placeholder = { ToolLambda5(28).invoke(currentComposer, 0) },
+                )
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.chat_page_compress_keep_recent, keepRecent.value), Modifier.weight(1f))
+                    IconButton(onClick = { keepRecent.value++ }) { ToolLambda5(27).invoke(currentComposer, 0) }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { onCompress(prompt.value, keepRecent.value); onDismiss() }) { Text(stringResource(R.string.confirm)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ChatTopBar(
     settings: Settings, model: Model, conversation: Conversation, hazeState: HazeState, onMenu: () -> Unit,
-    onNewChat: () -> Unit, onExport: () -> Unit, onAccount: () -> Unit,
+    onNewChat: () -> Unit, onExport: () -> Unit, onAccount: () -> Unit, onCompress: () -> Unit,
 ) {
     TopAppBar(
         modifier = Modifier.hazeGlass(hazeState, GlassStyle(shape = RoundedCornerShape(16.dp))),
@@ -251,6 +289,9 @@ private fun ChatTopBar(
             IconButton(onClick = onNewChat) { Icon(Icons.Default.Add, contentDescription = stringResource(R.string.chat_page_new_chat)) }
             IconButton(onClick = onExport) { Icon(Icons.Default.Share, contentDescription = stringResource(R.string.chat_page_select)) }
             IconButton(onClick = onAccount) { Icon(Icons.Default.Person, contentDescription = stringResource(R.string.chat_page_team_account)) }
+            IconButton(onClick = onCompress) {
+                Icon(Icons.Default.Build, contentDescription = stringResource(R.string.chat_page_compress_context_title))
+            }
         },
     )
 }

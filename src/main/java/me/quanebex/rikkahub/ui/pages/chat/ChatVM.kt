@@ -7,7 +7,8 @@
  * (MemoryConsolidationScheduler.onTurnFinished). The answer is written with the app's tools offered
  * (AppTools): each call the model makes is run (a call that needs approval waits for the user's
  * decision) and the model answers again with its results. The chat service keeps the generation,
- * which its notification (ChatGenerationForegroundService) and the floating window can stop.
+ * which its notification (ChatGenerationForegroundService) and the floating window can stop. The
+ * conversation can be compressed (the top bar's compress dialog) unless an answer is being written.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -15,6 +16,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dev.chrisbanes.haze.glass.GlassRuntimeEffectAttachTask
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -264,6 +266,24 @@ class ChatVM(
             )
         }
         viewModelScope.launch { save() }
+    }
+
+    /**
+     * Compresses the conversation through the chat service (GlassRuntimeEffectAttachTask's
+     * compression), keeping its last [keepRecent] messages; a refusal or failure shows as an error.
+     */
+    fun compressConversation(additionalPrompt: String, keepRecent: Int) = viewModelScope.launch {
+        val session = chatService.sessionManager.getOrCreate(conversationId.toString())
+        try {
+            session.state.value = _conversation.value
+            GlassRuntimeEffectAttachTask(chatService, additionalPrompt, keepRecent).invoke(session)
+            _conversation.value = requireNotNull(session.compression).await()
+            loadDrawer()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _errors.update { it + ChatError(e) }
+        }
     }
 
     fun dismissError(error: ChatError) = _errors.update { it - error }

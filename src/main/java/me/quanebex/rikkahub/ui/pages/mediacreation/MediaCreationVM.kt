@@ -3,7 +3,8 @@
  * renamed through SharedDeleteOrUpdateAdapter's update), the composer's prompt and draft, the model
  * chosen from the media providers of the settings, and the generations run: each submitted to the
  * model's provider (APIMart's, ApiMartMediaGenerationProvider) and polled until it ends, its images
- * then fetched to be shown.
+ * then fetched to be shown. The media creation service keeps each generation in the session (its
+ * node and record) and notifies once it ends.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
@@ -38,7 +39,10 @@ import me.quanebex.rikkahub.data.db.dao.SharedDeleteOrUpdateAdapter
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
 import me.quanebex.rikkahub.data.repository.MediaCreationRepository
 import me.quanebex.rikkahub.data.model.MediaCreationDraft
+import me.quanebex.rikkahub.data.model.MediaCreationRecord
+import me.quanebex.rikkahub.data.model.MediaCreationStatus
 import me.quanebex.rikkahub.data.model.withRequired
+import me.quanebex.rikkahub.service.MediaCreationService
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -46,6 +50,7 @@ class MediaCreationVM(
     private val settingsStore: SettingsStore,
     private val database: AppDatabase,
     private val client: OkHttpClient,
+    private val service: MediaCreationService,
 ) : ViewModel() {
     val settings: StateFlow<Settings> = settingsStore.settingsFlow
     val promptState = TextFieldState()
@@ -97,10 +102,17 @@ class MediaCreationVM(
         val prompt = promptState.text.toString().trim()
         val capabilities = MediaGenerationCapabilities.of(chosen.provider, chosen.model)
         val params = draft.value.params.withRequired(capabilities, presets(chosen.provider, chosen.model.kind).defaults)
+        val sessionId = session.value?.id ?: return
         val id = UUID.randomUUID().toString()
+        val record = MediaCreationRecord(
+            id, sessionId, UUID.randomUUID().toString(), chosen.provider.id(), chosen.provider.name, chosen.model.modelId,
+            chosen.model.kind.name, prompt, params, MediaCreationStatus.RUNNING,
+        )
         results.update { it + MediaCreationResult(id, prompt, chosen.model.modelId, MediaGenerationStatus.QUEUED) }
         viewModelScope.launch {
+            var outputs = emptyList<String>()
             val done = runCatching {
+                service.start(record)
                 val provider = when (chosen.provider) {
                     is MediaGenerationProviderSetting.ApiMart -> ApiMartMediaGenerationProvider(client)
                     else -> error("${chosen.provider.name}: generating isn't supported")
@@ -118,6 +130,7 @@ class MediaCreationVM(
                     delay(POLL_MILLIS)
                     task = provider.query(chosen.provider, chosen.model, requireNotNull(task.taskId)).getOrThrow()
                 }
+                outputs = task.outputs.map { it.url }
                 val images = withContext(Dispatchers.IO) {
                     task.outputs.mapNotNull { output ->
                         client.newCall(Request.Builder().url(output.url).build()).execute().use { BitmapFactory.decodeStream(it.body.byteStream()) }
@@ -129,6 +142,8 @@ class MediaCreationVM(
                 MediaCreationResult(id, prompt, chosen.model.modelId, MediaGenerationStatus.FAILED, error = it.message ?: it.toString())
             }
             update(id) { done }
+            val status = if (done.status == MediaGenerationStatus.SUCCEEDED) MediaCreationStatus.SUCCEEDED else MediaCreationStatus.FAILED
+            service.update(record.copy(status = status, error = done.error, outputs = outputs, updateAt = System.currentTimeMillis()))
         }
     }
 
