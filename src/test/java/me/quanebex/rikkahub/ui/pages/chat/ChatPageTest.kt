@@ -4,7 +4,8 @@
  * streams in; the drawer's assistants, folders, sort order and links; the team account's register
  * and sign-in form against the team gateway stand-in, and logging out; the export of chosen
  * messages with its options; voice mode's refusals, its start and its end in the background; and
- * memory consolidation at the sixth turn.
+ * memory consolidation at the sixth turn; the compression of the conversation, refused while an
+ * answer is written.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -39,6 +40,7 @@ import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.service.ChatService
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.texts
@@ -267,5 +269,34 @@ class ChatPageTest {
         assertTrue(memory, memory.startsWith("echo-1 got 2 message(s). You said: user: fact 1"))
         val id = runBlocking { repository.getConversationsOfAssistant(Uuid.NIL) }.single().id
         assertTrue(runBlocking { performSuspending(db, true, false) { c: SQLiteConnection -> DaoStatementAction(id.toString(), 20).invoke(c) } } != null)
+    }
+
+    @Test
+    fun theCompressDialogSumsUpTheOlderMessagesUnlessAnAnswerIsBeingWritten() {
+        val activity = start()
+        send("first question")
+        server.chunkDelayMillis = 100
+        typeInto("Message", "second question")
+        click("Send")
+        await { GlobalContext.get().get<ChatService>().generations.value.isNotEmpty() }
+        click("Compress the context")
+        click("Confirm")
+        awaitShown("An answer is being written: compress the conversation once it ends.")
+        server.chunkDelayMillis = 0
+        awaitShown("echo-1 got 3 message(s). You said: second question")
+        awaitShown("Send")
+
+        click("Compress the context")
+        click("Increase")
+        click("Increase")
+        typeInto("Additional instructions", "keep the names")
+        click("Confirm")
+        val id = Uuid.parse((activity.top as Screen.Chat).id)
+        await { runBlocking { repository.getConversationById(id) }!!.messageNodes.size == 3 }
+        val messages = runBlocking { repository.getConversationById(id) }!!.currentMessages.map { it.toText() }
+        assertTrue(messages[0], messages[0].startsWith("echo-1 got 3 message(s). You said: Summarize the conversation"))
+        assertTrue(messages[0], messages[0].endsWith("keep the names"))
+        assertEquals(listOf("second question", "echo-1 got 3 message(s). You said: second question"), messages.drop(1))
+        awaitShown(messages[0])
     }
 }
