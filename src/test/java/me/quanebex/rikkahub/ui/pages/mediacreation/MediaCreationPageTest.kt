@@ -1,16 +1,21 @@
 /*
  * J55 under Robolectric: a media provider (APIMart) is added in the media settings, its model list
  * edited and saved; the media creation page composes a prompt with that model and its parameters,
- * generates through APIMart against its stand-in, and shows the image; the session is renamed.
+ * generates through APIMart against its stand-in, and shows the image; the session is renamed. The
+ * media creation service keeps the generation as a node and record of the session and notifies once
+ * it ends, and the notification opens the session.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
+import android.app.NotificationManager
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.runBlocking
 import me.quanebex.mediagen.model.MediaKind
 import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.mediagen.model.MediaGenerationModel
 import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
@@ -18,6 +23,7 @@ import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
+import me.quanebex.rikkahub.data.db.entity.MediaCreationRecordEntity
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
@@ -30,6 +36,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -100,6 +108,46 @@ class MediaCreationPageTest {
             }
             assertEquals(listOf("Kites"), sessions.map { it.title })
             assertNotNull(findNode("a red kite 1"))
+        }
+    }
+
+    @Test
+    fun aGenerationIsRecordedInItsSessionAndItsNotificationOpensTheSession() {
+        ApiMartStub().use { stub ->
+            started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+            val store = GlobalContext.get().get<SettingsStore>()
+            val provider = MediaGenerationProviderSetting.ApiMart(
+                apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(MediaGenerationModel("img-model", MediaKind.IMAGE)),
+            )
+            store.update(store.settingsFlow.value.copy(mediaGenerationProviders = listOf(provider)))
+            advance(500)
+            openSettings()
+            click("Media generation")
+            advance(500)
+            click("Media creation")
+            advance(500)
+            typeInto("Describe what to create", "a green kite")
+            click("Generate")
+            waitFor("a green kite 1")
+
+            val database = GlobalContext.get().get<AppDatabase>()
+            val (record, node) = runBlocking {
+                val id = performSuspending(database, true, false) { c -> c.prepare("SELECT id FROM media_creation_record").use { it.step(); it.getText(0) } }
+                val node = performSuspending(database, true, false) { c ->
+                    c.prepare("SELECT session_id FROM media_creation_node WHERE selected_record_id = ?").use { it.bindText(1, id); it.step(); it.getText(0) }
+                }
+                performSuspending(database, true, false, DaoStatementAction(id, 12.toByte())) as MediaCreationRecordEntity to node
+            }
+            assertEquals(listOf("SUCCEEDED", "a green kite", "img-model", record.sessionId), listOf(record.status, record.prompt, record.modelId, node))
+            assertEquals(1, kotlinx.serialization.json.Json.parseToJsonElement(record.outputs).let { it as kotlinx.serialization.json.JsonArray }.size)
+
+            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+            val notification = shadowOf(manager).allNotifications.single()
+            assertEquals("Media created", shadowOf(notification).contentTitle)
+            assertEquals("a green kite", shadowOf(notification).contentText)
+            started!!.newIntent(shadowOf(notification.contentIntent).savedIntent)
+            advance(500)
+            assertEquals(Screen.MediaCreation(record.sessionId), started!!.get().backStack.last())
         }
     }
 }
