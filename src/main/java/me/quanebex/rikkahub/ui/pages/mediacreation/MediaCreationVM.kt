@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -102,14 +104,13 @@ class MediaCreationVM(
         val prompt = promptState.text.toString().trim()
         val capabilities = MediaGenerationCapabilities.of(chosen.provider, chosen.model)
         val params = draft.value.params.withRequired(capabilities, presets(chosen.provider, chosen.model.kind).defaults)
-        val sessionId = session.value?.id ?: return
         val id = UUID.randomUUID().toString()
-        val record = MediaCreationRecord(
-            id, sessionId, UUID.randomUUID().toString(), chosen.provider.id(), chosen.provider.name, chosen.model.modelId,
-            chosen.model.kind.name, prompt, params, MediaCreationStatus.RUNNING,
-        )
         results.update { it + MediaCreationResult(id, prompt, chosen.model.modelId, MediaGenerationStatus.QUEUED) }
         viewModelScope.launch {
+            val record = MediaCreationRecord(
+                id, session.filterNotNull().first().id, UUID.randomUUID().toString(), chosen.provider.id(), chosen.provider.name,
+                chosen.model.modelId, chosen.model.kind.name, prompt, params, MediaCreationStatus.RUNNING,
+            )
             var outputs = emptyList<String>()
             val done = runCatching {
                 service.start(record)
