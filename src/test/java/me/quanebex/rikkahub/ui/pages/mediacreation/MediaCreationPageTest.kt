@@ -2,8 +2,8 @@
  * J55 under Robolectric: a media provider (APIMart) is added in the media settings, its model list
  * edited and saved; the media creation page composes a prompt with that model and its parameters,
  * generates through APIMart against its stand-in, and shows the image; the session is renamed. The
- * media creation service keeps the generation as a node and record of the session and notifies once
- * it ends, and the notification opens the session.
+ * media creation service keeps each generation as a node and record of the session and notifies once
+ * it ends (a failed one with its error), and the notification opens the session.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
@@ -119,7 +119,10 @@ class MediaCreationPageTest {
             val provider = MediaGenerationProviderSetting.ApiMart(
                 apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(MediaGenerationModel("img-model", MediaKind.IMAGE)),
             )
-            store.update(store.settingsFlow.value.copy(mediaGenerationProviders = listOf(provider)))
+            val misplaced = MediaGenerationProviderSetting.ApiMart(
+                name = "Misplaced", apiKey = "sk-mart", baseUrl = stub.url + "/missing", models = listOf(MediaGenerationModel("bad-model", MediaKind.IMAGE)),
+            )
+            store.update(store.settingsFlow.value.copy(mediaGenerationProviders = listOf(provider, misplaced)))
             advance(500)
             openSettings()
             click("Media generation")
@@ -148,6 +151,20 @@ class MediaCreationPageTest {
             started!!.newIntent(shadowOf(notification.contentIntent).savedIntent)
             advance(500)
             assertEquals(Screen.MediaCreation(record.sessionId), started!!.get().backStack.last())
+
+            // A generation that the provider refuses is kept as FAILED, and its notification shows the error.
+            typeInto("Describe what to create", "a blue kite")
+            click("img-model")
+            click("bad-model")
+            click("Generate")
+            repeat(400) { if (shadowOf(manager).allNotifications.size < 2) { Thread.sleep(25); advance(25) } }
+            val failed = shadowOf(manager).allNotifications.first { it !== notification }
+            val error = runBlocking {
+                performSuspending(database, true, false) { c ->
+                    c.prepare("SELECT error FROM media_creation_record WHERE status = ?").use { it.bindText(1, "FAILED"); it.step(); it.getText(0) }
+                }
+            }
+            assertEquals(listOf("Media creation failed", error), listOf(shadowOf(failed).contentTitle, shadowOf(failed).contentText))
         }
     }
 }
