@@ -10,6 +10,7 @@
 package me.quanebex.rikkahub.service
 
 import android.content.Context
+import com.dousha.cat.R
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +77,7 @@ class ChatService(
     ): Deferred<Conversation> = scope.async {
         val conversation = session.state.value
         val older = conversation.messageNodes.dropLast(keepRecent.coerceAtLeast(0))
-        require(older.isNotEmpty()) { "Nothing to compress" }
+        require(older.isNotEmpty()) { context.getString(R.string.chat_page_compress_nothing) }
         val settings = settingsStore.settingsFlow.value
         val model = settings.findModel(settings.chatModelId) ?: error("No chat model is chosen")
         val setting = settings.providers.first { model in it.models }

@@ -1,7 +1,7 @@
 /*
  * One generation of the media creation page as the app keeps it (a row of media_creation_record,
- * MediaCreationRecordEntity): the model and prompt it ran with, where it stands, and once it ended
- * its outputs' URLs or its error.
+ * MediaCreationRecordEntity): the model, prompt and inputs it ran with, where it stands, and once
+ * it ended its outputs' URLs or its error.
  */
 package me.quanebex.rikkahub.data.model
 
@@ -20,6 +20,8 @@ data class MediaCreationRecord(
     val kind: String,
     val prompt: String,
     val params: Map<String, String>,
+    /** The URLs of the input images. */
+    val inputs: List<String>,
     val status: MediaCreationStatus,
     val taskId: String? = null,
     val error: String? = null,
@@ -28,7 +30,7 @@ data class MediaCreationRecord(
     val updateAt: Long = createAt,
 ) {
     fun toEntity() = MediaCreationRecordEntity(
-        id, sessionId, nodeId, providerId, providerName, modelId, kind, prompt, Json.encodeToString(params), "[]",
+        id, sessionId, nodeId, providerId, providerName, modelId, kind, prompt, Json.encodeToString(params), Json.encodeToString(inputs),
         status.name, taskId, error, Json.encodeToString(outputs), createAt, updateAt,
     )
 }

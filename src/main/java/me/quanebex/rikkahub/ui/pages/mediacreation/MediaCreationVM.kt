@@ -109,7 +109,7 @@ class MediaCreationVM(
         viewModelScope.launch {
             val record = MediaCreationRecord(
                 id, session.filterNotNull().first().id, UUID.randomUUID().toString(), chosen.provider.id(), chosen.provider.name,
-                chosen.model.modelId, chosen.model.kind.name, prompt, params, MediaCreationStatus.RUNNING,
+                chosen.model.modelId, chosen.model.kind.name, prompt, params, draft.value.assets.map { it.url }, MediaCreationStatus.RUNNING,
             )
             var outputs = emptyList<String>()
             val done = runCatching {

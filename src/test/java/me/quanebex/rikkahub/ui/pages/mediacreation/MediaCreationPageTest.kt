@@ -132,6 +132,9 @@ class MediaCreationPageTest {
             typeInto("Describe what to create", "a green kite")
             click("Generate")
             waitFor("a green kite 1")
+            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+            val awaitNotifications = { count: Int -> repeat(400) { if (shadowOf(manager).allNotifications.size < count) { Thread.sleep(25); advance(25) } } }
+            awaitNotifications(1)
 
             val database = GlobalContext.get().get<AppDatabase>()
             val (record, node) = runBlocking {
@@ -144,7 +147,6 @@ class MediaCreationPageTest {
             assertEquals(listOf("SUCCEEDED", "a green kite", "img-model", record.sessionId), listOf(record.status, record.prompt, record.modelId, node))
             assertEquals(1, kotlinx.serialization.json.Json.parseToJsonElement(record.outputs).let { it as kotlinx.serialization.json.JsonArray }.size)
 
-            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
             val notification = shadowOf(manager).allNotifications.single()
             assertEquals("Media created", shadowOf(notification).contentTitle)
             assertEquals("a green kite", shadowOf(notification).contentText)
@@ -157,7 +159,7 @@ class MediaCreationPageTest {
             click("img-model")
             click("bad-model")
             click("Generate")
-            repeat(400) { if (shadowOf(manager).allNotifications.size < 2) { Thread.sleep(25); advance(25) } }
+            awaitNotifications(2)
             val failed = shadowOf(manager).allNotifications.first { it !== notification }
             val error = runBlocking {
                 performSuspending(database, true, false) { c ->
