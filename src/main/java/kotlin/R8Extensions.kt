@@ -9,7 +9,9 @@
  *   Composer.currentCompositionLocalScope() -> currentCompositionLocalMap (a PersistentCompositionLocalHashMap)
  *   RowScopeInstance.INSTANCE               -> the object itself
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
- *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
+ *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...); so does SpacedAligned(Float, ...)
+ *                                             where a file imports the class itself
+ *   Color.copy_wmQWz5c$default(color, alpha) -> color.copy(alpha) (R8 cut the other channels)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
  *   Density.toDp(px)                        -> px.toDp(), the member extension
  *   coil's SystemCallbacks.imageLoader/application/componentCallbacks -> AndroidSystemCallbacks's
@@ -92,6 +94,14 @@ internal inline fun Arrangement.SpacedAligned(
     rtlMirror: Boolean,
     alignment: Arrangement.SpacingAlignmentCalculator?,
 ): Arrangement.SpacedAligned = Arrangement.SpacedAligned(space.dp, rtlMirror, alignment)
+
+internal inline fun SpacedAligned(
+    space: Float,
+    rtlMirror: Boolean,
+    alignment: Arrangement.SpacingAlignmentCalculator?,
+): Arrangement.SpacedAligned = Arrangement.SpacedAligned(space.dp, rtlMirror, alignment)
+
+internal inline fun Color.Companion.`copy_wmQWz5c$default`(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 
 internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Color, content: Color, composer: Composer): ButtonColors =
     me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container.value.toLong(), content.value.toLong(), composer)

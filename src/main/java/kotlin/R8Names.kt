@@ -7,3 +7,5 @@ package kotlin
 typealias TuplesKt = me.quanebex.r8.kotlin.TuplesKt
 
 typealias UnsignedKt = me.quanebex.r8.kotlin.UnsignedKt
+
+typealias ResultKt = me.quanebex.r8.kotlin.ResultKt

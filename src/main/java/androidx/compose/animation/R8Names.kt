@@ -7,3 +7,5 @@ package androidx.compose.animation
 typealias AnimatedContentKt = me.quanebex.r8.androidx.compose.animation.AnimatedContentKt
 
 typealias EnterExitTransitionKt = me.quanebex.r8.androidx.compose.animation.EnterExitTransitionKt
+
+typealias CrossfadeKt = me.quanebex.r8.androidx.compose.animation.CrossfadeKt

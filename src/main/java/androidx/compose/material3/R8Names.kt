@@ -55,6 +55,12 @@ fun Text_Nvy7gAk(
 
 typealias AppBarKt = me.quanebex.r8.androidx.compose.material3.AppBarKt
 
+/**
+ * The scroll behavior of exitUntilCollapsedScrollBehavior(), a class private to its file, as the
+ * R8 output names it: held as the public TopAppBarScrollBehavior that it implements.
+ */
+typealias ExitUntilCollapsedScrollBehavior = TopAppBarScrollBehavior
+
 /** DropdownMenuItemContent and SliderImpl as MenuComposeLambda restarts them: MenuKt's shims. */
 fun DropdownMenuItemContent(
     text: Function2<*, *, *>, onClick: Function0<*>, modifier: Modifier, leadingIcon: Function2<*, *, *>?,

@@ -6,6 +6,7 @@
  *   Brain02: a circle; Zap: a lightning-like triangle; ArrowRight01 / ArrowLeft01: triangles
  *   pointing right / left; of(id): one of four shapes for a settings row's icon
  *   Edit03, Files02, MusicNote03, Video01, PaintBoard: a pencil, a page, a note, a screen, a disc
+ *   ArrowUp01 / ArrowDown01: triangles pointing up / down (an expander's open / closed state)
  */
 package me.quanebex.r8
 
@@ -38,6 +39,14 @@ object PlaceholderIcons {
 
     val ArrowRight01: ImageVector by lazy {
         icon("ArrowRight01") { moveTo(8f, 5f); lineTo(17f, 12f); lineTo(8f, 19f); close() }
+    }
+
+    val ArrowUp01: ImageVector by lazy {
+        icon("ArrowUp01") { moveTo(5f, 16f); lineTo(12f, 7f); lineTo(19f, 16f); close() }
+    }
+
+    val ArrowDown01: ImageVector by lazy {
+        icon("ArrowDown01") { moveTo(5f, 8f); lineTo(19f, 8f); lineTo(12f, 17f); close() }
     }
 
     val ArrowLeft01: ImageVector by lazy {

@@ -8,6 +8,8 @@
  * with adjusted changed flags. The instance holds no mutable state, so the same object can be
  * invoked again on every recomposition.
  */
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package me.quanebex.ui.components
 
 import androidx.compose.animation.CrossfadeKt
@@ -314,7 +316,7 @@ class SelectComposableLambda : Function2<Any?, Any?, Any?> {
                 CrossfadeKt.Crossfade(targetState, modifier, animationSpec, label, content, composer, Stack.updateChangedFlags(intArg or 1))
             }
             2 -> {
-                val transition = firstArg as TransitionInstance
+                val transition = firstArg as TransitionInstance<*>
                 val modifier = secondArg as Modifier
                 val animationSpec = fifthArg as FiniteAnimationSpec<*>
                 val contentKey = thirdArg as Function1<*, *>

@@ -3,6 +3,7 @@
  * (Kotlin reaches it through a typealias). Each slot caches what the R8 output builds on first use
  * (a composable lambda or an icon).
  *   getFiles02() -> the Files02 icon (its placeholder, PlaceholderIcons)
+ *   getArrowUp01() -> the ArrowUp01 icon (its placeholder, PlaceholderIcons)
  */
 package me.quanebex.r8.ai.provider;
 
@@ -18,5 +19,10 @@ public final class ModelKt {
     /** The icon pack's Files02 icon (its placeholder, PlaceholderIcons). */
     public static androidx.compose.ui.graphics.vector.ImageVector getFiles02() {
         return me.quanebex.r8.PlaceholderIcons.INSTANCE.getFiles02();
+    }
+
+    /** The icon pack's ArrowUp01 icon (its placeholder, PlaceholderIcons). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getArrowUp01() {
+        return me.quanebex.r8.PlaceholderIcons.INSTANCE.getArrowUp01();
     }
 }

@@ -2,6 +2,8 @@
  * R8 layer: the static slots that R8 hosted on kotlin.random.RandomKt (Kotlin reaches it through a
  * typealias, Java imports it from here). Each slot caches what the R8 output builds on first use
  * (a composable lambda or an icon).
+ *   McpPickerPage(assistant, servers, manager, onUpdate, onDismiss, composer, $changed) -> the app's
+ *       McpPickerPage (AssistantPickerPages.kt)
  */
 package me.quanebex.r8.kotlin.random;
 
@@ -13,5 +15,11 @@ public final class RandomKt {
     public static ImageVector _type;
 
     private RandomKt() {
+    }
+
+    public static void McpPickerPage(me.quanebex.rikkahub.data.model.Assistant assistant, java.util.List<?> servers,
+            me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry manager, kotlin.jvm.functions.Function1<?, ?> onUpdate,
+            kotlin.jvm.functions.Function0<?> onDismiss, androidx.compose.runtime.Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.components.ai.AssistantPickerPagesKt.McpPickerPage(assistant, servers, manager, onUpdate, onDismiss, composer, changed);
     }
 }

@@ -63,6 +63,17 @@ public final class TextKt {
                 composer, changed, changed1, defaults);
     }
 
+    /** The same with the colour, font size and line height as Kotlin passes them (a Color and TextUnits). */
+    public static void Text_Nvy7gAk(String text, Modifier modifier, androidx.compose.ui.graphics.Color color,
+            TextAutoSize autoSize, androidx.compose.ui.unit.TextUnit fontSize, FontWeight fontWeight, FontFamily fontFamily,
+            long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, androidx.compose.ui.unit.TextUnit lineHeight,
+            int overflow, boolean softWrap, int maxLines, int minLines, TextStyle style, Composer composer, int changed,
+            int changed1, int defaults) {
+        Text_Nvy7gAk(text, modifier, me.quanebex.r8.Mangled.unbox(color), autoSize, me.quanebex.r8.Mangled.unbox(fontSize),
+                fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, me.quanebex.r8.Mangled.unbox(lineHeight),
+                overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
+    }
+
     public static void Text_Z58ophY(androidx.compose.ui.text.AnnotatedString text, Modifier modifier, long color,
             long fontSize, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing,
             long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, java.util.Map inlineContent,

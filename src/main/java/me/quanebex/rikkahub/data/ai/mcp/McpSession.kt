@@ -42,3 +42,6 @@ class McpSessionRegistry(okHttpClient: OkHttpClient) {
         session.client.close()
     }
 }
+
+/** The MCP sessions of the servers that assistants pick, under the name the R8 output gives them. */
+typealias McpManager = McpSessionRegistry

@@ -1,7 +1,8 @@
 /*
  * A message's markdown in the app's Material theme: the text is parsed (as a stream that may stop
  * mid-block while it is still arriving), and its blocks are rendered with the theme's colors and
- * type, highlighted code, typeset math, tables and zoomable images, inside a selection container
+ * type, highlighted code, typeset math, tables, zoomable images and details that open and close
+ * (MaterialMarkdownDefaults), inside a selection container
  * unless the caller turns selection off.
  */
 package me.quanebex.rikkahub.ui.components.richtext
@@ -119,6 +120,7 @@ internal fun materialMarkdownComponents(): MarkdownComponents {
             codeBlock = { block -> CodeBlockCard(block, palette) },
             table = { table -> MarkdownTable(table) },
             mathBlock = { formula -> MathBlock(formula) },
+            details = { block, summary, body -> MaterialMarkdownDefaults.details(block, summary, body, currentComposer) },
             image = { image, _ ->
                 ZoomableAsyncImage(
                     image.url, image.alt, Modifier.fillMaxWidth(), Alignment.Center, ContentScale.FillWidth, 1f,

@@ -7,3 +7,5 @@ package me.quanebex.rikkahub.ui.pages.setting
 typealias SettingMcpPageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingMcpPageKt
 
 typealias SettingThemePageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingThemePageKt
+
+typealias SettingProviderDetailPageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingProviderDetailPageKt

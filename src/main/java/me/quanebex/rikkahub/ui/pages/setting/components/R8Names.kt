@@ -9,3 +9,5 @@ package me.quanebex.rikkahub.ui.pages.setting.components
 typealias ASRProviderConfigureKt = me.quanebex.r8.rikkahub.ui.pages.setting.components.ASRProviderConfigureKt
 
 typealias `ComposableSingletons$ASRProviderConfigureKt$$ExternalSyntheticLambda6` = ASRProviderConfigureLambda
+
+typealias ProviderConfigureKt = me.quanebex.r8.rikkahub.ui.pages.setting.components.ProviderConfigureKt

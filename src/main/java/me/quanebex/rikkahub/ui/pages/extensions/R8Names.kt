@@ -1,0 +1,7 @@
+/*
+ * R8 layer: the R8 hosts in this package that Kotlin can't name (a file facade), as typealiases of
+ * their holders under me.quanebex.r8.
+ */
+package me.quanebex.rikkahub.ui.pages.extensions
+
+typealias PromptPageKt = me.quanebex.r8.rikkahub.ui.pages.extensions.PromptPageKt
