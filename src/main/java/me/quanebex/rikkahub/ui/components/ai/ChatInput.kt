@@ -2,7 +2,8 @@
  * The chat page's input bar (ChatInputKt.ChatInput in the R8 output): the messages waiting in the
  * queue (each can be edited or dropped, and a paused queue resumed), the chat model's field that
  * opens the list of models, the completions of an "@" (the models), the text field, the full-screen
- * editor, the MCP picker (when the settings know MCP servers), and the buttons: send (a long press
+ * editor, the MCP picker page (when the settings know MCP servers; a select body, SelectComposableLambda,
+ * with the MCP sessions), and the buttons: send (a long press
  * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction),
  * stop while an answer comes, dictation, the background tasks when some run, and voice mode (or its
  * phase and a stop while a session runs). Its bar is glass over the list.
@@ -12,8 +13,6 @@ package me.quanebex.rikkahub.ui.components.ai
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.PaddingValuesImpl
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,7 +20,6 @@ import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -49,6 +47,7 @@ import dev.chrisbanes.haze.glass.GlassStyle
 import dev.chrisbanes.haze.glass.hazeGlass
 import kotlinx.coroutines.launch
 import me.quanebex.ai.provider.Model
+import me.quanebex.rikkahub.data.ai.mcp.McpManager
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.ui.components.ai.completion.ChatCompletionItem
@@ -61,6 +60,8 @@ import me.quanebex.rikkahub.ui.hooks.ChatInputState
 import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
 import me.quanebex.rikkahub.ui.pages.chat.VoicePhase
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
+import me.quanebex.ui.components.SelectComposableLambda
+import org.koin.core.context.GlobalContext
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -133,10 +134,9 @@ fun ChatInput(
         }
         if (pickingMcp.value) {
             ModalBottomSheet({ pickingMcp.value = false }) {
-                McpPickerLambda(
-                    assistant, settings.mcpServers, Modifier, PaddingValues(16.dp) as PaddingValuesImpl, ListItemDefaults.colors(),
-                    onUpdateAssistant, 0, 0,
-                ).invoke(currentComposer, 0)
+                val mcpManager = remember { GlobalContext.get().get<McpManager>() }
+                SelectComposableLambda(assistant, settings.mcpServers, mcpManager, onUpdateAssistant, { pickingMcp.value = false }, 0, 5)
+                    .invoke(currentComposer, 0)
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {

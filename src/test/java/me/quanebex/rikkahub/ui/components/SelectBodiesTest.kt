@@ -1,0 +1,117 @@
+/*
+ * The select bodies (SelectComposableLambda, J30) on the pages that show them, under Robolectric,
+ * started as the app starts: an answer's details block opens and closes from its summary row (the
+ * markdown's Details body over the expandable header body), and the chat input's MCP picker page
+ * counts the tools that the assistant's switched-on servers give through their open sessions
+ * (against the MCP stand-in).
+ */
+package me.quanebex.rikkahub.ui.components
+
+import kotlinx.coroutines.runBlocking
+import me.quanebex.ai.core.MessageRole
+import me.quanebex.ai.ui.UIMessage
+import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.rikkahub.ComposeRoots
+import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.model.toMessageNode
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.openSettings
+import me.quanebex.rikkahub.texts
+import me.quanebex.rikkahub.typeInto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.McpServerStub
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SelectBodiesTest {
+    private var started: ActivityController<RouteActivity>? = null
+    private val settings get() = GlobalContext.get().get<SettingsStore>().settingsFlow.value
+
+    @After
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(800) { if (condition()) return; Thread.sleep(25); idle() }
+        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
+    }
+
+    @Test
+    fun anAnswersDetailsOpenAndCloseFromTheirSummary() {
+        val conversation = Conversation(
+            title = "details",
+            messageNodes = listOf(
+                UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text("go"))).toMessageNode(),
+                UIMessage(
+                    role = MessageRole.ASSISTANT,
+                    parts = listOf(UIMessagePart.Text("<details>\n<summary>Why so</summary>\n\nBecause of the tides.\n\n</details>")),
+                ).toMessageNode(),
+            ),
+        )
+        runBlocking { GlobalContext.get().get<ConversationRepository>().upsertConversation(conversation) }
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        advance(1000)
+        click("Menu")
+        advance(1000)
+        await { findNode("details") != null }
+        click("details")
+        advance(1000)
+        assertShown("Why so")
+        assertNull(findNode("Because of the tides."))
+        click("expand")
+        advance(500)
+        assertShown("Because of the tides.")
+        click("expand")
+        advance(500)
+        assertNull(findNode("Because of the tides."))
+    }
+
+    @Test
+    fun theMcpPickerPageCountsTheToolsOfTheServersTheAssistantUses() = McpServerStub(0).use { mcp ->
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        advance(1000)
+        openSettings()
+        click("MCP")
+        advance(1000)
+        click("Import MCP servers (JSON)")
+        typeInto("Import MCP servers (JSON)", """{"mcpServers": {"words": {"url": "${mcp.url}"}}}""")
+        click("Confirm")
+        await { findNode("word_count") != null }
+        repeat(2) {
+            started!!.get().onBackPressedDispatcher.onBackPressed()
+            advance(1000)
+        }
+        click("MCP")
+        advance(500)
+        assertShown("0 tools available")
+        click("words")
+        advance(500)
+        assertEquals(setOf(settings.mcpServers.single().id), settings.getCurrentAssistant().mcpServers)
+        assertShown("1 tools available")
+        click("Confirm")
+        advance(1000)
+        assertNull(findNode("1 tools available"))
+    }
+}
