@@ -2,8 +2,8 @@
  * The select bodies (SelectComposableLambda, J30) on the pages that show them, under Robolectric,
  * started as the app starts: an answer's details block opens and closes from its summary row (the
  * markdown's Details body over the expandable header body), and the chat input's MCP picker page
- * counts the tools that the assistant's switched-on servers give through their open sessions
- * (against the MCP stand-in).
+ * counts the tools that the assistant's switched-on servers give through their open sessions, and
+ * an MCP server's page deletes the server from its top bar (both against the MCP stand-in).
  */
 package me.quanebex.rikkahub.ui.components
 
@@ -113,5 +113,27 @@ class SelectBodiesTest {
         click("Confirm")
         advance(1000)
         assertNull(findNode("1 tools available"))
+    }
+
+    @Test
+    fun anMcpServersPageDeletesTheServerFromItsTopBar() = McpServerStub(0).use { mcp ->
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        advance(1000)
+        openSettings()
+        click("MCP")
+        advance(1000)
+        click("Import MCP servers (JSON)")
+        typeInto("Import MCP servers (JSON)", """{"mcpServers": {"words": {"url": "${mcp.url}"}}}""")
+        click("Confirm")
+        await { findNode("word_count") != null }
+        click("words")
+        advance(1000)
+        assertShown("Counts the words of a text")
+        click("Delete")
+        advance(500)
+        click("Confirm")
+        await { mcp.openSessions == 0 && settings.mcpServers.isEmpty() }
+        advance(1000)
+        assertShown("Import MCP servers (JSON)")
     }
 }

@@ -23,8 +23,9 @@ object AppBarKt {
         colors: TopAppBarColors?, scrollBehavior: Any?, contentPadding: Any?, composer: Composer, changed: Int, defaults: Int,
     ) = Material3Calls.TopAppBar(title, navigationIcon, actions, colors, composer)
 
+    // By its name: in Kotlin, material3's AppBarKt is this holder's typealias.
     private val LARGE_FLEXIBLE = Mangled.find(
-        androidx.compose.material3.AppBarKt::class.java, "LargeFlexibleTopAppBar-eXZ4JBQ",
+        Class.forName("androidx.compose.material3.AppBarKt"), "LargeFlexibleTopAppBar-eXZ4JBQ",
         Function2::class.java, Modifier::class.java, Function2::class.java, Function2::class.java, Function3::class.java,
         Alignment.Horizontal::class.java, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType, WindowInsets::class.java,
         TopAppBarColors::class.java, TopAppBarScrollBehavior::class.java, Composer::class.java,

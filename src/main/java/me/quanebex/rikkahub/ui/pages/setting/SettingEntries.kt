@@ -23,6 +23,7 @@ private fun SettingSubPage(code: Int) = SettingSubPageContent(settingVM(), 0, co
 fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.Setting> { SettingSubPage(0) }
     entry<Screen.SettingMcp> { SettingSubPage(1) }
+    entry<Screen.SettingMcpDetail> { SettingMcpDetailPage(settingVM(), it.serverId) }
     entry<Screen.SettingMedia> { SettingSubPage(2) }
     entry<Screen.SettingModels> { SettingSubPage(3) }
     entry<Screen.SettingPreferencesGeneral> { SettingSubPage(4) }

@@ -1,7 +1,8 @@
 /*
  * The MCP page (Screen.SettingMcp): the MCP servers of the settings, each connected when shown (its
  * session opened through McpSessionRegistry, which lists its tools) and removed by its delete,
- * which closes its session first (closeMcpSession). Servers come in through the import dialog
+ * which closes its session first (closeMcpSession); a row opens the server's page
+ * (SettingMcpDetailPage). Servers come in through the import dialog
  * (McpImportModal), as the usual `{"mcpServers": {"name": {"url": ...}}}` JSON.
  */
 package me.quanebex.rikkahub.ui.pages.setting
@@ -17,11 +18,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dousha.cat.R
 import kotlin.uuid.Uuid
@@ -32,6 +35,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import me.quanebex.ai.util.closeMcpSession
 import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
 import me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.ui.context.LocalNavigator
 import org.koin.core.context.GlobalContext
 
 @Composable
@@ -42,6 +47,7 @@ fun SettingMcpPageContent(vm: SettingVM) {
     val status = remember { mutableStateMapOf<Uuid, String>() }
     val importing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    val navigator = LocalNavigator.current
     LaunchedEffect(settings.mcpServers) {
         for (server in settings.mcpServers) launch {
             status[server.id] = runCatching { registry.openSession(server).tools.joinToString { it.name } }.getOrElse { it.message ?: it.toString() }
@@ -52,6 +58,7 @@ fun SettingMcpPageContent(vm: SettingVM) {
         items(settings.mcpServers, key = { it.id.toString() }) { server ->
             ListItem(
                 headlineContent = { Text(server.name) },
+                modifier = Modifier.clickable { navigator.navigate(Screen.SettingMcpDetail(server.id.toString())) },
                 supportingContent = { Text(status[server.id] ?: server.url) },
                 trailingContent = {
                     IconButton(onClick = {
