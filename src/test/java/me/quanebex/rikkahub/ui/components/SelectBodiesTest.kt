@@ -3,12 +3,15 @@
  * started as the app starts: an answer's details block opens and closes from its summary row (the
  * markdown's Details body over the expandable header body), and the chat input's MCP picker page
  * counts the tools that the assistant's switched-on servers give through their open sessions, and
- * an MCP server's page deletes the server from its top bar (both against the MCP stand-in).
+ * an MCP server's page deletes the server from its top bar (both against the MCP stand-in); a
+ * provider's page renames and deletes its models from their cards.
  */
 package me.quanebex.rikkahub.ui.components
 
 import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.core.MessageRole
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.rikkahub.ComposeRoots
@@ -135,5 +138,31 @@ class SelectBodiesTest {
         await { mcp.openSessions == 0 && settings.mcpServers.isEmpty() }
         advance(1000)
         assertShown("Import MCP servers (JSON)")
+    }
+
+    @Test
+    fun aProvidersPageRenamesAndDeletesItsModelsFromTheirCards() {
+        val echo = Model("echo-1", "Echo")
+        val other = Model("other-2", "Other")
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val store = GlobalContext.get().get<SettingsStore>()
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = "http://localhost:1", models = listOf(echo, other)))))
+        advance(1000)
+        openSettings()
+        click("Providers")
+        advance(1000)
+        click("Local")
+        advance(1000)
+        assertShown("Local · other-2")
+        click("Delete")
+        advance(500)
+        assertEquals(listOf(other), settings.providers.single().models)
+        click("Edit")
+        advance(500)
+        typeInto("Display name", "Other, renamed")
+        click("Confirm")
+        advance(500)
+        assertEquals("Other, renamed", settings.providers.single().models.single().displayName)
+        assertShown("Other, renamed")
     }
 }

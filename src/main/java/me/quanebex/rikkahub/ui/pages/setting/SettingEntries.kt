@@ -32,6 +32,7 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingPreferencesTheme> { SettingSubPage(7) }
     entry<Screen.SettingPreferencesUI> { SettingSubPage(8) }
     entry<Screen.SettingProvider> { SettingSubPage(9) }
+    entry<Screen.SettingProviderDetail> { SettingProviderDetailPage(settingVM(), it.providerId) }
     entry<Screen.SettingSearch> { SettingSubPage(10) }
     entry<Screen.SettingSpeech> { SettingSubPage(11) }
     entry<Screen.SettingTheme> { SettingSubPage(12) }

@@ -45,7 +45,7 @@ fun SettingPreferencesUIPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingPreferencesUIPageContent(vm) }
 
 fun SettingProviderPage(vm: SettingVM, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_providers) }
+    runComposable(composer, changed) { SettingProviderPageContent(vm) }
 
 fun SettingSpeechPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingSpeechPageContent(vm) }

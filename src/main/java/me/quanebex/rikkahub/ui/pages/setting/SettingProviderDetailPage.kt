@@ -1,16 +1,28 @@
 /*
- * Parts of a provider's detail page: a model's card (its name and id, with buttons that edit and
- * delete it) and a model's modalities (what it takes in and what it gives out).
+ * The providers page (Screen.SettingProvider): the settings' providers, each row opening its page.
+ * A provider's page (Screen.SettingProviderDetail): its models as cards (a select body,
+ * SelectComposableLambda, over ModelCard: the model's name and id, with buttons that rename it
+ * through a dialog and delete it from the provider). Also a model's modalities (what it takes in
+ * and what it gives out), which the select bodies show.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ListItem
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -18,6 +30,48 @@ import androidx.compose.ui.unit.dp
 import com.dousha.cat.R
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.ui.context.LocalNavigator
+import me.quanebex.ui.components.InputDialog
+import me.quanebex.ui.components.SelectComposableLambda
+
+@Composable
+fun SettingProviderPageContent(vm: SettingVM) {
+    val settings by vm.settings.collectAsState()
+    val navigator = LocalNavigator.current
+    SettingScaffold(title = { Text(stringResource(R.string.setting_page_providers)) }) {
+        items(settings.providers, key = { it.id.toString() }) { provider ->
+            ListItem(
+                headlineContent = { Text(provider.name) },
+                modifier = Modifier.clickable { navigator.navigate(Screen.SettingProviderDetail(provider.id.toString())) },
+                supportingContent = { Text(provider.baseUrl) },
+            )
+        }
+    }
+}
+
+@Composable
+fun SettingProviderDetailPage(vm: SettingVM, providerId: String) {
+    val settings by vm.settings.collectAsState()
+    val provider = settings.providers.firstOrNull { it.id.toString() == providerId } ?: return
+    val renaming = remember { mutableStateOf<Model?>(null) }
+    fun update(models: (List<Model>) -> List<Model>) = vm.updateSettings { current ->
+        current.copy(providers = current.providers.map { if (it.id == provider.id) it.copy(models = models(it.models)) else it })
+    }
+    SettingScaffold(title = { Text(provider.name) }) {
+        items(provider.models, key = { it.id.toString() }) { model ->
+            val onDelete = { update { models -> models.filter { it.id != model.id } } }
+            val onEdit = { edited: Model -> renaming.value = edited }
+            SelectComposableLambda(model, Modifier.fillMaxWidth(), onDelete, onEdit, provider, 0, 13).invoke(currentComposer, 0)
+        }
+    }
+    renaming.value?.let { model ->
+        InputDialog(stringResource(R.string.model_display_name), { renaming.value = null }, { name ->
+            renaming.value = null
+            update { models -> models.map { if (it.id == model.id) it.copy(displayName = name) else it } }
+        }, singleLine = true)
+    }
+}
 
 @Composable
 fun ModelCard(model: Model, modifier: Modifier, onDelete: () -> Unit, onEdit: (Model) -> Unit, provider: ProviderSetting) {
