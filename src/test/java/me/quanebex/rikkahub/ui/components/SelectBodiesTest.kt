@@ -4,13 +4,17 @@
  * markdown's Details body over the expandable header body), and the chat input's MCP picker page
  * counts the tools that the assistant's switched-on servers give through their open sessions, and
  * an MCP server's page deletes the server from its top bar (both against the MCP stand-in); a
- * provider's page renames and deletes its models from their cards.
+ * provider's page renames and deletes its models from their cards; the media page's model sheet
+ * picks the model it generates with.
  */
 package me.quanebex.rikkahub.ui.components
 
 import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.core.MessageRole
 import me.quanebex.ai.provider.Model
+import me.quanebex.mediagen.model.MediaGenerationModel
+import me.quanebex.mediagen.model.MediaKind
+import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
@@ -164,5 +168,26 @@ class SelectBodiesTest {
         advance(500)
         assertEquals("Other, renamed", settings.providers.single().models.single().displayName)
         assertShown("Other, renamed")
+    }
+
+    @Test
+    fun theMediaPagesModelSheetPicksTheModelToGenerateWith() {
+        val kite = MediaGenerationModel("kite-1", MediaKind.IMAGE, "Kite model")
+        val hawk = MediaGenerationModel("hawk-2", MediaKind.IMAGE, "Hawk model")
+        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        val store = GlobalContext.get().get<SettingsStore>()
+        store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.OpenAI(models = listOf(kite, hawk)))))
+        advance(1000)
+        openSettings()
+        click("Media generation")
+        advance(1000)
+        click("Media creation")
+        advance(1000)
+        click("Kite model")
+        advance(500)
+        click("Hawk model")
+        advance(1000)
+        assertShown("Hawk model")
+        assertNull(findNode("Kite model"))
     }
 }

@@ -3,13 +3,12 @@
  * RenameSessionDialog), the generations of the session with their images, and at the bottom the
  * composer (MediaCreationComposerLambda13) with the pieces it names and the tree doesn't hold: the
  * editing bar, the top panels (the input images), the prompt's placeholder and leading icon, the
- * model button and its sheet, the parameter chip and its sheet, the clear icon and the generate
+ * model button and its sheet (the select body's ModelSheet, SelectComposableLambda), the parameter chip and its sheet, the clear icon and the generate
  * button, the presets of a model's parameters and their summary.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,7 +23,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -46,6 +44,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlin.uuid.Uuid
+import me.quanebex.ui.components.SelectComposableLambda
 import com.dousha.cat.R
 import me.quanebex.mediagen.model.ImageRole
 import me.quanebex.mediagen.model.MediaGenerationModel
@@ -135,24 +135,16 @@ fun MediaCreationPage(sessionId: String?) {
             .invoke(currentComposer, 0)
     }
     if (modelSheet.value) {
-        AlertDialog(
-            onDismissRequest = { modelSheet.value = false },
-            title = { Text(stringResource(R.string.translator_page_choose_model)) },
-            text = {
-                Column {
-                    settings.mediaGenerationProviders.forEach { provider ->
-                        provider.models().forEach { model ->
-                            ListItem(
-                                headlineContent = { Text(model.displayName.ifEmpty { model.modelId }) },
-                                supportingContent = { Text(provider.name) },
-                                modifier = Modifier.clickable { vm.selectModel(MediaCreationModelSelection(provider, model)); modelSheet.value = false },
-                            )
-                        }
-                    }
-                }
-            },
-            confirmButton = {},
-        )
+        val providers = settings.mediaGenerationProviders
+        val onSelect = { model: Any?, _: Any? ->
+            val chosen = model as MediaGenerationModel
+            vm.selectModel(MediaCreationModelSelection(providers.first { chosen in it.models() }, chosen))
+            modelSheet.value = false
+        }
+        SelectComposableLambda(
+            providers.flatMap { it.models() }, selection?.model?.id ?: Uuid.NIL, onSelect, { modelSheet.value = false },
+            { modelSheet.value = false }, 0,
+        ).invoke(currentComposer, 0)
     }
     if (paramsSheet.value && capabilities != null && selection != null) {
         AlertDialog(
