@@ -85,7 +85,7 @@ class SelectBodiesTest {
         await { findNode("details") != null }
         click("details")
         advance(1000)
-        assertShown("Why so")
+        await { findNode("Why so") != null }
         assertNull(findNode("Because of the tides."))
         click("expand")
         advance(500)

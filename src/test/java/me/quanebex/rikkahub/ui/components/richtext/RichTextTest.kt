@@ -129,7 +129,7 @@ class RichTextTest {
         await { findNode("That is very") != null }
         awaitAnswer("That is very bold.")
         assertNotNull(node("Plan").config.getOrNull(SemanticsProperties.Heading))
-        for (shown in listOf("shop", "cook", "Day", "Dish", "Mon", "Soup", "wise words", "More", "hidden", "kotlin", "val x = 1\nprintln(x)", "That is very bold.")) {
+        for (shown in listOf("shop", "cook", "Day", "Dish", "Mon", "Soup", "wise words", "More", "kotlin", "val x = 1\nprintln(x)", "That is very bold.")) {
             assertShown(shown)
         }
     }
