@@ -3,10 +3,12 @@
  * pages (the Compose ui-test artifacts aren't served at this version). Every Compose root in the
  * app's windows (the activity's content and each dialog's window) is searched through its semantics
  * tree; clicks, long presses and text input go through the nodes' semantics actions, and
- * the main looper runs what they start.
+ * the main looper runs what they start. AppTest is the page tests' start and end of the app, and
+ * await polls for background work.
  */
 package me.quanebex.rikkahub
 
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -20,8 +22,15 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.util.concurrent.TimeUnit
+import me.quanebex.rikkahub.data.datastore.Settings
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 object ComposeRoots {
@@ -49,6 +58,35 @@ object ComposeRoots {
  * share, a Compose window of a later test can stay without frames.
  */
 fun launchRouteActivity(): RouteActivity = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
+
+/**
+ * A page test: [launch] starts the app as the launcher does, and the activity ends after the test,
+ * so that its compositions stop before the next test's begin. A test that closes more after it
+ * overrides [finish] and calls it first.
+ */
+abstract class AppTest {
+    protected val app: Application = RuntimeEnvironment.getApplication()
+    protected var started: ActivityController<RouteActivity>? = null
+    protected val store: SettingsStore get() = GlobalContext.get().get()
+    protected val settings: Settings get() = store.settingsFlow.value
+
+    protected fun launch(): ActivityController<RouteActivity> =
+        Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it }
+
+    @After
+    open fun finish() {
+        started?.pause()?.stop()?.destroy()
+        idle()
+    }
+}
+
+/** Waits for background work (a request, a streamed answer, a read) until [condition] holds: up to 30 s. */
+fun await(condition: () -> Boolean) {
+    repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
+    assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
+}
+
+fun awaitShown(text: String) = await { findNode(text) != null }
 
 /** Opens the settings page from the first page (the chat page) as a user does: its drawer's settings button. */
 fun openSettings() {

@@ -8,7 +8,6 @@
  */
 package me.quanebex.ai.util
 
-import android.app.Application
 import android.content.ClipboardManager
 import android.speech.tts.TextToSpeech
 import androidx.room.util.performSuspending
@@ -21,18 +20,18 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.service.ChatGenerationForegroundService
 import me.quanebex.rikkahub.service.ChatService
@@ -48,9 +47,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -60,35 +57,25 @@ import stubs.ChatCompletionsServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChatServicesTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
+class ChatServicesTest : AppTest() {
     private val server = ChatCompletionsServer(0, "sk-chat")
     private val model = Model("echo-1", "Echo")
-    private var started: ActivityController<RouteActivity>? = null
-    private val store get() = GlobalContext.get().get<SettingsStore>()
     private val chatService get() = GlobalContext.get().get<ChatService>()
 
     @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
+    override fun finish() {
+        super.finish()
         server.close()
     }
 
     private fun start(key: String = "sk-chat", assistant: Assistant = Assistant(id = Uuid.NIL)): RouteActivity {
-        val controller = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        started = controller
+        val controller = launch()
         store.update(store.settingsFlow.value.copy(
             providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = key, models = listOf(model))),
             chatModelId = model.id, memoryModelId = model.id, assistants = listOf(assistant),
         ))
         advance(1000)
         return controller.get()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
     }
 
     private fun send(text: String) {

@@ -7,7 +7,6 @@
  */
 package me.quanebex.ai.util
 
-import android.app.Application
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
@@ -17,27 +16,22 @@ import androidx.core.view.children
 import java.io.File
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.typeInto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.McpServerStub
@@ -46,21 +40,10 @@ import stubs.WebDavServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ServicePagesTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private var started: ActivityController<RouteActivity>? = null
-    private val store get() = GlobalContext.get().get<SettingsStore>()
-    private val settings get() = store.settingsFlow.value
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class ServicePagesTest : AppTest() {
     /** Starts the app and opens the settings' [rows], one after the other. */
     private fun open(vararg rows: String): RouteActivity {
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        launch()
         advance(1000)
         openSettings()
         for (row in rows) {
@@ -68,11 +51,6 @@ class ServicePagesTest {
             advance(1000)
         }
         return started!!.get()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
     }
 
     @Test

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
@@ -41,11 +42,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartServicesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    private fun await(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
-    }
 
     @Test
     fun theStartSweepsOldRemoteFilesAndTheShortcutOpensANewMediaSession() {

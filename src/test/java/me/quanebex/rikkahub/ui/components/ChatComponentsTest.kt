@@ -10,7 +10,6 @@
 package me.quanebex.rikkahub.ui.components
 
 import android.Manifest
-import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
@@ -20,6 +19,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.data.db.AppDatabase
@@ -58,15 +58,14 @@ import me.quanebex.asr.providers.tone
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.clickLink
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.data.datastore.Settings
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -76,7 +75,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.android.controller.ActivityController
@@ -90,32 +88,20 @@ import stubs.SpeechRecognitionServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChatComponentsTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private var started: ActivityController<RouteActivity>? = null
+class ChatComponentsTest : AppTest() {
     private val closing = mutableListOf<AutoCloseable>()
-    private val store get() = GlobalContext.get().get<SettingsStore>()
-    private val settings get() = store.settingsFlow.value
 
     @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
+    override fun finish() {
+        super.finish()
         closing.forEach(AutoCloseable::close)
     }
 
     private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> {
-        val controller = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        started = controller
+        val controller = launch()
         store.update(change(settings))
         advance(1000)
         return controller
-    }
-
-    /** Waits for background work until [condition] holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
     }
 
     @Test

@@ -25,12 +25,12 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.awaitCancellation
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.node
@@ -43,10 +43,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ChatCompletionsServer
@@ -55,10 +52,9 @@ import stubs.ChatCompletionsServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RichTextTest {
+class RichTextTest : AppTest() {
     private val server = ChatCompletionsServer(0, "sk-chat")
-    private lateinit var started: ActivityController<RouteActivity>
-    private val activity get() = started.get()
+    private val activity get() = started!!.get()
 
     /**
      * Robolectric runs a frame as soon as one is asked for, so a loop that asks for a frame after
@@ -73,17 +69,15 @@ class RichTextTest {
     }
 
     @After
-    fun finish() {
-        started.pause().stop().destroy()
-        idle()
+    override fun finish() {
+        super.finish()
         WindowRecomposerPolicy.setFactory(factory)
         server.close()
     }
 
     /** Starts the app with a provider at the stand-in, then sends [message] from the chat page's input. */
     private fun send(message: String) {
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val store = GlobalContext.get().get<SettingsStore>()
+        launch()
         val model = Model("echo-1", "Echo")
         store.update(store.settingsFlow.value.copy(
             providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
@@ -94,12 +88,6 @@ class RichTextTest {
         advance(1000)
         typeInto("Message", message)
         click("Send")
-    }
-
-    /** Waits for background work (the streamed answer) until [condition] holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
     }
 
     /** Waits until the answer has streamed in, saying [last] as the user's bubble does, and its turn has ended. */

@@ -9,7 +9,6 @@
 package me.quanebex.rikkahub.ui.pages.chat
 
 import android.Manifest
-import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -22,11 +21,14 @@ import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.asr.ASRProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.await
+import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.ai.MEMORY_FILE
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
@@ -34,13 +36,10 @@ import me.quanebex.rikkahub.data.auth.TeamAuthApi
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
 import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
 import me.quanebex.rikkahub.data.datastore.Settings
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.repository.ConversationRepository
-import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
 import org.junit.After
@@ -50,9 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -63,26 +60,20 @@ import stubs.TeamGateway
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChatPageTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private var started: ActivityController<RouteActivity>? = null
+class ChatPageTest : AppTest() {
     private val server = ChatCompletionsServer(0, "sk-chat")
     private val model = Model("echo-1", "Echo")
-    private val store get() = GlobalContext.get().get<SettingsStore>()
-    private val settings get() = store.settingsFlow.value
     private val repository get() = GlobalContext.get().get<ConversationRepository>()
 
     @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
+    override fun finish() {
+        super.finish()
         server.close()
     }
 
     /** Starts the app with a provider at the stand-in whose model is the chat model, and [change] to the settings. */
     private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> {
-        val controller = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        started = controller
+        val controller = launch()
         store.update(change(settings.copy(
             providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
             chatModelId = model.id,
@@ -92,16 +83,6 @@ class ChatPageTest {
     }
 
     private val ActivityController<RouteActivity>.top get() = get().backStack.last()
-
-    /** Waits for background work (a streamed answer, a request) until [condition] holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
-    }
-
-    private fun awaitShown(text: String) {
-        await { findNode(text) != null }
-    }
 
     /** Sends [text] from the input and waits for its answer and the end of its turn. */
     private fun send(text: String, messages: Int = 1) {

@@ -11,22 +11,17 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.typeInto
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ChatCompletionsServer
@@ -34,31 +29,23 @@ import stubs.ChatCompletionsServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChatToolsTest {
+class ChatToolsTest : AppTest() {
     private val server = ChatCompletionsServer(0, "sk-chat")
-    private var started: ActivityController<RouteActivity>? = null
 
     @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
+    override fun finish() {
+        super.finish()
         server.close()
     }
 
     private fun start() {
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val store = GlobalContext.get().get<SettingsStore>()
+        launch()
         val model = Model("echo-1", "Echo")
         store.update(store.settingsFlow.value.copy(
             providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
             chatModelId = model.id,
         ))
         advance(1000)
-    }
-
-    private fun awaitShown(text: String) {
-        repeat(400) { if (findNode(text) != null) return; Thread.sleep(25); idle() }
-        assertTrue("\"$text\" not shown", findNode(text) != null)
     }
 
     /** Sends [text] once the last turn has ended (its Stop button is Send again). */

@@ -10,42 +10,26 @@ import android.net.Uri
 import java.io.File
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.idle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PromptPageTest {
-    private var started: ActivityController<RouteActivity>? = null
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class PromptPageTest : AppTest() {
     @Test
     fun listsTheModesAndImportsAPickedFile() {
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val activity = started!!.get()
-        val store = GlobalContext.get().get<SettingsStore>()
+        val activity = launch().get()
         store.update(store.settingsFlow.value.copy(modeInjections = listOf(buildJsonObject { put("name", "Formal tone") })))
         advance(500)
         openSettings()

@@ -9,7 +9,7 @@ package me.quanebex.rikkahub.ui.pages.extensions
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
@@ -17,18 +17,14 @@ import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.typeInto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.SshServerStub
@@ -36,15 +32,8 @@ import stubs.SshServerStub
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class WorkspacePagesTest {
-    private var started: ActivityController<RouteActivity>? = null
+class WorkspacePagesTest : AppTest() {
     private val repository get() = GlobalContext.get().get<WorkspaceRepository>()
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
 
     /** Waits (the work runs on other threads) until [text] is shown. */
     private fun waitFor(text: String, seconds: Int = 20) {
@@ -58,7 +47,7 @@ class WorkspacePagesTest {
 
     @Test
     fun localFilesAndCommandsThenAnSshWorkspaceThroughAJumpHost() {
-        val activity = Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it }.get()
+        val activity = launch().get()
         advance(500)
         openSettings()
         // A local workspace with a rootfs laid from busybox-static, and two files.

@@ -16,9 +16,11 @@ import kotlinx.coroutines.runBlocking
 import me.quanebex.ai.core.MessageRole
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.model.Conversation
@@ -29,40 +31,23 @@ import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.service.BackgroundShellManager
 import me.quanebex.rikkahub.service.BackgroundShellStatus
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.longClick
 import me.quanebex.rikkahub.openSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HistoryPageTest {
-    private var started: ActivityController<RouteActivity>? = null
+class HistoryPageTest : AppTest() {
     private val repository get() = GlobalContext.get().get<ConversationRepository>()
     private val titles get() = runBlocking { repository.getConversations() }.map { it.title }.sorted()
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(1200) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out", condition())
-    }
 
     /** Picks [file] as the local backup to import, as the user does in the file picker. */
     private fun pick(activity: RouteActivity, file: File) {
@@ -74,8 +59,7 @@ class HistoryPageTest {
 
     @Test
     fun importsALocalBackupThenSelectsAndDeletesConversations() {
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val activity = started!!.get()
+        val activity = launch().get()
         val (alpha, beta, gamma) = List(3) { Uuid.random() }
         runBlocking {
             for (conversation in listOf(Conversation(alpha, title = "Alpha"), Conversation(beta, title = "Beta"), Conversation(gamma, title = "Gamma"))) {

@@ -5,41 +5,29 @@
 package me.quanebex.rikkahub.ui.pages.log
 
 import me.quanebex.common.android.Logging
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LogPageTest {
-    private var started: ActivityController<RouteActivity>? = null
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class LogPageTest : AppTest() {
     @Test
     fun recentLinesShowAndClearEmptiesThem() {
         Logging.i("Sync", "backup uploaded")
         Logging.e("Chat", "request failed", IllegalStateException("no network"))
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        launch()
         advance(500)
         openSettings()
         click("Logs")

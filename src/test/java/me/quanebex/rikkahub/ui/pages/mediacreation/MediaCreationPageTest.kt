@@ -9,8 +9,8 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.runBlocking
 import me.quanebex.mediagen.model.MediaKind
 import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
@@ -20,17 +20,13 @@ import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.typeInto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ApiMartStub
@@ -38,15 +34,7 @@ import stubs.ApiMartStub
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MediaCreationPageTest {
-    private var started: ActivityController<RouteActivity>? = null
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class MediaCreationPageTest : AppTest() {
     private fun waitFor(text: String) {
         repeat(400) {
             if (findNode(text) != null) return
@@ -59,8 +47,7 @@ class MediaCreationPageTest {
     @Test
     fun aProviderModelIsSavedThenAPromptGeneratesThroughApiMartAndTheSessionIsRenamed() {
         ApiMartStub().use { stub ->
-            started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-            val activity = started!!.get()
+            val activity = launch().get()
             advance(500)
             openSettings()
             click("Media generation")

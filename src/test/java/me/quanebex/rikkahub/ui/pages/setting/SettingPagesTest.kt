@@ -7,7 +7,6 @@
 package me.quanebex.rikkahub.ui.pages.setting
 
 import android.Manifest
-import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -25,14 +24,15 @@ import me.quanebex.asr.providers.DeepSeekASRController
 import me.quanebex.asr.providers.Microphone
 import me.quanebex.asr.providers.awaitState
 import me.quanebex.asr.providers.tone
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.texts
@@ -43,13 +43,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -60,22 +57,9 @@ import stubs.SpeechRecognitionServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SettingPagesTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val store get() = GlobalContext.get().get<SettingsStore>()
-    private val settings get() = store.settingsFlow.value
-
-    private var started: ActivityController<RouteActivity>? = null
-
-    /** Ends the activity, so that its compositions stop before the next test's begin. */
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class SettingPagesTest : AppTest() {
     private fun start(): ActivityController<RouteActivity> =
-        Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it; advance(1000); openSettings() }
+        launch().also { advance(1000); openSettings() }
 
     private val ActivityController<RouteActivity>.top get() = get().backStack.last()
 
@@ -92,12 +76,6 @@ class SettingPagesTest {
     private fun SemanticsNode.type(value: String) {
         config.getOrNull(SemanticsActions.SetText)!!.action!!.invoke(AnnotatedString(value))
         idle()
-    }
-
-    /** Waits for background work (a request) until [text] is shown. */
-    private fun awaitShown(text: String) {
-        repeat(100) { if (findNode(text) != null) return; Thread.sleep(50); idle() }
-        assertShown(text)
     }
 
     @Test

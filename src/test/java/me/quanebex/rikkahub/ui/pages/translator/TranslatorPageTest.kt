@@ -7,24 +7,20 @@ package me.quanebex.rikkahub.ui.pages.translator
 
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ChatCompletionsServer
@@ -32,15 +28,7 @@ import stubs.ChatCompletionsServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class TranslatorPageTest {
-    private var started: ActivityController<RouteActivity>? = null
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class TranslatorPageTest : AppTest() {
     private fun shown(prefix: String) = ComposeRoots.nodes().flatMap { it.texts() }.firstOrNull { it.startsWith(prefix) }
 
     private fun waitFor(prefix: String): String {
@@ -55,7 +43,7 @@ class TranslatorPageTest {
     @Test
     fun translatesThroughTheProviderKeepsTheHistoryAndRestoresAnEntry() {
         ChatCompletionsServer(0, "sk-tr").use { server ->
-            started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+            launch()
             val model = Model(modelId = "tr-model")
             GlobalContext.get().get<SettingsStore>().let { store ->
                 store.update(store.settingsFlow.value.copy(
