@@ -295,6 +295,8 @@ class ChatComponentsTest : AppTest() {
         advance(1000)
         click("Extensions")
         advance(500)
+        // The page reads the workspaces in the background.
+        await { findNode("Notes box") != null }
         click("Notes box")
         await { findNode("note.txt") != null }
         click("note.txt")

@@ -15,7 +15,6 @@ import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
@@ -61,7 +60,7 @@ class MediaCreationPageTest : AppTest() {
             click("Add IMAGE model")
             typeInto("Model id", "img-model")
             click("Save")
-            val saved = GlobalContext.get().get<SettingsStore>().settingsFlow.value.mediaGenerationProviders.single()
+            val saved = settings.mediaGenerationProviders.single()
                 as MediaGenerationProviderSetting.ApiMart
             assertEquals(listOf("img-model" to MediaKind.IMAGE), saved.models.map { it.modelId to it.kind })
             assertEquals("sk-mart", saved.apiKey)
