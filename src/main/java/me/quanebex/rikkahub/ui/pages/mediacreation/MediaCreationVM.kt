@@ -3,7 +3,8 @@
  * renamed through SharedDeleteOrUpdateAdapter's update), the composer's prompt and draft, the model
  * chosen from the media providers of the settings, and the generations run: each submitted to the
  * model's provider (APIMart's, ApiMartMediaGenerationProvider) and polled until it ends, its images
- * then fetched to be shown.
+ * then fetched to be shown. The media creation service keeps each generation in the session (its
+ * node and record) and notifies once it ends.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
@@ -19,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,7 +41,10 @@ import me.quanebex.rikkahub.data.db.dao.SharedDeleteOrUpdateAdapter
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
 import me.quanebex.rikkahub.data.repository.MediaCreationRepository
 import me.quanebex.rikkahub.data.model.MediaCreationDraft
+import me.quanebex.rikkahub.data.model.MediaCreationRecord
+import me.quanebex.rikkahub.data.model.MediaCreationStatus
 import me.quanebex.rikkahub.data.model.withRequired
+import me.quanebex.rikkahub.service.MediaCreationService
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -46,6 +52,7 @@ class MediaCreationVM(
     private val settingsStore: SettingsStore,
     private val database: AppDatabase,
     private val client: OkHttpClient,
+    private val service: MediaCreationService,
 ) : ViewModel() {
     val settings: StateFlow<Settings> = settingsStore.settingsFlow
     val promptState = TextFieldState()
@@ -100,7 +107,13 @@ class MediaCreationVM(
         val id = UUID.randomUUID().toString()
         results.update { it + MediaCreationResult(id, prompt, chosen.model.modelId, MediaGenerationStatus.QUEUED) }
         viewModelScope.launch {
+            val record = MediaCreationRecord(
+                id, session.filterNotNull().first().id, UUID.randomUUID().toString(), chosen.provider.id(), chosen.provider.name,
+                chosen.model.modelId, chosen.model.kind.name, prompt, params, draft.value.assets.map { it.url }, MediaCreationStatus.RUNNING,
+            )
+            var outputs = emptyList<String>()
             val done = runCatching {
+                service.start(record)
                 val provider = when (chosen.provider) {
                     is MediaGenerationProviderSetting.ApiMart -> ApiMartMediaGenerationProvider(client)
                     else -> error("${chosen.provider.name}: generating isn't supported")
@@ -118,6 +131,7 @@ class MediaCreationVM(
                     delay(POLL_MILLIS)
                     task = provider.query(chosen.provider, chosen.model, requireNotNull(task.taskId)).getOrThrow()
                 }
+                outputs = task.outputs.map { it.url }
                 val images = withContext(Dispatchers.IO) {
                     task.outputs.mapNotNull { output ->
                         client.newCall(Request.Builder().url(output.url).build()).execute().use { BitmapFactory.decodeStream(it.body.byteStream()) }
@@ -129,6 +143,8 @@ class MediaCreationVM(
                 MediaCreationResult(id, prompt, chosen.model.modelId, MediaGenerationStatus.FAILED, error = it.message ?: it.toString())
             }
             update(id) { done }
+            val status = if (done.status == MediaGenerationStatus.SUCCEEDED) MediaCreationStatus.SUCCEEDED else MediaCreationStatus.FAILED
+            service.update(record.copy(status = status, error = done.error, outputs = outputs, updateAt = System.currentTimeMillis()))
         }
     }
 
