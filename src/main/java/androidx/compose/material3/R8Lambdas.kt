@@ -4,6 +4,8 @@
  *   SegmentedButtonKt$$ExternalSyntheticLambda1(15, primary): the translator's floating button's
  *       icon: translate while [primary], else stop
  *   ListItemKt$$ExternalSyntheticLambda14(state, 2): a top bar's title, the text in [state]
+ *   ListItemKt$$ExternalSyntheticLambda14(state, 4 / 5): the web server button's text and icon, Stop
+ *       and a cross while the server in [state] runs, else Start and a plus
  */
 package androidx.compose.material3
 
@@ -26,7 +28,14 @@ class `SegmentedButtonKt$$ExternalSyntheticLambda1`(private val kind: Byte, priv
 
 class `ListItemKt$$ExternalSyntheticLambda14`(private val state: State<*>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        runComposable(composer as Composer, 0) { Text(state.value.toString()) }
+        runComposable(composer as Composer, 0) {
+            val running = (state.value as? me.quanebex.rikkahub.web.WebServerState)?.isRunning == true
+            when (kind.toInt()) {
+                4 -> Text(stringResource(if (running) R.string.web_server_stop else R.string.web_server_start))
+                5 -> Icon(if (running) PlaceholderIcons.Cancel01 else PlaceholderIcons.Add01, null)
+                else -> Text(state.value.toString())
+            }
+        }
         return Unit
     }
 }

@@ -19,6 +19,8 @@ public final class DiffViewKt {
     public static ComposableLambda _lambda$_108362028;
     public static ComposableLambda lambda$1798081767;
     public static ComposableLambda _lambda$_983426338;
+    public static ComposableLambda lambda$1006043944;
+    public static ComposableLambda lambda$448059881;
 
     private DiffViewKt() {
     }

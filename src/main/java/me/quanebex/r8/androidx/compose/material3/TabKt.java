@@ -15,6 +15,10 @@
  *   NavigationBarItem(scope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel, colors,
  *       composer, $changed) -> NavigationBarKt.NavigationBarItem: R8 cut interactionSource and the
  *       $default mask; interactionSource takes its default.
+ *   ExtendedFloatingActionButton_ElI5_7k(text, icon, onClick, modifier, expanded, shape, containerColor,
+ *       contentColor, elevation, composer, $changed, $default) -> FloatingActionButtonKt's
+ *       ExtendedFloatingActionButton-ElI5-7k: R8 cut interactionSource (its $default bit is set); the
+ *       masks pass through. Kotlin passes the container colour as a Color.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
@@ -72,6 +76,20 @@ public final class TabKt {
                 placeholder, leadingIcon, trailingIcon, prefix, suffix, null, isError, visualTransformation,
                 keyboardOptions, keyboardActions, singleLine, maxLines, minLines, null, null, null, composer,
                 changed, changed1, changed2, defaults);
+    }
+
+    private static final java.lang.invoke.MethodHandle EXTENDED_FAB = me.quanebex.r8.Mangled.find(
+            androidx.compose.material3.FloatingActionButtonKt.class, "ExtendedFloatingActionButton-ElI5-7k",
+            Function2.class, Function2.class, Function0.class, Modifier.class, boolean.class, Shape.class, long.class,
+            long.class, androidx.compose.material3.FloatingActionButtonElevation.class, MutableInteractionSource.class,
+            Composer.class, int.class, int.class);
+
+    public static void ExtendedFloatingActionButton_ElI5_7k(Function2 text, Function2 icon, Function0 onClick,
+            Modifier modifier, boolean expanded, Shape shape, androidx.compose.ui.graphics.Color containerColor,
+            long contentColor, androidx.compose.material3.FloatingActionButtonElevation elevation, Composer composer,
+            int changed, int defaults) {
+        me.quanebex.r8.Mangled.run(EXTENDED_FAB, text, icon, onClick, modifier, expanded, shape,
+                me.quanebex.r8.Mangled.unbox(containerColor), contentColor, elevation, null, composer, changed, defaults);
     }
 
     public static void NavigationBarItem(RowScope scope, boolean selected, Function0 onClick, Function2 icon,

@@ -55,7 +55,7 @@ import me.quanebex.ui.richtext.DiffViewKt
 import me.quanebex.ui.toast.ToasterState
 import me.quanebex.workspace.RootfsInstallProgress
 
-import okhttp3.Credentials
+import me.quanebex.r8.okhttp3.Credentials
 
 import org.bouncycastle.math.raw.Mod
 import org.yaml.snakeyaml.composer.`Composer$1`
@@ -444,7 +444,7 @@ class TagListKtLambda4 : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 if (composer.shouldExecute(1 and changed, (changed and 3) != 2)) {
                     // Running server shows the error container color, stopped server the primary one
-                    val containerColor: Long
+                    val containerColor: androidx.compose.ui.graphics.Color
                     if ((webServerState.value as WebServerState).isRunning) {
                         // Each color branch reads the theme inside its own replace group, keyed
                         // differently, so a change in running state swaps the group cleanly.

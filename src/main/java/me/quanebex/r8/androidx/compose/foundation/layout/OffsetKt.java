@@ -1,6 +1,6 @@
 /*
  * R8 layer: what R8 hosted on androidx.compose.foundation.layout.OffsetKt: the padding functions of
- * PaddingKt (Dp as float).
+ * PaddingKt (Dp as float), and FlowLayoutKt's FlowRow.
  *   padding(modifier, PaddingValues), padding_3ABfNKs, padding_VpY3zN4, padding_qDBjuR0$default,
  *   PaddingValues_a9UjIt4$default -> PaddingKt's functions of those (mangled) names
  */
@@ -33,6 +33,16 @@ public final class OffsetKt {
             androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
 
     private OffsetKt() {
+    }
+
+    /** FlowRow(modifier, arrangements, alignment, maxItems, maxLines, content, ...): FlowLayoutKt's FlowRow. */
+    public static void FlowRow(Modifier modifier, androidx.compose.foundation.layout.Arrangement.Horizontal horizontal,
+            androidx.compose.foundation.layout.Arrangement.Vertical vertical,
+            androidx.compose.ui.Alignment.Vertical alignment, int maxItemsInEachRow, int maxLines,
+            kotlin.jvm.functions.Function3 content, androidx.compose.runtime.Composer composer, int changed,
+            int defaults) {
+        androidx.compose.foundation.layout.FlowLayoutKt.FlowRow(modifier, horizontal, vertical, alignment,
+                maxItemsInEachRow, maxLines, content, composer, changed, defaults);
     }
 
     public static void Spacer(androidx.compose.runtime.Composer composer, Modifier modifier) {

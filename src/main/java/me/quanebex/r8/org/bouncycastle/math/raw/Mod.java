@@ -11,6 +11,8 @@
  *   BackupActionIcon(icon, loading, composer, changed) -> the backup page's import icon
  *       (me.quanebex.rikkahub.ui.pages.backup.tabs.BackupActionIcon)
  *   SettingWebPage$startWebServer(context, scope, settings, store) -> the web server page's start
+ *   BackupFilesSheet(7 parameters, composer, changed) -> the backup page's list of remote backups
+ *       (me.quanebex.rikkahub.ui.pages.backup.BackupFilesSheet)
  */
 package me.quanebex.r8.org.bouncycastle.math.raw;
 
@@ -47,6 +49,13 @@ public final class Mod {
 
     public static void BackupActionIcon(ImageVector icon, boolean loading, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.pages.backup.tabs.ImportExportTabContentKt.BackupActionIcon(icon, loading, composer, changed);
+    }
+
+    public static void BackupFilesSheet(String title, me.quanebex.rikkahub.utils.UiState backups, String restoring,
+            Function1 onRestore, Function1 onDelete, Function1 onShow, kotlin.jvm.functions.Function0 onBackup,
+            Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.backup.BackupFilesSheetKt.BackupFilesSheet(title, backups, restoring, onRestore,
+                onDelete, onShow, onBackup, composer, changed);
     }
 
     /** The web server page's start (me.quanebex.rikkahub.ui.pages.setting.startWebServer). */

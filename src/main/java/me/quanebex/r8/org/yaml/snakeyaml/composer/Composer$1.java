@@ -26,6 +26,7 @@ import me.quanebex.rikkahub.ui.pages.setting.SettingVM;
 
 public final class Composer$1 {
     public static ComposableLambda lambda$1820279153;
+    public static ComposableLambda lambda$1155065026;
 
     private Composer$1() {
     }
