@@ -30,10 +30,10 @@ import me.quanebex.rikkahub.ui.theme.JetbrainsMono
 import me.quanebex.rikkahub.web.dto.BackgroundTaskPreviewLog
 import me.quanebex.rikkahub.web.dto.HeaderChip
 import me.quanebex.rikkahub.web.dto.AssistantDetailPage
-import org.bouncycastle.util.Arrays
-import org.bouncycastle.util.Pack
-import org.unbescape.css.CssEscape
-import org.yaml.snakeyaml.composer.`Composer$1`
+import me.quanebex.r8.rikkahub.ui.pages.assistant.ArraysAssistantPages as Arrays
+import me.quanebex.r8.rikkahub.ui.pages.assistant.PackAssistantPages as Pack
+import me.quanebex.r8.rikkahub.ui.pages.assistant.CssEscapeAssistantPages as CssEscape
+import me.quanebex.r8.rikkahub.ui.pages.assistant.`Composer$1`
 
 // Shared body for several composable lambdas that capture a single string; classId selects the lambda.
 class SnackbarLambda12(

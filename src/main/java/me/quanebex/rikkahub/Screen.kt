@@ -142,6 +142,10 @@ sealed interface Screen {
     @Serializable
     data class AssistantDetail(val id: String) : Screen
 
+    /** One of the assistant [id]'s pages, [kind] SnackbarLambda12's kind that draws it (R8 output 09). */
+    @Serializable
+    data class AssistantSubPage(val id: String, val kind: Int) : Screen
+
     /** Shared [text] that goes into a chat with the assistant chosen here. */
     @Serializable
     data class ShareHandler(val text: String) : Screen

@@ -388,7 +388,7 @@ fun ImageSegment(image: MarkdownInline.Image, destination: String?) {
 }
 
 @Composable
-private fun SourceText(text: String) {
+fun SourceText(text: String) {
     val textStyle = LocalMarkdownTextStyle.current
     // Shows raw source in the current text style with a monospace font family merged in.
     BetterText(

@@ -1,7 +1,7 @@
 /*
  * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
- * takes while the theme page's switch is on.
+ * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws.
  */
 package me.quanebex.rikkahub.ui
 
@@ -16,6 +16,18 @@ import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.launchRouteActivity
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.typeInto
+import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
+import me.quanebex.rikkahub.data.model.Assistant
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.runBlocking
+import kotlin.uuid.Uuid
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.ui.theme.dynamicColorScheme
 import me.quanebex.rikkahub.ui.theme.dynamicSeedColor
@@ -23,16 +35,82 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryFragmentsAndroidxTest {
-    private val settings get() = GlobalContext.get().get<SettingsStore>().settingsFlow.value
+    private val store get() = GlobalContext.get().get<SettingsStore>()
+    private val settings get() = store.settingsFlow.value
+    private var started: RouteActivity? = null
+
+    @After
+    fun finish() {
+        started?.finish()
+        idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun anAssistantsPagesEditItsNameTemplateMemoryAndMcpServers() {
+        val helper = Assistant(id = Uuid.NIL, name = "Helper")
+        val files = McpServerConfig(name = "Files server", url = "http://127.0.0.1:9/mcp")
+        val activity = launchRouteActivity().also { started = it }
+        store.update(settings.copy(assistants = listOf(helper), mcpServers = listOf(files)))
+        val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
+        runBlocking {
+            performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(helper.id.toString(), "/people/ada.md", "---\ntitle: Ada\n---\nfriend", 1))
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(helper.id.toString(), "/side-work/plan.md", "plan", 1))
+            }
+        }
+        advance(500)
+        openSettings()
+        click("Assistants")
+        advance(1000)
+        click("Helper")
+        advance(1000)
+        click("Edit assistant")
+        advance(1000)
+
+        click("Basic")
+        advance(1000)
+        assertEquals(Screen.AssistantSubPage(helper.id.toString(), 20), activity.backStack.last())
+        typeInto("Name", "Tutor")
+        assertEquals("Tutor", settings.assistants.single().name)
+        activity.navigator.back()
+        advance(1000)
+        click("Prompt")
+        advance(1000)
+        typeInto("Message template", "Answer briefly: {{message}}")
+        assertEquals("Answer briefly: {{message}}", settings.assistants.single().messageTemplate)
+        activity.navigator.back()
+        advance(1000)
+
+        // The memory page: its switch, and the files under their sections' titles (a known one's
+        // string, another's derived from its folder).
+        click("Memory")
+        advance(1000)
+        click("Take its chats into memory")
+        assertTrue(settings.assistants.single().enableMemory)
+        repeat(100) { if (findNode("Ada") == null) { Thread.sleep(20); advance(50) } }
+        assertShown("People")
+        assertShown("Ada")
+        assertShown("Side work")
+        assertShown("plan")
+        activity.navigator.back()
+        advance(1000)
+        click("MCP")
+        advance(1000)
+        click("Files server")
+        assertEquals(setOf(files.id), settings.assistants.single().mcpServers)
+    }
 
     @Test
     fun theThemeTakesTheDynamicColourSchemeWhileItsSwitchIsOn() {

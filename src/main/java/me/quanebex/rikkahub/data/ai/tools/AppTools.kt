@@ -22,7 +22,10 @@ import me.quanebex.rikkahub.data.ai.tools.local.evaluateJavascript
 
 class AppTools(private val phoneUse: PhoneUseSession, private val mcp: McpSessionRegistry) {
     /** The tools offered now. */
-    fun tools(): List<Tool> = listOf(javascript, phone) + mcp.sessions.value.values.flatMap(::mcpTools)
+    fun tools(): List<Tool> = localTools() + mcp.sessions.value.values.flatMap(::mcpTools)
+
+    /** The app's own tools. */
+    fun localTools(): List<Tool> = listOf(javascript, phone)
 
     private val javascript = Tool(
         name = "eval_javascript",

@@ -21,6 +21,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SnackbarLambda12
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -55,7 +56,8 @@ import org.koin.core.context.GlobalContext
 
 fun EntryProviderScope<Any>.assistantEntries() {
     entry<Screen.Assistant> { AssistantPage(viewModel { GlobalContext.get().get<AssistantVM>() }) }
-    entry<Screen.AssistantDetail> { AssistantDetailPage(viewModel { GlobalContext.get().get<AssistantVM>() }, it.id) }
+    entry<Screen.AssistantDetail> { SnackbarLambda12(it.id, 23)() }
+    entry<Screen.AssistantSubPage> { SnackbarLambda12(it.id, it.kind.toByte())() }
     entry<Screen.ShareHandler> { ShareHandlerPage(viewModel { GlobalContext.get().get<ShareHandlerVM>() }, it.text) }
 }
 
@@ -121,10 +123,17 @@ fun AssistantPage(vm: AssistantVM) {
     }
 }
 
-/** An assistant's page: its name and its avatar, picked in the emoji picker. */
+/** The kinds of SnackbarLambda12 that draw an assistant's pages, and their titles. */
+private val assistantSubPages = listOf(
+    20 to R.string.assistant_page_tab_basic, 29 to R.string.assistant_page_tab_prompt, 27 to R.string.assistant_page_tab_memory,
+    26 to R.string.assistant_page_tab_mcp, 25 to R.string.assistant_page_tab_local_tools, 24 to R.string.assistant_page_tab_extensions,
+)
+
+/** An assistant's page: its name and its avatar, picked in the emoji picker, and the rows that open its pages. */
 @Composable
 fun AssistantDetailPage(vm: AssistantVM, id: String) {
     val settings by vm.settings.collectAsState()
+    val navigator = LocalNavigator.current
     val assistant = settings.assistants.firstOrNull { it.id.toString() == id } ?: return
     SettingScaffold(title = { AssistantName(assistant) }) {
         item {
@@ -135,6 +144,9 @@ fun AssistantDetailPage(vm: AssistantVM, id: String) {
         }
         item { AssistantTags(settings.assistantTags, assistant, vm) }
         item { AssistantMemoryFiles(assistant, vm) }
+        items(assistantSubPages) { (kind, title) ->
+            ListItem(headlineContent = { Text(stringResource(title)) }, modifier = Modifier.clickable { navigator.navigate(Screen.AssistantSubPage(id, kind)) })
+        }
     }
 }
 

@@ -1,0 +1,9 @@
+/*
+ * The label of a provider's stored field (a setting kept under a key such as "apiKey" or
+ * "base_url"): its key in words, the first one capitalised.
+ */
+package me.quanebex.ai.provider
+
+fun storedFieldLabel(key: String): String =
+    key.replace(Regex("([a-z0-9])([A-Z])"), "$1 $2").replace('_', ' ').replace('-', ' ').trim()
+        .lowercase().replaceFirstChar { it.uppercase() }
