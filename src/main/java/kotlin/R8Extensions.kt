@@ -11,6 +11,7 @@
  *   MaterialTheme.getColorScheme/getTypography(composer), getCookie9Sided() -> the composable getters
  *   Arrangement.SpacedAligned(Float, ...)   -> SpacedAligned(Dp, ...)
  *   ButtonDefaults.buttonColors_ro_MJ88(container, content, composer) -> buttonColors-ro_MJ88
+ *   ButtonDefaults.shapes(composer)         -> the composable shapes()
  *   Density.toDp(px)                        -> px.toDp(), the member extension
  *   coil's SystemCallbacks.imageLoader/application/componentCallbacks -> AndroidSystemCallbacks's
  *   coil's private EngineInterceptor.execute/decode/systemCallbacks/memoryCacheService,
@@ -101,6 +102,16 @@ internal inline var Cookie.Companion.`lambda$1748277744`: ComposableLambda?
     set(value) {
         me.quanebex.r8.okhttp3.Cookie.`lambda$1748277744` = value
     }
+
+internal inline fun Cookie.Companion.InputBar(
+    title: String, vm: me.quanebex.rikkahub.ui.pages.imggen.ImgGenVM, saving: Boolean, images: List<*>,
+    settings: me.quanebex.rikkahub.data.datastore.Settings, noinline onClick: () -> Unit, modifier: androidx.compose.ui.Modifier,
+    composer: Composer, changed: Int,
+) = me.quanebex.r8.okhttp3.Cookie.InputBar(title, vm, saving, images, settings, onClick, modifier, composer, changed)
+
+/** ButtonDefaults.shapes() as the R8 output calls it, with the composer. */
+internal inline fun ButtonDefaults.shapes(composer: Composer): androidx.compose.material3.ButtonShapes =
+    me.quanebex.r8.androidx.compose.material3.ButtonDefaults.shapes(composer)
 
 internal inline var MediaType.Companion.`_lambda$_1470004829`: ComposableLambda?
     get() = me.quanebex.r8.okhttp3.MediaTypeCompanion.`_lambda$_1470004829`

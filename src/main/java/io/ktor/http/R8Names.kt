@@ -6,3 +6,6 @@ package io.ktor.http
 
 typealias URLBuilderKt = me.quanebex.r8.io.ktor.http.URLBuilderKt
 typealias URLProtocolKt = me.quanebex.r8.io.ktor.http.URLProtocolKt
+
+/** R8's spacedBy alignment, as the R8 output names it without its dollars. */
+typealias CookieKtExternalSyntheticBUOutline0 = `CookieKt$$ExternalSyntheticBUOutline0`

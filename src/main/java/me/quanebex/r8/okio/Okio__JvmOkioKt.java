@@ -2,6 +2,7 @@
  * R8 layer: what R8 hosted on okio.Okio__JvmOkioKt.
  *   MaterialMarkdown(content, modifier, style, theme, components, streaming, selectable, composer,
  *       $changed, $default) -> the app's me.quanebex.rikkahub.ui.components.richtext.MaterialMarkdown
+ *   Tooltip(modifier, tooltip, content, composer, $changed) -> the app's me.quanebex.rikkahub.ui.components.ui.Tooltip
  */
 package me.quanebex.r8.okio;
 
@@ -22,5 +23,10 @@ public final class Okio__JvmOkioKt {
             int defaults) {
         MaterialMarkdownKt.MaterialMarkdown(content, modifier, style, theme, components, streaming, selectable, composer,
                 changed, defaults);
+    }
+
+    public static void Tooltip(Modifier modifier, kotlin.jvm.functions.Function2 tooltip,
+            kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.components.ui.TooltipKt.Tooltip(modifier, tooltip, content, composer, changed);
     }
 }

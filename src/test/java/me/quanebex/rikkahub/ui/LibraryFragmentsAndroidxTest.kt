@@ -1,7 +1,8 @@
 /*
  * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
- * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws.
+ * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
+ * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4).
  */
 package me.quanebex.rikkahub.ui
 
@@ -20,6 +21,13 @@ import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.typeInto
+import me.quanebex.rikkahub.longClick
+import me.quanebex.mediagen.model.MediaGenerationModel
+import me.quanebex.mediagen.model.MediaKind
+import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
+import android.os.Environment
+import java.io.File
+import stubs.ApiMartStub
 import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
@@ -54,6 +62,43 @@ class LibraryFragmentsAndroidxTest {
     fun finish() {
         started?.finish()
         idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theMediaCreationSelectionBarSavesAndDeletesTheSelectedGenerations() = ApiMartStub().use { stub ->
+        val activity = launchRouteActivity().also { started = it }
+        val model = MediaGenerationModel("img-model", MediaKind.IMAGE)
+        store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.ApiMart(apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(model)))))
+        advance(500)
+        openSettings()
+        click("Media generation")
+        advance(500)
+        click("Media creation")
+        advance(500)
+        typeInto("Describe what to create", "a red kite")
+        click("Generate")
+        repeat(400) { if (findNode("a red kite 1") == null) { Thread.sleep(25); advance(25) } }
+        assertShown("a red kite 1")
+
+        // A long press selects the generation and brings the bar; as it is the only one, the toggle selects none.
+        longClick("a red kite")
+        advance(500)
+        click("Select none")
+        advance(500)
+        click("Select all")
+        advance(500)
+        click("Save")
+        repeat(400) { if (findNode("1 images saved") == null) { Thread.sleep(25); advance(25) } }
+        assertShown("1 images saved")
+        val folder = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "media-creation")
+        assertEquals(1, folder.listFiles()!!.count { it.name.endsWith("-1.png") })
+
+        click("Delete")
+        advance(500)
+        assertEquals(null, findNode("a red kite 1"))
+        assertEquals(null, findNode("Delete"))
+        assertShown("Generate")
     }
 
     @Test

@@ -6,3 +6,5 @@
 package io.ktor.server.http.content
 
 typealias `StaticContentKt$$ExternalSyntheticLambda5` = me.quanebex.r8.io.ktor.server.SettingsAction
+
+typealias StaticContentKtExternalSyntheticLambda5 = me.quanebex.r8.io.ktor.server.SettingsAction

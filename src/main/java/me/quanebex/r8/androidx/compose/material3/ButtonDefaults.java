@@ -3,6 +3,7 @@
  * through kotlin/R8Extensions.kt).
  *   buttonColors_ro_MJ88(container, content, composer) -> ButtonDefaults.buttonColors-ro_MJ88 with the
  *       disabled colors defaulted ($default 12) and $changed 0
+ *   shapes(composer) -> ButtonDefaults.shapes(), the theme's button shapes
  */
 package me.quanebex.r8.androidx.compose.material3;
 
@@ -24,5 +25,9 @@ public final class ButtonDefaults {
     public static ButtonColors buttonColors_ro_MJ88(long container, long content, Composer composer) {
         return (ButtonColors) Mangled.run(COLORS.bindTo(androidx.compose.material3.ButtonDefaults.INSTANCE), container,
                 content, 0L, 0L, composer, 0, 12);
+    }
+
+    public static androidx.compose.material3.ButtonShapes shapes(Composer composer) {
+        return androidx.compose.material3.ButtonDefaults.INSTANCE.shapes(composer, 0);
     }
 }

@@ -15,6 +15,14 @@
  *   NavigationBarItem(scope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel, colors,
  *       composer, $changed) -> NavigationBarKt.NavigationBarItem: R8 cut interactionSource and the
  *       $default mask; interactionSource takes its default.
+ *   TextButton(onClick, shapes, 4 optional, content, composer, $changed) -> ButtonKt.TextButton with
+ *       ButtonShapes: R8 cut three of the seven optional parameters and the $default mask (all seven
+ *       defaulted, 508).
+ *   FilledTonalButton / Button(onClick, shapes, modifier, enabled, colors, elevation, contentPadding,
+ *       content, composer, $changed, $default) -> ButtonKt's with ButtonShapes: R8 cut border and
+ *       interactionSource, which no caller passes (their $default bits are set).
+ *   NavigationBarItemLayout(indicatorRipple, indicator, icon, label, alwaysShowLabel, animationProgress,
+ *       iconPositionAnimationProgress, composer, $changed) -> NavigationBarKt's private one.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
@@ -27,6 +35,7 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ButtonShapes;
 import androidx.compose.material3.NavigationBarItemColors;
 import androidx.compose.material3.NavigationBarKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
@@ -79,5 +88,35 @@ public final class TabKt {
             Composer composer, int changed) {
         NavigationBarKt.NavigationBarItem(scope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel,
                 colors, null, composer, changed, 1 << 8);
+    }
+
+    private static final java.lang.invoke.MethodHandle NAVIGATION_BAR_ITEM_LAYOUT = me.quanebex.r8.Mangled.privateMethod(
+            NavigationBarKt.class, "NavigationBarItemLayout", Function2.class, Function2.class, Function2.class,
+            Function2.class, boolean.class, Function0.class, Function0.class, Composer.class, int.class);
+
+    public static void TextButton(Function0 onClick, ButtonShapes shapes, Object a, boolean b, Object c, Object d,
+            Function3 content, Composer composer, int changed) {
+        ButtonKt.TextButton(onClick, shapes, null, true, null, null, null, null, null, content, composer, changed, 508);
+    }
+
+    public static void FilledTonalButton(Function0 onClick, ButtonShapes shapes, Modifier modifier, boolean enabled,
+            ButtonColors colors, ButtonElevation elevation, PaddingValues contentPadding, Function3 content,
+            Composer composer, int changed, int defaults) {
+        ButtonKt.FilledTonalButton(onClick, shapes, modifier, enabled, colors, elevation, null, contentPadding, null,
+                content, composer, changed, defaults);
+    }
+
+    public static void Button(Function0 onClick, ButtonShapes shapes, Modifier modifier, boolean enabled,
+            ButtonColors colors, ButtonElevation elevation, PaddingValues contentPadding, Function3 content,
+            Composer composer, int changed, int defaults) {
+        ButtonKt.Button(onClick, shapes, modifier, enabled, colors, elevation, null, contentPadding, null, content,
+                composer, changed, defaults);
+    }
+
+    public static void NavigationBarItemLayout(Function2 indicatorRipple, Function2 indicator, Function2 icon,
+            Function2 label, boolean alwaysShowLabel, Function0 animationProgress,
+            Function0 iconPositionAnimationProgress, Composer composer, int changed) {
+        me.quanebex.r8.Mangled.run(NAVIGATION_BAR_ITEM_LAYOUT, indicatorRipple, indicator, icon, label,
+                alwaysShowLabel, animationProgress, iconPositionAnimationProgress, composer, changed);
     }
 }

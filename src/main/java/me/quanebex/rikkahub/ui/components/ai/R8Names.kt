@@ -9,3 +9,7 @@ typealias ExtensionContentKt = me.quanebex.r8.rikkahub.ui.components.ai.Extensio
 typealias ChatInputKt = me.quanebex.r8.rikkahub.ui.components.ai.ChatInputKt
 
 typealias AttachmentChipsKt = me.quanebex.r8.rikkahub.ui.components.ai.AttachmentChipsKt
+
+typealias SearchPickerKt = me.quanebex.r8.rikkahub.ui.components.ai.SearchPickerKt
+
+typealias BackgroundTasksSheetKtExternalSyntheticLambda7 = `BackgroundTasksSheetKt$$ExternalSyntheticLambda7`

@@ -25,3 +25,5 @@ fun ChatListLambda4(state: MutableState<*>, kind: Byte) = ChatListKtExternalSynt
 internal val Settings.Companion.`$stable`: Int get() = 0
 internal val Assistant.Companion.`$stable`: Int get() = 0
 internal val Model.Companion.`$stable`: Int get() = 0
+
+typealias ChatListPreviewKt = me.quanebex.r8.rikkahub.ui.pages.chat.ChatListPreviewKt

@@ -2,7 +2,8 @@
  * R8's merged composable lambda `LogPageKt$$ExternalSyntheticLambda34`, with the kinds that the
  * team account form (ChatPageLambda7) shows as button contents: 5 send the email code (a spinner
  * while it is sent), 6 and 7 the switch to signing in and to registering (the current one bold), 8
- * continue as a guest (a spinner while the session opens).
+ * continue as a guest (a spinner while the session opens); 16 the media creation selection bar's
+ * Save (a spinner while the images are saved).
  */
 package me.quanebex.rikkahub.ui.pages.log
 
@@ -24,10 +25,10 @@ class `LogPageKt$$ExternalSyntheticLambda34`(state: MutableState<*>, kind: Byte)
 
 private fun content(state: MutableState<*>, kind: Byte): @Composable RowScope.() -> Unit = {
     when (kind.toInt()) {
-        5, 8 -> if (state.value == true) {
+        5, 8, 16 -> if (state.value == true) {
             CircularProgressIndicator(Modifier.size(20.dp))
         } else {
-            Text(stringResource(if (kind.toInt() == 5) R.string.dousha_auth_send_code else R.string.dousha_auth_guest))
+            Text(stringResource(when (kind.toInt()) { 5 -> R.string.dousha_auth_send_code; 8 -> R.string.dousha_auth_guest; else -> R.string.media_creation_page_save }))
         }
         6 -> Text(stringResource(R.string.dousha_auth_login), fontWeight = if (state.value == AuthMode.LOGIN) FontWeight.Bold else null)
         else -> Text(stringResource(R.string.dousha_auth_register), fontWeight = if (state.value == AuthMode.REGISTER) FontWeight.Bold else null)

@@ -5,3 +5,7 @@
 package me.quanebex.rikkahub.ui.pages.log
 
 typealias `LogPageKt$$ExternalSyntheticLambda31` = LogPageLambda31
+
+typealias ComposableSingletonsLogPageKtExternalSyntheticLambda3 = `ComposableSingletons$LogPageKt$$ExternalSyntheticLambda3`
+
+typealias LogPageKtExternalSyntheticLambda34 = `LogPageKt$$ExternalSyntheticLambda34`

@@ -9,7 +9,9 @@
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,6 +41,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material3.NavigationBarKtExternalSyntheticLambda14
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import me.quanebex.ui.toast.LocalToaster
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
@@ -95,6 +102,12 @@ fun MediaCreationPage(sessionId: String?) {
     val selection by vm.selection.collectAsState()
     val results by vm.results.collectAsState()
     val session by vm.session.collectAsState()
+    val selecting by vm.selecting.collectAsState()
+    val selected by vm.selected.collectAsState()
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val toaster = LocalToaster.current
+    val saving = remember { mutableStateOf(false) }
     val expanded = remember { mutableStateOf<MediaCreationExpandedKind?>(null) }
     val editor = remember { mutableStateOf<MediaCreationEditorPage?>(null) }
     val modelSheet = remember { mutableStateOf(false) }
@@ -110,7 +123,12 @@ fun MediaCreationPage(sessionId: String?) {
             )
         },
         bottomBar = {
-            MediaCreationComposerLambda13(
+            // While selecting, the selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4) stands for the composer.
+            if (selecting) {
+                val allSelected = results.isNotEmpty() && selected.size == results.size
+                NavigationBarKtExternalSyntheticLambda14(allSelected, vm, selected.size, scope, context, toaster, vm::deleteSelected, saving)
+                    .invoke(currentComposer, 0)
+            } else MediaCreationComposerLambda13(
                 draft, vm, draft.assets.isNotEmpty() || expanded.value != null, capabilities, true, {}, true, expanded, editor,
                 vm.promptState.text.isNotEmpty() || draft.assets.isNotEmpty(), selection != null && vm.promptState.text.isNotBlank(),
                 selection, modelSheet, paramsSheet,
@@ -119,7 +137,13 @@ fun MediaCreationPage(sessionId: String?) {
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
             items(results, key = { it.id }) { result ->
-                Column(Modifier.padding(16.dp)) {
+                val select = { vm.toggleSelected(result.id) }
+                Column(
+                    Modifier
+                        .combinedClickable(onLongClick = select, onClick = { if (selecting) select() })
+                        .background(if (result.id in selected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent)
+                        .padding(16.dp),
+                ) {
                     Text(result.prompt, style = MaterialTheme.typography.bodyLarge)
                     Text(result.modelId + " · " + result.status.name, style = MaterialTheme.typography.labelSmall)
                     result.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }

@@ -7,13 +7,16 @@
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.os.Environment
 import android.graphics.BitmapFactory
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.clearText
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -129,6 +132,43 @@ class MediaCreationVM(
                 MediaCreationResult(id, prompt, chosen.model.modelId, MediaGenerationStatus.FAILED, error = it.message ?: it.toString())
             }
             update(id) { done }
+        }
+    }
+
+    /** Whether the page is selecting generations, and the ids of those selected. */
+    val selecting = MutableStateFlow(false)
+    val selected = MutableStateFlow<Set<String>>(emptySet())
+
+    /** Selects [id], or leaves it out when it is selected; the page is selecting from then on. */
+    fun toggleSelected(id: String) {
+        selecting.value = true
+        selected.update { if (id in it) it - id else it + id }
+    }
+
+    fun selectAll() = selected.update { results.value.map(MediaCreationResult::id).toSet() }
+
+    fun clearSelection() = selected.update { emptySet() }
+
+    fun exitSelection() {
+        selected.value = emptySet()
+        selecting.value = false
+    }
+
+    /** Takes the selected generations off the page. */
+    fun deleteSelected() {
+        val ids = selected.value
+        results.update { list -> list.filterNot { it.id in ids } }
+        exitSelection()
+    }
+
+    /** Saves the images of the selected generations as PNG files in the app's pictures folder; gives how many. */
+    suspend fun saveSelected(context: Context): Int = withContext(Dispatchers.IO) {
+        val folder = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir, "media-creation").apply { mkdirs() }
+        results.value.filter { it.id in selected.value }.sumOf { result ->
+            result.images.forEachIndexed { index, image ->
+                File(folder, "${result.id}-${index + 1}.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            result.images.size
         }
     }
 

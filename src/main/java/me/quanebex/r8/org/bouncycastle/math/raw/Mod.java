@@ -30,6 +30,7 @@ public final class Mod {
     public static ComposableLambda _lambda$_727336005;
     public static ComposableLambda lambda$1334508532;
     public static ComposableLambda lambda$650013598;
+    public static ComposableLambda lambda$2041807143;
 
     private Mod() {
     }

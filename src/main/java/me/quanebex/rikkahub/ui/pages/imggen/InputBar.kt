@@ -1,0 +1,27 @@
+/*
+ * The image generation page's input bar: its title, how many images the page holds, and the
+ * button that runs [onClick] (off while the images are being saved).
+ */
+package me.quanebex.rikkahub.ui.pages.imggen
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import com.dousha.cat.R
+import me.quanebex.rikkahub.data.datastore.Settings
+
+@Composable
+fun InputBar(title: String, vm: ImgGenVM, saving: Boolean, images: List<*>, settings: Settings, onClick: () -> Unit, modifier: Modifier) {
+    Row(modifier.padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, Modifier.weight(1f))
+        Text(images.size.toString())
+        Button(onClick = onClick, enabled = !saving) { Text(stringResource(R.string.imggen_generate)) }
+    }
+}
