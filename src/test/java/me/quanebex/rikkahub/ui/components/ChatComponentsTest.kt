@@ -308,7 +308,7 @@ class ChatComponentsTest {
         activity.get().navigator.back()
         advance(1000)
         click("Extensions")
-        advance(500)
+        await { findNode("Notes box") != null }
         click("Notes box")
         await { findNode("note.txt") != null }
         click("note.txt")
