@@ -15,11 +15,10 @@ import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.launchRouteActivity
+import me.quanebex.rikkahub.AppTest
+import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.typeInto
 import me.quanebex.rikkahub.longClick
 import me.quanebex.mediagen.model.MediaGenerationModel
@@ -43,7 +42,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,21 +51,11 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LibraryFragmentsAndroidxTest {
-    private val store get() = GlobalContext.get().get<SettingsStore>()
-    private val settings get() = store.settingsFlow.value
-    private var started: RouteActivity? = null
-
-    @After
-    fun finish() {
-        started?.finish()
-        idle()
-    }
-
+class LibraryFragmentsAndroidxTest : AppTest() {
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
     fun theMediaCreationSelectionBarSavesAndDeletesTheSelectedGenerations() = ApiMartStub().use { stub ->
-        val activity = launchRouteActivity().also { started = it }
+        val activity = launch().get()
         val model = MediaGenerationModel("img-model", MediaKind.IMAGE)
         store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.ApiMart(apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(model)))))
         advance(500)
@@ -78,6 +66,7 @@ class LibraryFragmentsAndroidxTest {
         advance(500)
         typeInto("Describe what to create", "a red kite")
         click("Generate")
+        // The generation polls its task on the clock: let the clock run.
         repeat(400) { if (findNode("a red kite 1") == null) { Thread.sleep(25); advance(25) } }
         assertShown("a red kite 1")
 
@@ -106,7 +95,7 @@ class LibraryFragmentsAndroidxTest {
     fun anAssistantsPagesEditItsNameTemplateMemoryAndMcpServers() {
         val helper = Assistant(id = Uuid.NIL, name = "Helper")
         val files = McpServerConfig(name = "Files server", url = "http://127.0.0.1:9/mcp")
-        val activity = launchRouteActivity().also { started = it }
+        val activity = launch().get()
         store.update(settings.copy(assistants = listOf(helper), mcpServers = listOf(files)))
         val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
         runBlocking {
@@ -144,7 +133,7 @@ class LibraryFragmentsAndroidxTest {
         advance(1000)
         click("Take its chats into memory")
         assertTrue(settings.assistants.single().enableMemory)
-        repeat(100) { if (findNode("Ada") == null) { Thread.sleep(20); advance(50) } }
+        awaitShown("Ada")
         assertShown("People")
         assertShown("Ada")
         assertShown("Side work")
@@ -159,7 +148,7 @@ class LibraryFragmentsAndroidxTest {
 
     @Test
     fun theThemeTakesTheDynamicColourSchemeWhileItsSwitchIsOn() {
-        val activity = launchRouteActivity()
+        val activity = launch().get()
         advance(500)
         openSettings()
         click("Preferences")
