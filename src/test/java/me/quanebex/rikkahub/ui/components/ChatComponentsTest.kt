@@ -59,6 +59,7 @@ import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.await
+import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.clickLink
 import me.quanebex.rikkahub.data.model.Conversation
@@ -208,6 +209,7 @@ class ChatComponentsTest : AppTest() {
         advance(1000)
         click("Copy assistant")
         advance(1000)
+        awaitShown("Copy its memory too")
         click("Copy its memory too")
         click("Copy")
         await { settings.assistants.size == 3 }
