@@ -9,7 +9,6 @@ package me.quanebex.rikkahub.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
@@ -98,14 +97,14 @@ class SafeModeActivity : ComponentActivity() {
 
         @Volatile private var marker: File? = null
 
-        /** Notes an uncaught error of the main thread before the process ends, so the next start opens safe mode. */
+        /** Notes an uncaught error before the process ends, so the next start opens safe mode. */
         fun watchCrashes(context: Context) {
             val watching = marker != null
             marker = crashMarker(context)
             if (watching) return
             val previous = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (thread === Looper.getMainLooper().thread) runCatching { marker?.writeText(error.toString()) }
+                runCatching { marker?.writeText(error.toString()) }
                 previous?.uncaughtException(thread, error)
             }
         }
