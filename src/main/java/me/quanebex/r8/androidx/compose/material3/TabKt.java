@@ -19,6 +19,14 @@
  *       contentColor, elevation, composer, $changed, $default) -> FloatingActionButtonKt's
  *       ExtendedFloatingActionButton-ElI5-7k: R8 cut interactionSource (its $default bit is set); the
  *       masks pass through. Kotlin passes the container colour as a Color.
+ *   TextButton(onClick, shapes, 4 optional, content, composer, $changed) -> ButtonKt.TextButton with
+ *       ButtonShapes: R8 cut three of the seven optional parameters and the $default mask (all seven
+ *       defaulted, 508).
+ *   FilledTonalButton / Button(onClick, shapes, modifier, enabled, colors, elevation, contentPadding,
+ *       content, composer, $changed, $default) -> ButtonKt's with ButtonShapes: R8 cut border and
+ *       interactionSource, which no caller passes (their $default bits are set).
+ *   NavigationBarItemLayout(indicatorRipple, indicator, icon, label, alwaysShowLabel, animationProgress,
+ *       iconPositionAnimationProgress, composer, $changed) -> NavigationBarKt's private one.
  */
 package me.quanebex.r8.androidx.compose.material3;
 
@@ -31,6 +39,7 @@ import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ButtonShapes;
 import androidx.compose.material3.NavigationBarItemColors;
 import androidx.compose.material3.NavigationBarKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
@@ -97,5 +106,35 @@ public final class TabKt {
             Composer composer, int changed) {
         NavigationBarKt.NavigationBarItem(scope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel,
                 colors, null, composer, changed, 1 << 8);
+    }
+
+    private static final java.lang.invoke.MethodHandle NAVIGATION_BAR_ITEM_LAYOUT = me.quanebex.r8.Mangled.privateMethod(
+            NavigationBarKt.class, "NavigationBarItemLayout", Function2.class, Function2.class, Function2.class,
+            Function2.class, boolean.class, Function0.class, Function0.class, Composer.class, int.class);
+
+    public static void TextButton(Function0 onClick, ButtonShapes shapes, Object a, boolean b, Object c, Object d,
+            Function3 content, Composer composer, int changed) {
+        ButtonKt.TextButton(onClick, shapes, null, true, null, null, null, null, null, content, composer, changed, 508);
+    }
+
+    public static void FilledTonalButton(Function0 onClick, ButtonShapes shapes, Modifier modifier, boolean enabled,
+            ButtonColors colors, ButtonElevation elevation, PaddingValues contentPadding, Function3 content,
+            Composer composer, int changed, int defaults) {
+        ButtonKt.FilledTonalButton(onClick, shapes, modifier, enabled, colors, elevation, null, contentPadding, null,
+                content, composer, changed, defaults);
+    }
+
+    public static void Button(Function0 onClick, ButtonShapes shapes, Modifier modifier, boolean enabled,
+            ButtonColors colors, ButtonElevation elevation, PaddingValues contentPadding, Function3 content,
+            Composer composer, int changed, int defaults) {
+        ButtonKt.Button(onClick, shapes, modifier, enabled, colors, elevation, null, contentPadding, null, content,
+                composer, changed, defaults);
+    }
+
+    public static void NavigationBarItemLayout(Function2 indicatorRipple, Function2 indicator, Function2 icon,
+            Function2 label, boolean alwaysShowLabel, Function0 animationProgress,
+            Function0 iconPositionAnimationProgress, Composer composer, int changed) {
+        me.quanebex.r8.Mangled.run(NAVIGATION_BAR_ITEM_LAYOUT, indicatorRipple, indicator, icon, label,
+                alwaysShowLabel, animationProgress, iconPositionAnimationProgress, composer, changed);
     }
 }
