@@ -10,9 +10,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -81,4 +83,44 @@ fun LegacyOneRowSnackbar(
     actionTextStyle: TextStyle, actionTextColor: Color, dismissActionColor: Color,
 ) = me.quanebex.r8.androidx.compose.material3.SnackbarKt.LegacyOneRowSnackbar(
     text, action, dismissAction, actionTextStyle, actionTextColor.value.toLong(), dismissActionColor.value.toLong(), currentComposer, 0,
+)
+
+/** The private composition local of MaterialTheme.Values, as ChatInputLambda30 imports it: MaterialThemeKt's shim. */
+val _localMaterialTheme: ProvidableCompositionLocal<MaterialTheme.Values> get() = MaterialThemeKt._localMaterialTheme
+
+/** Text as ChatInputLambda30 calls it in its compiled form (its colour a Long or a Color): TextKt's shim. */
+fun Text(
+    text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+    composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) = TextKt.Text_Nvy7gAk(
+    text, modifier, color, autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults,
+)
+
+fun Text(
+    text: String, modifier: Modifier?, color: Color, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+    composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) = Text(
+    text, modifier, color.value.toLong(), autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults,
+)
+
+/** Button as ChatInputLambda30 calls it in its compiled form (five optional arguments left by R8): TabKt's shim. */
+fun Button(
+    onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, a: Any?, b: Any?, c: Any?, d: Any?, e: Any?,
+    content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int,
+) = TabKt.Button(onClick, modifier, enabled, a, b, c, d, e, content, composer, changed, defaults)
+
+/** LinearWavyProgressIndicator (the determinate one) as ChatInputLambda30 calls it: WavyProgressIndicatorKt's shim. */
+fun LinearWavyProgressIndicator(
+    progress: Function0<Float>, modifier: Modifier?, color: Long, trackColor: Long, stroke: Stroke?, trackStroke: Stroke?,
+    gapSize: Float, stopSize: Float, amplitude: Function1<*, *>?, wavelength: Float, waveSpeed: Float,
+    composer: Composer, changed: Int, defaults: Int,
+) = WavyProgressIndicatorKt.LinearWavyProgressIndicator_1YwxWKA(
+    progress, modifier, color, trackColor, stroke, trackStroke, gapSize, stopSize, amplitude, wavelength, waveSpeed,
+    composer, changed, defaults,
 )

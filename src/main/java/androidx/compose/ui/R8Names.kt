@@ -6,3 +6,7 @@ package androidx.compose.ui
 typealias `Alignment$Companion` = Alignment.Companion
 
 typealias `Modifier$Companion` = Modifier.Companion
+
+/** materializeModifier as ChatInputLambda30 calls it on the composer: SetsKt's shim. */
+fun androidx.compose.runtime.Composer.materializeModifier(modifier: Modifier): Modifier =
+    me.quanebex.r8.kotlin.collections.SetsKt.materializeModifier(this, modifier)

@@ -23,3 +23,14 @@ typealias FillElement = androidx.compose.ui.Modifier
 /** Arrangement.SpacedAligned as the R8 output builds it: the space as its float. */
 internal fun `Arrangement$SpacedAligned`(space: Float, rtlMirror: Boolean, alignment: Arrangement.SpacingAlignmentCalculator?) =
     Arrangement.SpacedAligned(androidx.compose.ui.unit.Dp(space), rtlMirror, alignment)
+
+/** rowMeasurePolicy and columnMeasurePolicy as ChatInputLambda30 calls them (with the composer): RowKt's and ColumnKt's shims. */
+fun rowMeasurePolicy(
+    horizontalArrangement: Arrangement.Horizontal, verticalAlignment: androidx.compose.ui.Alignment.Vertical,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed)
+
+fun columnMeasurePolicy(
+    verticalArrangement: Arrangement.Vertical, horizontalAlignment: androidx.compose.ui.Alignment.Horizontal,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+): androidx.compose.ui.layout.MeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)

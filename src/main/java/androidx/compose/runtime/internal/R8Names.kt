@@ -14,3 +14,7 @@ typealias ComposableLambdaImpl = ComposableLambda
 
 fun ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any): ComposableLambda =
     composableLambdaInstance(key, tracked, block)
+
+/** rememberComposableLambda as ChatInputLambda30 calls it (R8 cut tracked and $changed): Expect_jvmKt's shim. */
+fun rememberComposableLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer): ComposableLambda =
+    Expect_jvmKt.rememberComposableLambda(key, block, composer)

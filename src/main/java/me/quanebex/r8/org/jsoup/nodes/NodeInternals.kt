@@ -2,6 +2,7 @@
  * R8 layer: what R8 hosted on org.jsoup.nodes.NodeInternals.
  *   getTopBarColors(composer) -> the app's top bar colours: TopAppBarDefaults.topAppBarColors()
  *   _lambda$_277741713: the static slot of a cached composable lambda (a settings top bar's back icon)
+ *   _lambda$_434749098: the same, for the content of the button of ChatInputLambda30's branch 3
  */
 package me.quanebex.r8.org.jsoup.nodes
 
@@ -14,6 +15,9 @@ import androidx.compose.runtime.internal.ComposableLambda
 object NodeInternals {
     @JvmField
     var `_lambda$_277741713`: ComposableLambda? = null
+
+    @JvmField
+    var `_lambda$_434749098`: ComposableLambda? = null
 
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
