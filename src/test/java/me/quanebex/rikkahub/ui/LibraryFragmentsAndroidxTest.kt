@@ -1,7 +1,8 @@
 /*
  * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
- * takes while the theme page's switch is on.
+ * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
+ * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4).
  */
 package me.quanebex.rikkahub.ui
 
@@ -14,8 +15,26 @@ import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.launchRouteActivity
+import me.quanebex.rikkahub.AppTest
+import me.quanebex.rikkahub.awaitShown
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.typeInto
+import me.quanebex.rikkahub.longClick
+import me.quanebex.mediagen.model.MediaGenerationModel
+import me.quanebex.mediagen.model.MediaKind
+import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
+import android.os.Environment
+import java.io.File
+import stubs.ApiMartStub
+import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
+import me.quanebex.rikkahub.data.db.AppDatabase
+import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
+import me.quanebex.rikkahub.data.model.Assistant
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.runBlocking
+import kotlin.uuid.Uuid
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.ui.theme.dynamicColorScheme
 import me.quanebex.rikkahub.ui.theme.dynamicSeedColor
@@ -27,16 +46,109 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LibraryFragmentsAndroidxTest {
-    private val settings get() = GlobalContext.get().get<SettingsStore>().settingsFlow.value
+class LibraryFragmentsAndroidxTest : AppTest() {
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theMediaCreationSelectionBarSavesAndDeletesTheSelectedGenerations() = ApiMartStub().use { stub ->
+        val activity = launch().get()
+        val model = MediaGenerationModel("img-model", MediaKind.IMAGE)
+        store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.ApiMart(apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(model)))))
+        advance(500)
+        openSettings()
+        click("Media generation")
+        advance(500)
+        click("Media creation")
+        advance(500)
+        typeInto("Describe what to create", "a red kite")
+        click("Generate")
+        // The generation polls its task on the clock: let the clock run.
+        repeat(400) { if (findNode("a red kite 1") == null) { Thread.sleep(25); advance(25) } }
+        assertShown("a red kite 1")
+
+        // A long press selects the generation and brings the bar; as it is the only one, the toggle selects none.
+        longClick("a red kite")
+        advance(500)
+        click("Select none")
+        advance(500)
+        click("Select all")
+        advance(500)
+        click("Save")
+        repeat(400) { if (findNode("1 images saved") == null) { Thread.sleep(25); advance(25) } }
+        assertShown("1 images saved")
+        val folder = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "media-creation")
+        assertEquals(1, folder.listFiles()!!.count { it.name.endsWith("-1.png") })
+
+        click("Delete")
+        advance(500)
+        assertEquals(null, findNode("a red kite 1"))
+        assertEquals(null, findNode("Delete"))
+        assertShown("Generate")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun anAssistantsPagesEditItsNameTemplateMemoryAndMcpServers() {
+        val helper = Assistant(id = Uuid.NIL, name = "Helper")
+        val files = McpServerConfig(name = "Files server", url = "http://127.0.0.1:9/mcp")
+        val activity = launch().get()
+        store.update(settings.copy(assistants = listOf(helper), mcpServers = listOf(files)))
+        val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
+        runBlocking {
+            performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(helper.id.toString(), "/people/ada.md", "---\ntitle: Ada\n---\nfriend", 1))
+                memory.__upsertAdapterOfMemoryFileEntity.upsert(connection, MemoryFileEntity(helper.id.toString(), "/side-work/plan.md", "plan", 1))
+            }
+        }
+        advance(500)
+        openSettings()
+        click("Assistants")
+        advance(1000)
+        click("Helper")
+        advance(1000)
+        click("Edit assistant")
+        advance(1000)
+
+        click("Basic")
+        advance(1000)
+        assertEquals(Screen.AssistantSubPage(helper.id.toString(), 20), activity.backStack.last())
+        typeInto("Name", "Tutor")
+        assertEquals("Tutor", settings.assistants.single().name)
+        activity.navigator.back()
+        advance(1000)
+        click("Prompt")
+        advance(1000)
+        typeInto("Message template", "Answer briefly: {{message}}")
+        assertEquals("Answer briefly: {{message}}", settings.assistants.single().messageTemplate)
+        activity.navigator.back()
+        advance(1000)
+
+        // The memory page: its switch, and the files under their sections' titles (a known one's
+        // string, another's derived from its folder).
+        click("Memory")
+        advance(1000)
+        click("Take its chats into memory")
+        assertTrue(settings.assistants.single().enableMemory)
+        awaitShown("Ada")
+        assertShown("People")
+        assertShown("Ada")
+        assertShown("Side work")
+        assertShown("plan")
+        activity.navigator.back()
+        advance(1000)
+        click("MCP")
+        advance(1000)
+        click("Files server")
+        assertEquals(setOf(files.id), settings.assistants.single().mcpServers)
+    }
 
     @Test
     fun theThemeTakesTheDynamicColourSchemeWhileItsSwitchIsOn() {
-        val activity = launchRouteActivity()
+        val activity = launch().get()
         advance(500)
         openSettings()
         click("Preferences")
