@@ -1,9 +1,10 @@
 /*
  * The local web server: started with the port (the web server page's button, through
  * `Mod.SettingWebPage$startWebServer`), it listens on all interfaces with ktor's CIO engine and
- * shows a notification while it runs; the stop action (WEB_SERVER_STOP) ends it. The web API's
- * routes are not in the tree, so it answers `GET /` with a line naming the app and the port (a
- * stand-in for the pages it would serve). `state` is what the page shows.
+ * shows a notification while it runs; the stop action (WEB_SERVER_STOP) ends it. Of the web API it
+ * serves the conversation stream that the tree names (web.routes); the pages it would serve are not
+ * in the tree, so `GET /` answers with a line naming the app and the port. `state` is what the page
+ * shows.
  */
 package me.quanebex.rikkahub.service
 
@@ -20,6 +21,8 @@ import io.ktor.server.engine.embeddedServer
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.get
 import io.ktor.server.routing.routing
+import io.ktor.server.application.install
+import io.ktor.server.sse.SSE
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,6 +31,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import me.quanebex.rikkahub.web.WebServerState
+import me.quanebex.rikkahub.web.routes.conversationRoutes
+import org.koin.core.context.GlobalContext
 
 class WebServerService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -47,7 +52,11 @@ class WebServerService : Service() {
         startForeground(NOTIFICATION_ID, notification(port))
         state.value = WebServerState(isLoading = true)
         val started = embeddedServer(CIO, port = port, host = "0.0.0.0") {
-            routing { get("/") { call.respondText("$name web server on port $port") } }
+            install(SSE)
+            routing {
+                get("/") { call.respondText("$name web server on port $port") }
+                conversationRoutes(GlobalContext.get().get(), GlobalContext.get().get())
+            }
         }
         server = started
         scope.launch {
