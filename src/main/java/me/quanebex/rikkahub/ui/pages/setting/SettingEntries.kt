@@ -23,6 +23,7 @@ private fun SettingSubPage(code: Int) = SettingSubPageContent(settingVM(), 0, co
 fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.Setting> { SettingSubPage(0) }
     entry<Screen.SettingMcp> { SettingSubPage(1) }
+    entry<Screen.SettingMcpDetail> { SettingMcpDetailPage(settingVM(), it.serverId) }
     entry<Screen.SettingMedia> { SettingSubPage(2) }
     entry<Screen.SettingModels> { SettingSubPage(3) }
     entry<Screen.SettingPreferencesGeneral> { SettingSubPage(4) }
@@ -31,6 +32,7 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingPreferencesTheme> { SettingSubPage(7) }
     entry<Screen.SettingPreferencesUI> { SettingSubPage(8) }
     entry<Screen.SettingProvider> { SettingSubPage(9) }
+    entry<Screen.SettingProviderDetail> { SettingProviderDetailPage(settingVM(), it.providerId) }
     entry<Screen.SettingSearch> { SettingSubPage(10) }
     entry<Screen.SettingSpeech> { SettingSubPage(11) }
     entry<Screen.SettingTheme> { SettingSubPage(12) }
