@@ -18,31 +18,24 @@ import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
-import me.quanebex.rikkahub.ComposeRoots
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
-import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.McpServerStub
@@ -50,21 +43,7 @@ import stubs.McpServerStub
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SelectBodiesTest {
-    private var started: ActivityController<RouteActivity>? = null
-    private val settings get() = GlobalContext.get().get<SettingsStore>().settingsFlow.value
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(800) { if (condition()) return; Thread.sleep(25); idle() }
-        assertTrue("timed out; shown: ${ComposeRoots.nodes().flatMap { it.texts() }}", condition())
-    }
-
+class SelectBodiesTest : AppTest() {
     @Test
     fun anAnswersDetailsOpenAndCloseFromTheirSummary() {
         val conversation = Conversation(
@@ -78,7 +57,7 @@ class SelectBodiesTest {
             ),
         )
         runBlocking { GlobalContext.get().get<ConversationRepository>().upsertConversation(conversation) }
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        launch()
         advance(1000)
         click("Menu")
         advance(1000)
@@ -97,7 +76,7 @@ class SelectBodiesTest {
 
     @Test
     fun theMcpPickerPageCountsTheToolsOfTheServersTheAssistantUses() = McpServerStub(0).use { mcp ->
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        launch()
         advance(1000)
         openSettings()
         click("MCP")
@@ -124,7 +103,7 @@ class SelectBodiesTest {
 
     @Test
     fun anMcpServersPageDeletesTheServerFromItsTopBar() = McpServerStub(0).use { mcp ->
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
+        launch()
         advance(1000)
         openSettings()
         click("MCP")
@@ -148,8 +127,7 @@ class SelectBodiesTest {
     fun aProvidersPageRenamesAndDeletesItsModelsFromTheirCards() {
         val echo = Model("echo-1", "Echo")
         val other = Model("other-2", "Other")
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val store = GlobalContext.get().get<SettingsStore>()
+        launch()
         store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = "http://localhost:1", models = listOf(echo, other)))))
         advance(1000)
         openSettings()
@@ -174,8 +152,7 @@ class SelectBodiesTest {
     fun theMediaPagesModelSheetPicksTheModelToGenerateWith() {
         val kite = MediaGenerationModel("kite-1", MediaKind.IMAGE, "Kite model")
         val hawk = MediaGenerationModel("hawk-2", MediaKind.IMAGE, "Hawk model")
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val store = GlobalContext.get().get<SettingsStore>()
+        launch()
         store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.OpenAI(models = listOf(kite, hawk)))))
         advance(1000)
         openSettings()

@@ -12,33 +12,28 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.runBlocking
 import me.quanebex.mediagen.model.MediaKind
 import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.mediagen.model.MediaGenerationModel
-import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.db.entity.MediaCreationRecordEntity
 import me.quanebex.rikkahub.data.db.entity.MediaCreationSessionEntity
 import me.quanebex.rikkahub.findNode
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.typeInto
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ApiMartStub
@@ -46,15 +41,7 @@ import stubs.ApiMartStub
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MediaCreationPageTest {
-    private var started: ActivityController<RouteActivity>? = null
-
-    @After
-    fun finish() {
-        started?.pause()?.stop()?.destroy()
-        idle()
-    }
-
+class MediaCreationPageTest : AppTest() {
     private fun waitFor(text: String) {
         repeat(400) {
             if (findNode(text) != null) return
@@ -67,8 +54,7 @@ class MediaCreationPageTest {
     @Test
     fun aProviderModelIsSavedThenAPromptGeneratesThroughApiMartAndTheSessionIsRenamed() {
         ApiMartStub().use { stub ->
-            started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-            val activity = started!!.get()
+            val activity = launch().get()
             advance(500)
             openSettings()
             click("Media generation")
@@ -82,7 +68,7 @@ class MediaCreationPageTest {
             click("Add IMAGE model")
             typeInto("Model id", "img-model")
             click("Save")
-            val saved = GlobalContext.get().get<SettingsStore>().settingsFlow.value.mediaGenerationProviders.single()
+            val saved = settings.mediaGenerationProviders.single()
                 as MediaGenerationProviderSetting.ApiMart
             assertEquals(listOf("img-model" to MediaKind.IMAGE), saved.models.map { it.modelId to it.kind })
             assertEquals("sk-mart", saved.apiKey)
@@ -114,8 +100,7 @@ class MediaCreationPageTest {
     @Test
     fun aGenerationIsRecordedInItsSessionAndItsNotificationOpensTheSession() {
         ApiMartStub().use { stub ->
-            started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-            val store = GlobalContext.get().get<SettingsStore>()
+            launch()
             val provider = MediaGenerationProviderSetting.ApiMart(
                 apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(MediaGenerationModel("img-model", MediaKind.IMAGE)),
             )
