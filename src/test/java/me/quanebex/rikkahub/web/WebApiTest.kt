@@ -5,7 +5,6 @@
 package me.quanebex.rikkahub.web
 
 import android.Manifest
-import android.app.Application
 import java.net.ServerSocket
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -13,29 +12,25 @@ import kotlinx.serialization.json.Json
 import me.quanebex.ai.core.MessageRole
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
-import me.quanebex.rikkahub.RouteActivity
+import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
-import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
-import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.service.WebServerService
 import me.quanebex.rikkahub.web.routes.ConversationStreamPayload
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -43,24 +38,20 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class WebApiTest {
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private var started: ActivityController<RouteActivity>? = null
+class WebApiTest : AppTest() {
     private var service: ServiceController<WebServerService>? = null
 
     @After
-    fun finish() {
+    override fun finish() {
         service?.destroy()
-        started?.pause()?.stop()?.destroy()
-        idle()
+        super.finish()
     }
 
     @Test
     fun theWebServerStartedFromItsPageStreamsAStoredConversation() {
         val port = ServerSocket(0).use { it.localPort }
-        started = Robolectric.buildActivity(RouteActivity::class.java).setup()
-        val store = GlobalContext.get().get<SettingsStore>()
-        store.update(store.settingsFlow.value.copy(webServerPort = port))
+        launch()
+        store.update(settings.copy(webServerPort = port))
         val question = UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text("green or black?")))
         val conversation = Conversation(title = "Tea talk", messageNodes = listOf(question.toMessageNode()))
         runBlocking { GlobalContext.get().get<ConversationRepository>().upsertConversation(conversation) }
@@ -70,8 +61,7 @@ class WebApiTest {
         advance(1000)
         click("Start")
         service = Robolectric.buildService(WebServerService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        repeat(400) { if (!WebServerService.state.value.isRunning) Thread.sleep(25) }
-        assertTrue(WebServerService.state.value.isRunning)
+        await { WebServerService.state.value.isRunning }
 
         val event = URL("http://127.0.0.1:$port/api/conversations/${conversation.id}/stream").openStream().bufferedReader()
             .use { reader -> generateSequence(reader::readLine).first { it.startsWith("data:") } }
