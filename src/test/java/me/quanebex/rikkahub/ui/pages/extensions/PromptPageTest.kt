@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PromptPageTest : AppTest() {
     @Test
-    fun listsTheModesAndImportsAPickedFile() {
+    fun listsTheModesImportsAPickedFileAndRemovesOne() {
         val activity = launch().get()
         store.update(store.settingsFlow.value.copy(modeInjections = listOf(buildJsonObject { put("name", "Formal tone") })))
         advance(500)
@@ -50,5 +50,8 @@ class PromptPageTest : AppTest() {
         assertShown("Pirate voice")
         assertShown("Haiku")
         assertEquals(listOf("Formal tone", "Pirate voice", "Haiku"), store.settingsFlow.value.modeInjections.map(::promptName))
+        click("Remove")
+        advance(300)
+        assertEquals(listOf("Pirate voice", "Haiku"), store.settingsFlow.value.modeInjections.map(::promptName))
     }
 }
