@@ -43,6 +43,7 @@ import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.graphics.shapes.RoundedPolygon
@@ -103,6 +104,24 @@ internal inline fun SpacedAligned(
 ): Arrangement.SpacedAligned = Arrangement.SpacedAligned(space.dp, rtlMirror, alignment)
 
 internal inline fun Color.Companion.`copy_wmQWz5c$default`(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
+
+/** The same on a color's value, as the R8 output passes it to Text (its packed Long). */
+internal inline fun Color.Companion.`copy_wmQWz5c$default`(color: ULong, alpha: Float): Long =
+    Color(color).copy(alpha = alpha).value.toLong()
+
+/**
+ * TextStyle.copy with R8's cut arguments, as MenuKt$$ExternalSyntheticLambda10 calls it: its mask
+ * (16777213) sets every parameter but fontSize, so only the packed font size (SetsKt.getSp) is taken.
+ */
+internal inline fun TextStyle.Companion.`copy_p1EtxEg$default`(
+    style: TextStyle, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?,
+    letterSpacing: Long, background: Long, textAlign: Any?, lineHeight: Int, mask: Int,
+): TextStyle = style.copy(
+    fontSize = androidx.compose.ui.unit.TextUnit(
+        Float.fromBits(fontSize.toInt()),
+        if (fontSize ushr 32 == 2L) androidx.compose.ui.unit.TextUnitType.Em else androidx.compose.ui.unit.TextUnitType.Sp,
+    ),
+)
 
 internal inline fun ButtonDefaults.buttonColors_ro_MJ88(container: Color, content: Color, composer: Composer): ButtonColors =
     me.quanebex.r8.androidx.compose.material3.ButtonDefaults.buttonColors_ro_MJ88(container.value.toLong(), content.value.toLong(), composer)

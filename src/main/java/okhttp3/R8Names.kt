@@ -12,3 +12,5 @@ typealias `CacheControl$Companion` = me.quanebex.r8.okhttp3.CacheControlCompanio
 
 /** Cookie$Companion: Cookie's companion, whose cached lambdas (kotlin/R8Extensions.kt) HistoryPageLambda21 reads. */
 typealias `Cookie$Companion` = Cookie.Companion
+
+typealias `Headers$Companion` = Headers.Companion

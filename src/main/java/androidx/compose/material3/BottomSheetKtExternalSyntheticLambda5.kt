@@ -2,17 +2,22 @@
  * R8's merged lambda `BottomSheetKt$$ExternalSyntheticLambda5` (app code under a library package
  * name), with the kinds the chat page uses: 18 adds the chat input's text to the conversation
  * without asking for an answer; 14 opens a guest session of the team account (for the account
- * this device last signed in with, TeamAuthApi.createGuestSession).
+ * this device last signed in with, TeamAuthApi.createGuestSession). And the kinds of
+ * MenuKt$$ExternalSyntheticLambda10: 9 finishes the edit of a queued message with the input's text
+ * and closes the edit; 15 renames a drawer's folder to the name given and closes the dialog.
  */
 package androidx.compose.material3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.quanebex.rikkahub.data.auth.TeamAuthApi
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
 import me.quanebex.rikkahub.data.model.Conversation
+import me.quanebex.rikkahub.data.model.Folder
+import me.quanebex.rikkahub.service.QueuedMessage
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
 import me.quanebex.rikkahub.ui.pages.chat.ChatScrollAnchorState
 import me.quanebex.rikkahub.ui.pages.chat.ChatVM
@@ -25,8 +30,22 @@ class `BottomSheetKt$$ExternalSyntheticLambda5` private constructor(private val 
     constructor(kind: Byte, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, context: Context, scope: CoroutineScope) :
         this(arrayOf(loadingState, errorState, context, scope), kind)
 
+    constructor(onFinishEdit: Function2<*, *, *>, message: QueuedMessage, inputState: ChatInputState, editing: MutableState<*>, kind: Byte) :
+        this(arrayOf(onFinishEdit, message, inputState, editing), kind)
+
+    constructor(vm: ChatVM, folder: Folder, name: State<*>, renaming: MutableState<*>, kind: Byte) :
+        this(arrayOf(vm, folder, name, renaming), kind)
+
     override fun invoke() {
-        if (kind.toInt() == 18) {
+        if (kind.toInt() == 9) {
+            val inputState = f[2] as ChatInputState
+            (f[0] as (QueuedMessage, String) -> Unit)(f[1] as QueuedMessage, inputState.text)
+            inputState.clearInput()
+            (f[3] as MutableState<Any?>).value = null
+        } else if (kind.toInt() == 15) {
+            (f[0] as ChatVM).renameFolder(f[1] as Folder, ((f[2] as State<*>).value as String).trim())
+            (f[3] as MutableState<Any?>).value = null
+        } else if (kind.toInt() == 18) {
             val inputState = f[0] as ChatInputState
             if (inputState.text.isEmpty()) return
             (f[1] as ChatVM).appendMessage(inputState.text)

@@ -66,7 +66,7 @@ import me.quanebex.tts.model.PlaybackState
 import me.quanebex.ui.toast.`ToasterKt$$ExternalSyntheticLambda1`
 import okhttp3.`Headers$Companion`
 import okhttp3.`MediaType$Companion`
-import org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
+import me.quanebex.r8.org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
 import org.jsoup.select.Selector
 
 /**

@@ -4,6 +4,7 @@
  *   SegmentedButtonKt$$ExternalSyntheticLambda1(15, primary): the translator's floating button's
  *       icon: translate while [primary], else stop
  *   ListItemKt$$ExternalSyntheticLambda14(state, 2): a top bar's title, the text in [state]
+ *   TooltipKt$$ExternalSyntheticLambda0(state, 24): toggles [state] (not composable)
  */
 package androidx.compose.material3
 
@@ -28,5 +29,13 @@ class `ListItemKt$$ExternalSyntheticLambda14`(private val state: State<*>, priva
     override fun invoke(composer: Any?, changed: Any?): Any? {
         runComposable(composer as Composer, 0) { Text(state.value.toString()) }
         return Unit
+    }
+}
+
+/** `TooltipKt$$ExternalSyntheticLambda0`(state, 24): shows or hides what [state] opens (the TTS controller's extra row). */
+class `TooltipKt$$ExternalSyntheticLambda0`(private val state: androidx.compose.runtime.MutableState<*>, private val kind: Byte) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (state as androidx.compose.runtime.MutableState<Boolean>).value = !state.value
     }
 }

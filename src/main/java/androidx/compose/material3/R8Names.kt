@@ -82,3 +82,13 @@ fun LegacyOneRowSnackbar(
 ) = me.quanebex.r8.androidx.compose.material3.SnackbarKt.LegacyOneRowSnackbar(
     text, action, dismissAction, actionTextStyle, actionTextColor.value.toLong(), dismissActionColor.value.toLong(), currentComposer, 0,
 )
+
+/** TextFieldLabelPosition.Cutout under its JVM name (MenuKt$$ExternalSyntheticLambda10's cutout box). */
+typealias `TextFieldLabelPosition$Cutout` = TextFieldLabelPosition.Cutout
+
+typealias ContentColorKt = me.quanebex.r8.androidx.compose.material3.ContentColorKt
+
+/** The chat page as MenuKt$$ExternalSyntheticLambda10 restarts it from okhttp's Headers.Companion. */
+fun okhttp3.Headers.Companion.ChatPage(
+    id: kotlin.uuid.Uuid, text: String, files: java.util.ArrayList<*>, nodeId: kotlin.uuid.Uuid, composer: Composer, changed: Int,
+) = me.quanebex.r8.runComposable(composer, changed) { me.quanebex.rikkahub.ui.pages.chat.ChatPage(id.toString(), text) }

@@ -20,6 +20,7 @@ import me.quanebex.rikkahub.ui.components.ui.ListSelectableItem
 object MediaTypeCompanion {
     @JvmField var `_lambda$_1470004829`: ComposableLambda? = null
     @JvmField var `lambda$1970423009`: ComposableLambda? = null
+    @JvmField var `lambda$1934071051`: ComposableLambda? = null
 
     fun ModelField(model: Model?, onClick: Function0<*>, modifier: Modifier?, a: Any?, b: Any?, composer: Composer, changed: Int, defaults: Int) =
         runComposable(composer, changed) { ModelField(model, { onClick() }, modifier ?: Modifier) }

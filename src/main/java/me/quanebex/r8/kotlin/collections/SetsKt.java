@@ -5,6 +5,7 @@
  *   collectAsStateWithLifecycle(flow, composer, $changed, $default) -> FlowExtKt's (lifecycle owner,
  *       minimum state and context defaulted by the mask)
  *   getEdit03() -> the Edit03 icon (its placeholder, PlaceholderIcons)
+ *   getSp(value) -> Int.sp (TextUnitKt.getSp, the packed TextUnit)
  */
 package me.quanebex.r8.kotlin.collections;
 
@@ -33,5 +34,9 @@ public final class SetsKt {
     /** The icon pack's Edit03 icon (its placeholder, PlaceholderIcons). */
     public static androidx.compose.ui.graphics.vector.ImageVector getEdit03() {
         return me.quanebex.r8.PlaceholderIcons.INSTANCE.getEdit03();
+    }
+
+    public static long getSp(int value) {
+        return androidx.compose.ui.unit.TextUnitKt.getSp(value);
     }
 }

@@ -88,6 +88,14 @@ class ConversationRepository(private val db: AppDatabase) {
         }
     }
 
+    suspend fun renameFolder(folder: Folder, name: String) = write { connection ->
+        connection.prepare("UPDATE conversation_folder SET name = ? WHERE id = ?").use { statement ->
+            statement.bindText(1, name)
+            statement.bindText(2, folder.id.toString())
+            statement.step()
+        }
+    }
+
     suspend fun deleteFolder(folder: Folder) = write { connection ->
         DaoStatementAction(folder.id.toString(), 0).invoke(connection)
         connection.prepare("UPDATE ConversationEntity SET folder_id = '' WHERE folder_id = ?").use { statement ->

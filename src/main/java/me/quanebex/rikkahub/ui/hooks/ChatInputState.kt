@@ -22,4 +22,7 @@ class ChatInputState(text: String = "") {
     var loadingJob: Job? = null
 
     fun clearInput() = textContent.clearText()
+
+    /** Whether the input makes no message. */
+    fun isEmpty(): Boolean = messageContent.isEmpty()
 }

@@ -11,8 +11,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.expandHorizontally
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkHorizontally
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -26,10 +28,12 @@ object AnimatedContentKt {
 
     @JvmStatic
     fun AnimatedVisibility(
-        scope: RowScope, visible: Boolean, modifier: Modifier?, enter: EnterTransition, exit: ExitTransition, label: String?,
+        scope: RowScope, visible: Boolean, modifier: Modifier?, enter: EnterTransition?, exit: ExitTransition?, label: String?,
         content: ComposableLambda, composer: Composer, changed: Int, defaults: Int,
     ) = runComposable(composer, 0) {
-        scope.AnimatedVisibility(visible, modifier ?: Modifier, enter, exit) { content.invoke(this, currentComposer, 0) }
+        scope.AnimatedVisibility(
+            visible, modifier ?: Modifier, enter ?: fadeIn() + expandHorizontally(), exit ?: fadeOut() + shrinkHorizontally(),
+        ) { content.invoke(this, currentComposer, 0) }
     }
 }
 

@@ -10,6 +10,8 @@
  *   DropdownMenuItemContent(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors,
  *       contentPadding, composer, $changed) -> DropdownMenuItemContent: R8 cut interactionSource,
  *       which no caller passed (null, the default).
+ *   DropdownMenuPopupContent(modifier, expandedState, transformOrigin, content, composer, $changed)
+ *       -> DropdownMenuPopupContent (internal, public in the class file)
  *   SliderImpl(modifier, state, enabled, onValueChange, onValueChangeFinished, interactionSource, track,
  *       thumb, composer, $changed) -> SliderKt's private SliderImpl.
  */
@@ -66,6 +68,13 @@ public final class MenuKt {
             Composer composer, int changed) {
         androidx.compose.material3.MenuKt.DropdownMenuPopup(expanded, onDismissRequest, modifier, positionProvider,
                 properties, content, composer, changed, 0);
+    }
+
+    public static void DropdownMenuPopupContent(Modifier modifier,
+            androidx.compose.animation.core.MutableTransitionState expandedState, Function0 transformOrigin,
+            Function3 content, Composer composer, int changed) {
+        androidx.compose.material3.MenuKt.DropdownMenuPopupContent(modifier, expandedState, transformOrigin, content,
+                composer, changed);
     }
 
     public static void DropdownMenuItemContent(Function2 text, Function0 onClick, Modifier modifier, Function2 leadingIcon,

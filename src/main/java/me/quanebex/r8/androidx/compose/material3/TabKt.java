@@ -23,6 +23,8 @@
  *       interactionSource, which no caller passes (their $default bits are set).
  *   NavigationBarItemLayout(indicatorRipple, indicator, icon, label, alwaysShowLabel, animationProgress,
  *       iconPositionAnimationProgress, composer, $changed) -> NavigationBarKt's private one.
+ *   outlineCutout(modifier, labelSize, alignment, paddingValues) -> OutlinedTextFieldKt's (internal,
+ *       public in the class file).
  */
 package me.quanebex.r8.androidx.compose.material3;
 
@@ -118,5 +120,10 @@ public final class TabKt {
             Function0 iconPositionAnimationProgress, Composer composer, int changed) {
         me.quanebex.r8.Mangled.run(NAVIGATION_BAR_ITEM_LAYOUT, indicatorRipple, indicator, icon, label,
                 alwaysShowLabel, animationProgress, iconPositionAnimationProgress, composer, changed);
+    }
+
+    public static Modifier outlineCutout(Modifier modifier, Function0 labelSize,
+            androidx.compose.ui.Alignment.Horizontal alignment, PaddingValues paddingValues) {
+        return OutlinedTextFieldKt.outlineCutout(modifier, labelSize, alignment, paddingValues);
     }
 }

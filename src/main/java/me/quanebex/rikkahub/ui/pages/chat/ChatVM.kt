@@ -307,6 +307,11 @@ class ChatVM(
         loadDrawer()
     }
 
+    fun renameFolder(folder: Folder, name: String) = viewModelScope.launch {
+        repository.renameFolder(folder, name)
+        loadDrawer()
+    }
+
     fun deleteFolder(folder: Folder) = viewModelScope.launch {
         repository.deleteFolder(folder)
         if (_conversation.value.folderId == folder.id) _conversation.update { it.copy(folderId = null) }

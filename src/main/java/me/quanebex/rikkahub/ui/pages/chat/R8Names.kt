@@ -27,3 +27,6 @@ internal val Assistant.Companion.`$stable`: Int get() = 0
 internal val Model.Companion.`$stable`: Int get() = 0
 
 typealias ChatListPreviewKt = me.quanebex.r8.rikkahub.ui.pages.chat.ChatListPreviewKt
+
+/** The drawer's view model as the R8 output names it: the drawer runs on the chat's ChatVM. */
+typealias ChatDrawerVM = ChatVM

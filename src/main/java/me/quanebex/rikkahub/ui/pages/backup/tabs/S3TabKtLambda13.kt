@@ -1,6 +1,7 @@
 /*
  * R8's merged composable lambda S3TabKtLambda13, with the kinds that the edit dialogs' buttons
- * (ChatPageLambda54) show: 16 and 27 confirm, 15 and 28 cancel.
+ * (ChatPageLambda54) and a folder's rename (MenuKt$$ExternalSyntheticLambda10) show: 16, 24 and 27
+ * confirm, 15 and 28 cancel.
  */
 package me.quanebex.rikkahub.ui.pages.backup.tabs
 
@@ -14,5 +15,5 @@ import me.quanebex.r8.MergedComposableLambda
 class S3TabKtLambda13(kind: Byte) : MergedComposableLambda(label(kind), 3)
 
 private fun label(kind: Byte): @Composable RowScope.() -> Unit = {
-    Text(stringResource(if (kind.toInt() == 16 || kind.toInt() == 27) R.string.confirm else R.string.cancel))
+    Text(stringResource(if (kind.toInt() == 16 || kind.toInt() == 24 || kind.toInt() == 27) R.string.confirm else R.string.cancel))
 }

@@ -3,6 +3,7 @@
  * markdown-jvm class, so the R8 output's import of it is pointed here):
  *   MathBlock_a5Y__hM(latex, modifier, textColor, composer, $changed, $default)
  *       -> the app's me.quanebex.rikkahub.ui.components.richtext.MathBlock (a mangled name)
+ *   PlayPauseButton(state, ttsState, composer, $changed) -> the app's PlayPauseButton (TTSController.kt)
  * and static slots that cache what the R8 output builds on first use (the edit dialogs' button
  * labels of ChatPageLambda54).
  */
@@ -25,6 +26,11 @@ public final class HighlightDelimiterParser {
             String.class, Modifier.class, long.class, Composer.class, int.class, int.class);
 
     private HighlightDelimiterParser() {
+    }
+
+    public static void PlayPauseButton(me.quanebex.tts.model.PlaybackState state,
+            me.quanebex.rikkahub.ui.hooks.CustomTtsStateImpl ttsState, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.components.ui.TTSControllerKt.PlayPauseButton(state, ttsState, composer, changed);
     }
 
     public static void MathBlock_a5Y__hM(String latex, Modifier modifier, long textColor, Composer composer,
