@@ -6,6 +6,7 @@
  *   ListItemKt$$ExternalSyntheticLambda14(state, 2): a top bar's title, the text in [state]
  *   ListItemKt$$ExternalSyntheticLambda14(state, 4 / 5): the web server button's text and icon, Stop
  *       and a cross while the server in [state] runs, else Start and a plus
+ *   TooltipKt$$ExternalSyntheticLambda0(state, 24): toggles [state] (not composable)
  */
 package androidx.compose.material3
 
@@ -37,5 +38,13 @@ class `ListItemKt$$ExternalSyntheticLambda14`(private val state: State<*>, priva
             }
         }
         return Unit
+    }
+}
+
+/** `TooltipKt$$ExternalSyntheticLambda0`(state, 24): shows or hides what [state] opens (the TTS controller's extra row). */
+class `TooltipKt$$ExternalSyntheticLambda0`(private val state: androidx.compose.runtime.MutableState<*>, private val kind: Byte) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (state as androidx.compose.runtime.MutableState<Boolean>).value = !state.value
     }
 }
