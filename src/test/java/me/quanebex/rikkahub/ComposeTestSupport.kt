@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -137,6 +138,21 @@ fun click(text: String) {
     val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick)?.takeIf { text in node.texts() }
     } ?: fail("no clickable node shows \"$text\"") as Nothing
+    action.action!!.invoke()
+    idle()
+}
+
+/**
+ * Clicks the first clickable node under which [text] is drawn, as a tap on it would: for a label whose
+ * semantics its component clears (Material's extended floating action button hides its text so).
+ */
+fun clickDrawn(text: String) {
+    fun draws(node: SemanticsInfo): Boolean = node.getModifierInfo().any { info ->
+        info.modifier.javaClass.declaredFields.any { it.name == "text" && it.trySetAccessible() && it.get(info.modifier) == text }
+    } || node.childrenInfo.any(::draws)
+    val action = ComposeRoots.nodes().firstNotNullOfOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick)?.takeIf { draws(node.layoutInfo as SemanticsInfo) }
+    } ?: fail("no clickable node draws \"$text\"") as Nothing
     action.action!!.invoke()
     idle()
 }

@@ -16,6 +16,7 @@ import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.clickDrawn
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
@@ -59,7 +60,7 @@ class WebApiTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         click("Web server")
         advance(1000)
-        click("Start")
+        clickDrawn("Start")
         service = Robolectric.buildService(WebServerService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         await { WebServerService.state.value.isRunning }
 

@@ -61,6 +61,7 @@ import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.clickDrawn
 import me.quanebex.rikkahub.clickLink
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
@@ -315,7 +316,7 @@ class ChatComponentsTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         click("Web server")
         advance(1000)
-        click("Start")
+        clickDrawn("Start")
         val startIntent = shadowOf(app).nextStartedService
         assertEquals(WebServerService.ACTION_START, startIntent.action)
         val service = Robolectric.buildService(WebServerService::class.java, startIntent).create().startCommand(0, 1)
@@ -323,7 +324,7 @@ class ChatComponentsTest : AppTest() {
         assertEquals("Dousha Cat web server on port $port", java.net.URL("http://127.0.0.1:$port/").readText())
         await { findNode("Running on port $port") != null }
         assertTrue(settings.webServerEnabled)
-        click("Stop")
+        clickDrawn("Stop")
         val stopIntent = shadowOf(app).nextStartedService
         assertEquals("me.quanebex.rikkahub.action.WEB_SERVER_STOP", stopIntent.action)
         service.withIntent(stopIntent).startCommand(0, 2)

@@ -1,8 +1,8 @@
 /*
  * The web server page (Settings, Web server): the local web server's state, its port, and the
- * button that starts or stops it (TagListLaunch's kind 5: it asks for the notification permission
- * first). Starting hands the port to WebServerService and marks the server on in the settings;
- * stopping sends the service its stop action and marks it off.
+ * button that starts or stops it (R8's TagListKtLambda4, web server kind; its click is TagListLaunch's
+ * kind 5: it asks for the notification permission first). Starting hands the port to WebServerService
+ * and marks the server on in the settings; stopping sends the service its stop action and marks it off.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
@@ -14,13 +14,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.service.WebServerService
-import me.quanebex.rikkahub.ui.components.ui.TagListLaunch
+import me.quanebex.rikkahub.ui.components.ui.TagListKtLambda4
 import me.quanebex.rikkahub.ui.components.ui.permission.rememberPermissionState
 import org.koin.core.context.GlobalContext
 
@@ -68,7 +68,6 @@ fun SettingWebPageContent(vm: SettingVM) {
     val scope = rememberCoroutineScope()
     val permission = rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS)
     val showPermissionDialog = remember { mutableStateOf<Any?>(false) }
-    val toggle = TagListLaunch(permission, context, scope, server, settings, store, showPermissionDialog, 5)
     Box(Modifier.fillMaxSize()) {
         SettingScaffold(title = { Text(stringResource(R.string.setting_page_web)) }) {
             item {
@@ -95,11 +94,9 @@ fun SettingWebPageContent(vm: SettingVM) {
                 )
             }
         }
-        ExtendedFloatingActionButton(
-            onClick = { toggle() },
-            containerColor = if (state.isRunning) MaterialTheme.colorScheme.errorContainer else MaterialTheme.colorScheme.primaryContainer,
-            modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
-        ) { Text(stringResource(if (state.isRunning) R.string.web_server_stop else R.string.web_server_start)) }
+        Box(Modifier.align(Alignment.BottomEnd).padding(16.dp)) {
+            TagListKtLambda4(server, permission, context, settings, scope, store, showPermissionDialog, 6)(currentComposer, 0)
+        }
     }
     if (showPermissionDialog.value == true && !permission.allPermissionsGranted) {
         AlertDialog(
