@@ -97,6 +97,25 @@ fun openSettings() {
     advance(1000)
 }
 
+/** From the first page, opens an assistant's detail page as a user does: Settings, Assistants, the assistant, Edit assistant. */
+fun openAssistant(name: String) {
+    openSettings()
+    click("Assistants")
+    advance(1000)
+    click(name)
+    advance(1000)
+    click("Edit assistant")
+    advance(1000)
+}
+
+/** On the MCP settings page, imports the MCP stand-in at [url] as the server "words" and waits for its tool. */
+fun importMcpServer(url: String) {
+    click("Import MCP servers (JSON)")
+    typeInto("Import MCP servers (JSON)", """{"mcpServers": {"words": {"url": "$url"}}}""")
+    click("Confirm")
+    await { findNode("word_count") != null }
+}
+
 /**
  * Hands state written outside a composition to Compose, then runs the main looper until nothing is
  * due now. (Compose's own hand-over runs in a coroutine on the first test's main looper, which

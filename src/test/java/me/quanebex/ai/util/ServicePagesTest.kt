@@ -23,6 +23,7 @@ import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.importMcpServer
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.typeInto
 import org.junit.Assert.assertEquals
@@ -56,10 +57,7 @@ class ServicePagesTest : AppTest() {
     @Test
     fun anMcpServersSessionIsClosedWhenTheServerIsRemoved() = McpServerStub(0).use { mcp ->
         open("MCP")
-        click("Import MCP servers (JSON)")
-        typeInto("Import MCP servers (JSON)", """{"mcpServers": {"words": {"url": "${mcp.url}"}}}""")
-        click("Confirm")
-        await { findNode("word_count") != null }
+        importMcpServer(mcp.url)
         assertEquals(1, mcp.openSessions)
         click("Delete words")
         await { mcp.openSessions == 0 && settings.mcpServers.isEmpty() }

@@ -19,6 +19,7 @@ import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.openAssistant
 import me.quanebex.rikkahub.typeInto
 import me.quanebex.rikkahub.longClick
 import me.quanebex.mediagen.model.MediaGenerationModel
@@ -105,13 +106,7 @@ class LibraryFragmentsAndroidxTest : AppTest() {
             }
         }
         advance(500)
-        openSettings()
-        click("Assistants")
-        advance(1000)
-        click("Helper")
-        advance(1000)
-        click("Edit assistant")
-        advance(1000)
+        openAssistant("Helper")
 
         click("Basic")
         advance(1000)

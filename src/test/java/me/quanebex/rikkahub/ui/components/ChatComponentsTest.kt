@@ -68,6 +68,7 @@ import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.openAssistant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -264,13 +265,7 @@ class ChatComponentsTest : AppTest() {
         val workspaces = GlobalContext.get().get<WorkspaceRepository>()
         runBlocking { workspaces.dao.upsert(WorkspaceEntity("w5", "Notes box", "w5", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
         val note = File(workspaces.manager.filesDir("w5"), "note.txt").apply { parentFile.mkdirs(); writeText("first draft") }
-        openSettings()
-        click("Assistants")
-        advance(1000)
-        click("Helper")
-        advance(1000)
-        click("Edit assistant")
-        advance(1000)
+        openAssistant("Helper")
 
         // A tag: an existing one that matches what is typed, then a new one.
         typeInto("Add a tag", "wor")

@@ -28,6 +28,7 @@ import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.importMcpServer
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.typeInto
 import org.junit.Assert.assertEquals
@@ -81,10 +82,7 @@ class SelectBodiesTest : AppTest() {
         openSettings()
         click("MCP")
         advance(1000)
-        click("Import MCP servers (JSON)")
-        typeInto("Import MCP servers (JSON)", """{"mcpServers": {"words": {"url": "${mcp.url}"}}}""")
-        click("Confirm")
-        await { findNode("word_count") != null }
+        importMcpServer(mcp.url)
         repeat(2) {
             started!!.get().onBackPressedDispatcher.onBackPressed()
             advance(1000)
@@ -108,10 +106,7 @@ class SelectBodiesTest : AppTest() {
         openSettings()
         click("MCP")
         advance(1000)
-        click("Import MCP servers (JSON)")
-        typeInto("Import MCP servers (JSON)", """{"mcpServers": {"words": {"url": "${mcp.url}"}}}""")
-        click("Confirm")
-        await { findNode("word_count") != null }
+        importMcpServer(mcp.url)
         click("words")
         advance(1000)
         assertShown("Counts the words of a text")
