@@ -87,7 +87,8 @@ val dataSourceModule = module {
     single { MemoryConsolidationScheduler(get(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
     // The chat service, the tools the chat model is offered (with the MCP servers' sessions), the
     // app's events, and the services that FetchBody2 hands on to.
-    single { ChatService(get(), ConversationSessionManager(), FilesManager(), get(), androidContext(), get(), get()) }
+    single { FilesManager(get<AppDatabase>().managedFileDao()) }
+    single { ChatService(get(), ConversationSessionManager(), get(), get(), androidContext(), get(), get()) }
     single { McpSessionRegistry(get()) }
     single { AppTools(PhoneUseSession(androidContext()), get()) }
     single { AppEventBus() }

@@ -24,4 +24,10 @@ val viewModelModule = module {
     viewModel { me.quanebex.rikkahub.ui.pages.backup.BackupVM(androidContext(), get(), get()) }
     viewModel { me.quanebex.rikkahub.ui.pages.assistant.AssistantVM(get(), get<me.quanebex.rikkahub.data.db.AppDatabase>().memoryDao()) }
     viewModel { me.quanebex.rikkahub.ui.pages.share.handler.ShareHandlerVM(get()) }
+    viewModel {
+        me.quanebex.rikkahub.ui.pages.imggen.ImgGenVM(
+            me.quanebex.rikkahub.data.repository.GenMediaRepository(get<me.quanebex.rikkahub.data.db.AppDatabase>().genMediaDao()),
+            get(), get(), java.io.File(androidContext().filesDir, "images"),
+        )
+    }
 }

@@ -2,8 +2,7 @@
  * R8 layer: the app composables that R8 hosted on okhttp's Cookie.Companion and that this package's
  * R8 output calls there, as companion extensions (the composer passed by hand):
  *   PermissionRequestCard(state, icon, title, description, modifier, composer, $changed)
- *   SettingsBottomSheet(vm, flags, prompt, scope, sheetState, onDismiss, composer, $changed)
- *       (flags: an argument that the sheet doesn't read)
+ *   SettingsBottomSheet(vm, numberOfImages, prompt, scope, sheetState, onDismiss, composer, $changed)
  */
 package me.quanebex.ui.components
 
@@ -26,8 +25,8 @@ fun Cookie.Companion.PermissionRequestCard(
 
 @OptIn(ExperimentalMaterial3Api::class)
 fun Cookie.Companion.SettingsBottomSheet(
-    vm: ImgGenVM, flags: Int, prompt: String, scope: CoroutineScope, sheetState: SheetState, onDismiss: Function0<*>,
+    vm: ImgGenVM, numberOfImages: Int, prompt: String, scope: CoroutineScope, sheetState: SheetState, onDismiss: Function0<*>,
     composer: Composer, changed: Int,
 ) = runComposable(composer, 0) {
-    me.quanebex.rikkahub.ui.pages.imggen.SettingsBottomSheet(vm, prompt, scope, sheetState) { onDismiss() }
+    me.quanebex.rikkahub.ui.pages.imggen.SettingsBottomSheet(vm, numberOfImages, prompt, scope, sheetState) { onDismiss() }
 }

@@ -2,9 +2,9 @@
  * The schema of the app's database at version 34, and what Room runs when it creates, checks or
  * opens the file. R8 merged Room's generated delegate with WorkManager's under WorkManager's class
  * name, which AppDatabase_Impl calls; this one serves AppDatabase alone, in its package. The
- * tables and columns are those that the DAOs' SQL names. GenMediaEntity and usage_record, which
- * the change tracking lists, are not created: nothing in the tree names their columns, and their
- * DAOs have no queries yet.
+ * tables and columns are those that the DAOs' SQL names. usage_record, which the change
+ * tracking lists, is not created: nothing in the tree names its columns, and its DAO has no
+ * queries yet.
  */
 package me.quanebex.rikkahub.data.db
 
@@ -49,6 +49,8 @@ internal object AppDatabaseSchema {
             "`prompt` TEXT NOT NULL, `params` TEXT NOT NULL, `inputs` TEXT NOT NULL, `status` TEXT NOT NULL, " +
             "`task_id` TEXT, `error` TEXT, `outputs` TEXT NOT NULL, `create_at` INTEGER NOT NULL, " +
             "`update_at` INTEGER NOT NULL, PRIMARY KEY(`id`)",
+        "GenMediaEntity" to "`id` INTEGER NOT NULL, `path` TEXT NOT NULL, `model_id` TEXT NOT NULL, `prompt` TEXT NOT NULL, " +
+            "`create_at` INTEGER NOT NULL, PRIMARY KEY(`id`)",
         "translation_history" to "`id` TEXT NOT NULL, `source_text` TEXT NOT NULL, `translated_text` TEXT NOT NULL, " +
             "`target_language` TEXT NOT NULL, `create_at` INTEGER NOT NULL, PRIMARY KEY(`id`)",
     )

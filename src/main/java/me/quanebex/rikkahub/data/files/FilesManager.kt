@@ -2,7 +2,7 @@
  * The chat's files, with what the built code calls so far: deleting the files behind file: URIs
  * (attachments copied into the app's storage); other URIs aren't the app's to delete. An image
  * (the image viewer's) is saved into the device's pictures; a managed file (a row of managed_files,
- * under its folder) is deleted.
+ * under its folder) is deleted, its file and its row (DaoStatementAction's case 5).
  */
 package me.quanebex.rikkahub.data.files
 
@@ -10,10 +10,13 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.room.util.performSuspending
+import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
+import me.quanebex.rikkahub.data.db.dao.ManagedFileDAO_Impl
 import me.quanebex.rikkahub.data.db.entity.ManagedFileEntity
 import java.io.File
 
-class FilesManager {
+class FilesManager(private val dao: ManagedFileDAO_Impl) {
     fun deleteChatFiles(uris: List<Uri>) {
         for (uri in uris) {
             val path = uri.path
@@ -33,6 +36,10 @@ class FilesManager {
         return target
     }
 
-    /** Deletes [file]'s file; false when it wasn't there. */
-    fun delete(file: ManagedFileEntity): Boolean = File(file.folder, file.relativePath).delete()
+    /** Deletes [file]'s file and row; false when neither was there. */
+    suspend fun delete(file: ManagedFileEntity): Boolean {
+        val deleted = File(file.folder, file.relativePath).delete()
+        val rows = performSuspending(dao.__db, false, true, DaoStatementAction(file.relativePath, 5)) as Int
+        return deleted || rows > 0
+    }
 }

@@ -63,6 +63,7 @@ fun EntryProviderScope<Any>.pageEntries() {
     entry<Screen.Extensions> { ExtensionsPage() }
     entry<Screen.Prompts> { PromptPage() }
     entry<Screen.Skills> { me.quanebex.rikkahub.ui.pages.extensions.skills.SkillsPage() }
+    entry<Screen.ImageGen> { me.quanebex.rikkahub.ui.pages.imggen.ImgGenPage() }
     entry<Screen.MediaCreation> { me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationPage(it.sessionId) }
     entry<Screen.SettingMediaProviderDetail> {
         me.quanebex.rikkahub.ui.pages.setting.SettingMediaProviderPage(me.quanebex.rikkahub.ui.pages.setting.settingVM(), it.providerId)

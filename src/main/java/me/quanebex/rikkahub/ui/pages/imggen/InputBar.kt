@@ -1,6 +1,7 @@
 /*
- * The image generation page's input bar: its title, how many images the page holds, and the
- * button that runs [onClick] (off while the images are being saved).
+ * The image generation page's input bar (NavigationBarKtExternalSyntheticLambda14's kind 3): the
+ * prompt's field under [title], how many images the page holds, and the button that runs [onClick]
+ * (off while a generation runs).
  */
 package me.quanebex.rikkahub.ui.pages.imggen
 
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,7 +22,7 @@ import me.quanebex.rikkahub.data.datastore.Settings
 @Composable
 fun InputBar(title: String, vm: ImgGenVM, saving: Boolean, images: List<*>, settings: Settings, onClick: () -> Unit, modifier: Modifier) {
     Row(modifier.padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(title, Modifier.weight(1f))
+        OutlinedTextField(vm.promptState, Modifier.weight(1f), label = { Text(title) })
         Text(images.size.toString())
         Button(onClick = onClick, enabled = !saving) { Text(stringResource(R.string.imggen_generate)) }
     }

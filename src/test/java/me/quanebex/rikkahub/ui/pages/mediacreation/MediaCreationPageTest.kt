@@ -3,7 +3,9 @@
  * edited and saved; the media creation page composes a prompt with that model and its parameters,
  * generates through APIMart against its stand-in, and shows the image; the session is renamed. The
  * media creation service keeps each generation as a node and record of the session and notifies once
- * it ends (a failed one with its error), and the notification opens the session.
+ * it ends (a failed one with its error), and the notification opens the session. The chat drawer's
+ * image generation page makes the number of images set in its settings sheet through APIMart's
+ * stand-in, keeps them (files and GenMediaEntity rows), and deletes a selected one.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
@@ -19,6 +21,9 @@ import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.longClick
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
@@ -43,12 +48,17 @@ import stubs.ApiMartStub
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaCreationPageTest : AppTest() {
     private fun waitFor(text: String) {
+        waitUntil { findNode(text) != null }
+        assertShown(text)
+    }
+
+    /** Waits, moving the clock on (the generations poll their provider on timers), until [condition] holds. */
+    private fun waitUntil(condition: () -> Boolean) {
         repeat(400) {
-            if (findNode(text) != null) return
+            if (condition()) return
             Thread.sleep(25)
             advance(25)
         }
-        assertShown(text)
     }
 
     @Test
@@ -152,6 +162,51 @@ class MediaCreationPageTest : AppTest() {
                 }
             }
             assertEquals(listOf("Media creation failed", error), listOf(shadowOf(failed).contentTitle, shadowOf(failed).contentText))
+        }
+    }
+    @Test
+    fun theDrawersImageGenerationMakesImagesThroughApiMartAndDeletesOne() {
+        ApiMartStub().use { stub ->
+            launch()
+            val provider = MediaGenerationProviderSetting.ApiMart(
+                apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(MediaGenerationModel("img-model", MediaKind.IMAGE)),
+            )
+            store.update(store.settingsFlow.value.copy(mediaGenerationProviders = listOf(provider)))
+            advance(500)
+            click("Menu")
+            advance(1000)
+            click("More")
+            advance(1000)
+            click("Image generation")
+            advance(1000)
+            click("Settings")
+            advance(1000)
+            typeInto("1", "2")
+            click("Confirm")
+            advance(1000)
+            typeInto("Describe what to create", "a red kite")
+            click("Generate")
+            val shown = { ComposeRoots.nodes().count { "a red kite" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            waitUntil { shown() == 2 }
+
+            val database = GlobalContext.get().get<AppDatabase>()
+            val rows = {
+                runBlocking {
+                    performSuspending(database, true, false) { c ->
+                        c.prepare("SELECT path, model_id FROM GenMediaEntity").use { buildList { while (it.step()) add(it.getText(0) to it.getText(1)) } }
+                    }
+                }
+            }
+            assertEquals(listOf("img-model", "img-model"), rows().map { it.second })
+            val (first, second) = rows().map { java.io.File(it.first) }
+            assertEquals(listOf(true, true), listOf(first.isFile, second.isFile))
+            longClick("a red kite")
+            click("Delete")
+            waitUntil { rows().size == 1 }
+            waitFor("Deleted 1 images")
+            assertEquals(1, listOf(first, second).count { it.isFile })
+            waitUntil { shown() == 1 }
+            assertEquals(1, shown())
         }
     }
 }
