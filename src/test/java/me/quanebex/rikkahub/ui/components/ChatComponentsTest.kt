@@ -5,7 +5,7 @@
  * background commands through proot); a stored conversation's tool calls drawn by their
  * renderers, its chain of thought collapsed and expanded; dictation into the chat input through the
  * chosen speech provider (the speech stand-in), and the system recognizer taking over from one
- * that still fails two seconds after the start.
+ * that still fails two seconds after the start; a managed file deleted from the files page.
  */
 package me.quanebex.rikkahub.ui.components
 
@@ -326,6 +326,32 @@ class ChatComponentsTest : AppTest() {
         await { !settings.webServerEnabled && !WebServerService.state.value.isRunning }
         assertTrue(runCatching { java.net.Socket("127.0.0.1", port).close() }.isFailure)
         service.destroy()
+    }
+
+    @Test
+    fun aManagedFileIsDeletedFromTheFilesPage() {
+        val folder = File(app.filesDir, "upload").apply { mkdirs() }
+        val file = File(folder, "notes.txt").apply { writeText("a list") }
+        val database = GlobalContext.get().get<AppDatabase>()
+        runBlocking {
+            performSuspending(database, false, true) { connection: SQLiteConnection ->
+                connection.prepare("INSERT INTO managed_files VALUES (1, ?, 'notes.txt', 'Notes', 'text/plain', 6, 1, 1)").use {
+                    it.bindText(1, folder.path)
+                    it.step()
+                }
+            }
+        }
+        start()
+        openSettings()
+        click("Files")
+        await { findNode("Notes") != null }
+        click("Notes")
+        advance(500)
+        click("Delete")
+        awaitShown("File deleted")
+        assertTrue(!file.exists())
+        assertNull(runBlocking { database.managedFileDao().getAll() }.firstOrNull())
+        await { findNode("Notes") == null }
     }
 
     /** Stores a conversation whose answer holds [parts], starts the app and opens it from the drawer. */
