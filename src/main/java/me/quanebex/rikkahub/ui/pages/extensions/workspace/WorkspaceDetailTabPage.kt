@@ -16,7 +16,9 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import me.quanebex.rikkahub.ui.components.ui.TagListKtLambda4
 import me.quanebex.rikkahub.ui.context.Navigator
 import me.quanebex.workspace.RootfsInstallProgress
 import me.quanebex.workspace.WorkspaceFileEntry
@@ -126,7 +128,8 @@ internal class WorkspaceDetailTabPage(
                     { navigator.navigate(title) }
                 }
 
-                WorkspaceBasicPage(workspace, progress, onInstall, setToolApproval, setShellCompatibilityMode, setStorageMounts, onNavigate)
+                if (workspace == null) WorkspaceBasicPage(workspace, progress, onInstall, setToolApproval, setShellCompatibilityMode, setStorageMounts, onNavigate)
+                else TagListKtLambda4(workspace, progress, onInstall, setToolApproval, setShellCompatibilityMode, setStorageMounts, onNavigate, 0)(currentComposer, 0)
             }
         }
     }
