@@ -28,6 +28,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,6 +46,7 @@ import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Avatar
 import me.quanebex.rikkahub.data.model.MemoryFile
 import me.quanebex.rikkahub.data.model.Tag
+import me.quanebex.rikkahub.ui.components.ui.TagListKtLambda4
 import me.quanebex.rikkahub.ui.components.ui.TagListLaunch
 import kotlin.uuid.Uuid
 import me.quanebex.rikkahub.ui.components.ui.EmojiPicker
@@ -150,7 +152,10 @@ fun AssistantDetailPage(vm: AssistantVM, id: String) {
     }
 }
 
-/** [assistant]'s tags, and the input that adds one: an existing tag that matches, or a new one (TagListLaunch's kind 0). */
+/**
+ * [assistant]'s tags, and the tag dialog's body that adds one (TagListKtLambda4's kind 0): the tags it
+ * hasn't, a tap adding one (TagListKtLambda12's chips), and a new tag's name, created (TagListLaunch's kind 0).
+ */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun AssistantTags(allTags: List<Tag>, assistant: Assistant, vm: AssistantVM) {
@@ -162,24 +167,15 @@ private fun AssistantTags(allTags: List<Tag>, assistant: Assistant, vm: Assistan
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             allTags.filter { it.id in assistant.tags }.forEach { AssistChip(onClick = {}, label = { Text(it.name) }) }
         }
-        val text = input.value as String
-        OutlinedTextField(
-            value = text,
-            onValueChange = { input.value = it; expanded.value = it.isNotBlank(); tagExists.value = allTags.any { tag -> tag.name == it.trim() && tag.id in assistant.tags } },
-            label = { Text(stringResource(R.string.assistant_page_add_tag)) },
-            isError = tagExists.value == true,
-        )
-        if (expanded.value == true) {
-            allTags.filter { it.id !in assistant.tags && it.name.contains(text.trim(), ignoreCase = true) }.forEach { tag ->
-                val add = TagListLaunch(onAddTag, assistant.tags, tag, allTags, expanded, input, tagExists)
-                TextButton(onClick = { add() }) { Text(tag.name) }
-            }
-            if (allTags.none { it.name == text.trim() }) {
-                TextButton(onClick = {
-                    val tag = Tag(name = text.trim())
-                    TagListLaunch(onAddTag, assistant.tags, tag, allTags + tag, expanded, input, tagExists)()
-                }) { Text(stringResource(R.string.assistant_page_create_tag, text.trim())) }
-            }
+        val text = (input.value as String).trim()
+        LaunchedEffect(text) { tagExists.value = allTags.any { tag -> tag.name == text && tag.id in assistant.tags } }
+        TagListKtLambda4(ArrayList(allTags.filter { it.id !in assistant.tags }), onAddTag, assistant.tags, allTags, expanded, input, tagExists)
+            .invoke(currentComposer, 0)
+        if (text.isNotEmpty() && allTags.none { it.name == text }) {
+            TextButton(onClick = {
+                val tag = Tag(name = text)
+                TagListLaunch(onAddTag, assistant.tags, tag, allTags + tag, expanded, input, tagExists)()
+            }) { Text(stringResource(R.string.assistant_page_create_tag, text)) }
         }
     }
 }
