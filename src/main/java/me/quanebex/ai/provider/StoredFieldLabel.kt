@@ -4,6 +4,8 @@
  */
 package me.quanebex.ai.provider
 
+import me.quanebex.rikkahub.RouteActivityLambda22
+
 fun storedFieldLabel(key: String): String =
     key.replace(Regex("([a-z0-9])([A-Z])"), "$1 $2").replace('_', ' ').replace('-', ' ').trim()
-        .lowercase().replaceFirstChar { it.uppercase() }
+        .lowercase().let { RouteActivityLambda22(25).invoke(it) as String }

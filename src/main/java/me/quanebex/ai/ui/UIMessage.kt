@@ -8,6 +8,7 @@ import kotlin.time.Instant
 import kotlin.uuid.Uuid
 import kotlinx.serialization.Serializable
 import me.quanebex.ai.core.MessageRole
+import me.quanebex.ai.core.ToolLambda
 
 @Serializable
 data class UIMessage(
@@ -18,7 +19,7 @@ data class UIMessage(
     val createdAt: Long = System.currentTimeMillis(),
 ) {
     /** The message's text parts, joined. */
-    fun toText(): String = parts.filterIsInstance<UIMessagePart.Text>().joinToString("\n") { it.text }
+    fun toText(): String = parts.filterIsInstance<UIMessagePart.Text>().joinToString("\n", transform = ToolLambda(18) as (UIMessagePart.Text) -> CharSequence)
 }
 
 @Serializable

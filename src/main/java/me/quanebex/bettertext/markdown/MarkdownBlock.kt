@@ -56,6 +56,4 @@ internal sealed interface MarkdownBlock {
 /** A list item: its blocks, and its task box (null when it has none, else whether it is ticked). */
 internal data class ListItem(val checked: Boolean?, val children: List<MarkdownBlock>)
 
-internal data class TableCell(val content: List<MarkdownInline>) {
-    fun plainText(): String = content.plainText()
-}
+internal data class TableCell(val content: List<MarkdownInline>)

@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.isSpecified
 import me.quanebex.bettertext.text.BetterText
+import me.quanebex.rikkahub.RouteActivityLambda22
 
 /**
  * Nesting depth of lists, 0 outside any list; ListBlock provides one more than it read for
@@ -107,7 +108,7 @@ private fun MarkdownBlockNode(block: MarkdownBlock, first: Boolean) {
         is MarkdownBlock.Table -> components.table?.invoke(block)
             ?: SourceText(
                 block.source ?: (listOf(block.header) + block.rows).joinToString("\n") { row ->
-                    row.joinToString(" | ") { it.plainText() }
+                    RouteActivityLambda22(17).invoke(row) as String
                 },
             )
 

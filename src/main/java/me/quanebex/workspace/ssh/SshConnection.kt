@@ -40,6 +40,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import me.quanebex.workspace.CappedOutput
 import me.quanebex.workspace.WorkspaceCommandResult
+import me.quanebex.rikkahub.RouteActivityLambda22
 
 // Blocking JSch calls run on this executor so the waiting thread stays
 // interruptible.
@@ -79,7 +80,7 @@ internal fun <T> awaitInterruptibly(
 
 // Whether e or any of its causes signals a thread interruption; socket
 // timeouts do not count.
-internal fun isInterruption(e: Exception): Boolean = generateSequence<Throwable>(e) { it.cause }.any {
+internal fun isInterruption(e: Exception): Boolean = generateSequence<Throwable>(e, RouteActivityLambda22(26) as (Throwable) -> Throwable?).any {
     // SocketTimeoutException extends InterruptedIOException but means a timeout, so it is
     // excluded. The whole cause chain is checked.
     it is InterruptedException ||

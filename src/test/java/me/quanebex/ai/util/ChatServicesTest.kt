@@ -3,7 +3,7 @@
  * them, on the chat page as the app starts it with a provider at the chat-completions stand-in:
  * stopping a generation from its notification and from the floating window, opening a stored
  * conversation from the notification (conversationExists), reading an answer aloud (speak),
- * copying an error (copyError), and memory consolidation when the timer runs out
+ * copying an error (copyError) that its card shows, and memory consolidation when the timer runs out
  * (runConsolidation, advanceConsolidation).
  */
 package me.quanebex.ai.util
@@ -26,6 +26,7 @@ import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
@@ -149,6 +150,8 @@ class ChatServicesTest : AppTest() {
         click("Copy")
         val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.startsWith("HTTP 401"))
+        // The error card shows the error's message (RouteActivityLambda22 kind 27), the text that Copy took.
+        assertShown(clip)
     }
 
     @Test

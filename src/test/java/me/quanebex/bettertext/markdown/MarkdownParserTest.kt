@@ -28,7 +28,7 @@ class MarkdownParserTest {
         assertEquals(3, numbered.start)
         assertFalse(numbered.tight)
         val table = blocks[3] as MarkdownBlock.Table
-        assertEquals(listOf("A", "B"), table.header.map { it.plainText() })
+        assertEquals(listOf("A", "B"), table.header.map { it.content.plainText() })
         assertEquals(MarkdownInline.Math("2"), table.rows[0][1].content.single())
         assertTrue(blocks[4] is MarkdownBlock.Quote)
         val details = blocks[5] as MarkdownBlock.Details

@@ -7,6 +7,7 @@
 package me.quanebex.bettertext.latex.contrib
 
 import me.quanebex.bettertext.latex.parse.Token
+import me.quanebex.rikkahub.RouteActivityLambda22
 
 class MhchemException(val name: String, message: String) : RuntimeException(message)
 
@@ -201,7 +202,7 @@ object MhchemParser {
                     afterAtom = true
                 }
                 c == '{' -> {
-                    val group = findObserveGroups(rest, "", "{", "}", "")
+                    val group = RouteActivityLambda22(6).invoke(rest) as ObserveGroups?
                         ?: throw MhchemException("ExtraOpenMissingClose", "Extra open brace or missing close brace")
                     val body = (group.match as String).drop(1).dropLast(1)
                     out.append("{").append(formula(body)).append("}")
@@ -226,7 +227,7 @@ object MhchemParser {
     /** The text of a script after ^ or _ (a braced group, or a number with a sign, or a word), and where it ends. */
     private fun script(input: String, from: Int): Pair<String, Int> {
         if (from < input.length && input[from] == '{') {
-            val group = findObserveGroups(input.substring(from), "", "{", "}", "")
+            val group = RouteActivityLambda22(6).invoke(input.substring(from)) as ObserveGroups?
                 ?: throw MhchemException("ExtraOpenMissingClose", "Extra open brace or missing close brace")
             val body = (group.match as String).drop(1).dropLast(1)
             return charge(body) to input.length - group.remainder.length

@@ -7,6 +7,7 @@ package me.quanebex.bettertext.latex.parse
 
 import me.quanebex.bettertext.latex.LatexParseException
 import me.quanebex.bettertext.latex.functions.Registry
+import me.quanebex.rikkahub.RouteActivityLambda22
 
 /** The built-in macros as definitions, built once. */
 internal val builtinDefinitions: Map<String, MacroDefinition> by lazy {
@@ -226,7 +227,7 @@ class MacroExpander(input: String, userMacros: Map<String, String> = emptyMap(),
 
     /** The text a macro expands to, or null when [name] is not defined. */
     fun expandMacroAsText(name: String): String? =
-        if (macros.has(name)) expandTokens(listOf(Token(name))).joinToString("") { it.text } else null
+        if (macros.has(name)) expandTokens(listOf(Token(name))).joinToString("", transform = RouteActivityLambda22(16) as (Token) -> CharSequence) else null
 
     private fun getExpansion(name: String): MacroDefinition.Expansion? {
         val definition = macros[name] ?: return null

@@ -13,6 +13,7 @@ import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import java.security.MessageDigest
+import me.quanebex.ai.core.ToolLambda
 
 internal object AppDatabaseSchema {
     const val VERSION = 34
@@ -56,7 +57,7 @@ internal object AppDatabaseSchema {
     /** Room keeps this in the file and refuses to open a file whose schema hash differs. */
     val identityHash: String = MessageDigest.getInstance("MD5")
         .digest(tables.entries.joinToString("\n").toByteArray())
-        .joinToString("") { "%02x".format(it) }
+        .joinToString("", transform = ToolLambda(25) as (Byte) -> CharSequence)
 
     private val column = Regex("`(\\w+)` (\\w+)( NOT NULL)?")
 

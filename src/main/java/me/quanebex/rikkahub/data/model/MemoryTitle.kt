@@ -4,5 +4,7 @@
  */
 package me.quanebex.rikkahub.data.model
 
+import me.quanebex.rikkahub.RouteActivityLambda22
+
 fun memoryTitleOf(path: String): String =
-    path.trimEnd('/').substringAfterLast('/').replace('-', ' ').replace('_', ' ').replaceFirstChar { it.uppercase() }
+    path.trimEnd('/').substringAfterLast('/').replace('-', ' ').replace('_', ' ').let { RouteActivityLambda22(25).invoke(it) as String }

@@ -61,6 +61,7 @@ import kotlinx.coroutines.launch
 import me.quanebex.ai.util.copyError
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.RouteActivityLambda22
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
 import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -249,7 +250,7 @@ fun ErrorCard(error: ChatError, onDismiss: () -> Unit) {
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(error.error.message ?: error.error.toString(), Modifier.padding(12.dp).weight(1f, fill = false))
+                Text(RouteActivityLambda22(27).invoke(error.error) as String? ?: error.error.toString(), Modifier.padding(12.dp).weight(1f, fill = false))
                 TextButton(onClick = { scope.launch { copyError(clipboard, error) } }) { Text(stringResource(R.string.chat_page_copy_error)) }
             }
         }
