@@ -2,7 +2,9 @@
  * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
  * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
- * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4).
+ * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); on the chat
+ * page, MenuKt$$ExternalSyntheticLambda10's bodies: the drawer's folder rename, a queued message's
+ * edit and the top bar's title.
  */
 package me.quanebex.rikkahub.ui
 
@@ -14,6 +16,11 @@ import androidx.compose.ui.graphics.toArgb
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.await
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.data.repository.ConversationRepository
+import stubs.ChatCompletionsServer
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.awaitShown
@@ -165,6 +172,50 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         advance(500)
         assertTrue(settings.dynamicColor)
         assertEquals(dynamic, surfaceOf(activity))
+    }
+
+    @Test
+    fun theDrawerRenamesAFolder() {
+        launch()
+        advance(500)
+        click("Menu")
+        advance(1000)
+        click("New folder")
+        typeInto("Folder name", "Work")
+        click("Confirm")
+        val repository = GlobalContext.get().get<ConversationRepository>()
+        await { runBlocking { repository.getFolders(Uuid.NIL) }.isNotEmpty() }
+        awaitShown("Work")
+        click("Rename folder")
+        advance(500)
+        typeInto("Folder name", "  Home ")
+        click("Confirm")
+        await { runBlocking { repository.getFolders(Uuid.NIL) }.single().name == "Home" }
+        awaitShown("Home")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aMessageQueuedWhileAnAnswerComesIsEditedBeforeItIsSent() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        launch()
+        val echo = Model("echo-1", "Echo")
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo))), chatModelId = echo.id))
+        advance(1000)
+        server.chunkDelayMillis = 150
+        typeInto("Message", "first")
+        click("Send")
+        awaitShown("Stop")
+        // The top bar: the conversation's title over its assistant / model (provider) line.
+        assertShown("Default assistant / Echo (Local)")
+        typeInto("Message", "second")
+        click("Send")
+        click("Edit")
+        advance(500)
+        typeInto("second", "second, edited")
+        click("Confirm")
+        server.chunkDelayMillis = 0
+        awaitShown("echo-1 got 3 message(s). You said: second, edited")
+        assertEquals(2, server.requests.size)
     }
 
     /**

@@ -4,9 +4,10 @@
  * opens the list of models, the completions of an "@" (the models), the text field, the full-screen
  * editor, the MCP picker page (when the settings know MCP servers; a select body, SelectComposableLambda,
  * with the MCP sessions), and the buttons: send (a long press
- * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction),
- * stop while an answer comes, dictation, the background tasks when some run, and voice mode (or its
- * phase and a stop while a session runs). Its bar is glass over the list.
+ * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction;
+ * while an answer comes, a written message goes into the queue), stop while an answer comes,
+ * dictation, the background tasks when some run, and voice mode (or its phase and a stop while a
+ * session runs). Its bar is glass over the list.
  */
 package me.quanebex.rikkahub.ui.components.ai
 
@@ -16,12 +17,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.`MenuKt$$ExternalSyntheticLambda10`
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -95,10 +96,13 @@ fun ChatInput(
     Column((modifier ?: Modifier).fillMaxWidth().hazeGlass(hazeState, GlassStyle(tint = Color.White.copy(alpha = 0.6f))).padding(8.dp)) {
         for (message in inbox.messages) {
             if (inbox.editingId == message.id) {
-                val edit = rememberTextFieldState(message.text)
+                // The edit's own input, and its Confirm (MenuKt$$ExternalSyntheticLambda10's kind 2: enabled while the
+                // input has text, it ends the edit with that text).
+                val edit = remember(message.id) { ChatInputState(message.text) }
+                val editing = remember(message.id) { mutableStateOf<QueuedMessage?>(message) }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    OutlinedTextField(edit, Modifier.weight(1f))
-                    TextButton(onClick = { onFinishEditQueued(message, edit.text.toString()) }) { Text(stringResource(R.string.confirm)) }
+                    OutlinedTextField(edit.textContent, Modifier.weight(1f))
+                    `MenuKt$$ExternalSyntheticLambda10`(edit, onFinishEditQueued, message, editing, 2).invoke(currentComposer, 0)
                 }
             } else {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -152,9 +156,9 @@ fun ChatInput(
             DictationButton(state)
             if (runningTasks > 0) BackgroundTasksButton(runningTasks, onShowTasks)
             Row(Modifier.weight(1f)) {}
-            if (loading) {
-                TextButton(onClick = onCancel) { Text(stringResource(R.string.chat_input_stop)) }
-            } else {
+            if (loading) TextButton(onClick = onCancel) { Text(stringResource(R.string.chat_input_stop)) }
+            // While an answer comes, a message written meanwhile is sent into the queue (ChatVM.sendMessage).
+            if (!loading || !state.isEmpty()) {
                 Surface(
                     color = androidx.compose.material3.MaterialTheme.colorScheme.primary,
                     shape = androidx.compose.material3.MaterialTheme.shapes.small,

@@ -10,6 +10,7 @@ package me.quanebex.rikkahub.ui.components.richtext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.`MenuKt$$ExternalSyntheticLambda10`
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -143,13 +145,10 @@ private fun CodeBlockCard(block: MarkdownBlock.CodeBlock, palette: HighlightText
         block.language?.let {
             Text(it, style = MaterialTheme.typography.labelSmall, color = colors.onSurfaceVariant)
         }
-        CodeHighlightText(
-            code = block.code,
-            language = block.language.orEmpty(),
-            colorPalette = palette,
-            fontFamily = FontFamily.Monospace,
-            softWrap = false,
-        )
+        // The highlighted code in the code font (MenuKt$$ExternalSyntheticLambda10's kind 3), its lines kept whole.
+        Box(Modifier.horizontalScroll(rememberScrollState())) {
+            `MenuKt$$ExternalSyntheticLambda10`(block.code, block.language.orEmpty(), palette, LocalTextStyle.current, 3).invoke(currentComposer, 0)
+        }
     }
 }
 

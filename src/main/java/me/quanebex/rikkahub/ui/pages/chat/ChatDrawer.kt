@@ -2,10 +2,11 @@
  * The chat page's drawer: the links (DrawerActions: settings, and a menu of image generation, the
  * SSH workspace editor and media settings), the assistants (select one, add one through the
  * assistant sheet, or edit one, which replaces it), the order of the conversations, the folders
- * (create, delete after a confirmation) and the current assistant's conversations, each opened by a
+ * (create, rename, delete after a confirmation) and the current assistant's conversations, each opened by a
  * tap or moved into a folder, and the team account. Its menus open in place. The pieces that the R8 output holds are its
  * merged lambdas: ChatDrawerFolderLambda, ChatDrawerMenuLambda, ChatDrawerNavigationLambda,
- * ChatDrawerAssistantLambda, ChatPageLambda53 and ChatPageLambda54.
+ * ChatDrawerAssistantLambda, ChatPageLambda53, ChatPageLambda54 and the rename's Confirm,
+ * MenuKt$$ExternalSyntheticLambda10's kind 5.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -33,6 +34,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.`MenuKt$$ExternalSyntheticLambda10`
 import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -84,6 +86,7 @@ fun ChatDrawerContent(
     val sortMenu = remember { mutableStateOf<Any?>(false) }
     val newFolder = remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf<Folder?>(null) }
+    val renaming = remember { mutableStateOf<Folder?>(null) }
     val moving = remember { mutableStateOf<Conversation?>(null) }
     val loggingOut = remember { mutableStateOf<Any?>(false) }
     val editState = remember {
@@ -133,6 +136,9 @@ fun ChatDrawerContent(
                 item {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(folder.name, Modifier.padding(start = 16.dp).weight(1f), style = MaterialTheme.typography.labelLarge)
+                        IconButton(onClick = { renaming.value = folder }) {
+                            Icon(Icons.Default.Edit, contentDescription = stringResource(R.string.chat_page_rename_folder))
+                        }
                         IconButton(onClick = { deleting.value = folder }) {
                             Icon(Icons.Default.Delete, contentDescription = stringResource(R.string.chat_page_delete_folder))
                         }
@@ -177,6 +183,17 @@ fun ChatDrawerContent(
             text = { ChatDrawerFolderLambda(folder)() },
             confirmButton = { TextButton(onClick = { vm.deleteFolder(folder); deleting.value = null }) { Text(stringResource(R.string.confirm)) } },
             dismissButton = { TextButton(onClick = { deleting.value = null }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+    renaming.value?.let { folder ->
+        // The new name, kept per folder; its Confirm (MenuKt$$ExternalSyntheticLambda10's kind 5) renames it through the view model.
+        val name = remember(folder) { mutableStateOf(folder.name) }
+        AlertDialog(
+            onDismissRequest = { renaming.value = null },
+            title = { Text(stringResource(R.string.chat_page_rename_folder)) },
+            text = { OutlinedTextField(name.value, { name.value = it }, label = { Text(stringResource(R.string.chat_page_folder_name)) }) },
+            confirmButton = { `MenuKt$$ExternalSyntheticLambda10`(vm, folder, name, renaming, 5).invoke(currentComposer, 0) },
+            dismissButton = { TextButton(onClick = { renaming.value = null }) { Text(stringResource(R.string.cancel)) } },
         )
     }
     moving.value?.let { conversation ->

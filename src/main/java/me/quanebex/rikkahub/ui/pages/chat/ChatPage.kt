@@ -1,7 +1,8 @@
 /*
  * The chat page, the app's first page (Screen.Chat): the drawer (ChatDrawer.kt) beside the page's
  * content, which the R8 output calls as Headers.Companion.ChatPageContent through its restart
- * lambda ChatPageLambda5: the top bar (Headers.Companion.TopBar through ChatPageLambda45), the
+ * lambda ChatPageLambda5: the top bar (Headers.Companion.TopBar through ChatPageLambda45; its title
+ * MenuKt$$ExternalSyntheticLambda10's kind 6), the
  * conversation's messages (ChatList through ChatListKtExternalSyntheticLambda7) and the input bar
  * (ChatPageLambda7, which shows ChatInput). Both bars are glass over the messages (hazeGlass over
  * the list's HazeState). The page's ChatVM comes from Koin, one per conversation id. Voice mode
@@ -37,7 +38,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.`MenuKt$$ExternalSyntheticLambda10`
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.OutlinedTextField
@@ -174,7 +175,7 @@ fun Headers.Companion.TopBar(
     expanded: Boolean, hazeState: HazeState, enabled: Boolean, onMenu: Function0<Unit>, onNewChat: Function0<Unit>,
     onExport: Function0<Unit>, onAccount: Function0<Unit>, onValue: Function1<Any?, Unit>, composer: Composer, changed: Int,
 ) = runComposable(composer, 0) {
-    ChatTopBar(settings, model, conversation, hazeState, onMenu, onNewChat, onExport, onAccount) { onValue(null) }
+    ChatTopBar(settings, assistant, model, conversation, hazeState, onMenu, onNewChat, onExport, onAccount) { onValue(null) }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -269,7 +270,7 @@ private fun CompressDialog(onDismiss: () -> Unit, onCompress: (String, Int) -> U
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ChatTopBar(
-    settings: Settings, model: Model, conversation: Conversation, hazeState: HazeState, onMenu: () -> Unit,
+    settings: Settings, assistant: Assistant, model: Model, conversation: Conversation, hazeState: HazeState, onMenu: () -> Unit,
     onNewChat: () -> Unit, onExport: () -> Unit, onAccount: () -> Unit, onCompress: () -> Unit,
 ) {
     TopAppBar(
@@ -278,13 +279,8 @@ private fun ChatTopBar(
         navigationIcon = {
             IconButton(onClick = onMenu) { Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.chat_page_menu)) }
         },
-        title = {
-            Column {
-                Text(conversation.title.ifBlank { stringResource(R.string.chat_page_new_chat) }, maxLines = 1)
-                val name = settings.providers.flatMap { it.models }.firstOrNull { it.id == model.id }?.let { it.displayName.ifBlank { it.modelId } }
-                Text(name ?: stringResource(R.string.setting_model_page_choose_model), style = MaterialTheme.typography.labelSmall)
-            }
-        },
+        // The conversation's title over its assistant / model (provider) line: MenuKt$$ExternalSyntheticLambda10's kind 6.
+        title = { `MenuKt$$ExternalSyntheticLambda10`(model, settings, conversation, assistant, 6).invoke(currentComposer, 0) },
         actions = {
             IconButton(onClick = onNewChat) { Icon(Icons.Default.Add, contentDescription = stringResource(R.string.chat_page_new_chat)) }
             IconButton(onClick = onExport) { Icon(Icons.Default.Share, contentDescription = stringResource(R.string.chat_page_select)) }
