@@ -100,9 +100,12 @@ import okhttp3.Headers
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import kotlin.uuid.Uuid
 
 fun EntryProviderScope<Any>.chatEntries() {
-    entry<Screen.Chat> { ChatPage(it.id, it.text) }
+    // ChatPage through its restart lambda (MenuKt$$ExternalSyntheticLambda10's last kind): the conversation's id and
+    // the text handed to its input; the destination carries no files and no message node to show.
+    entry<Screen.Chat> { `MenuKt$$ExternalSyntheticLambda10`(Uuid.parse(it.id), it.text.orEmpty(), ArrayList<Any>(), Uuid.NIL, 0).invoke(currentComposer, 0) }
 }
 
 @Composable
