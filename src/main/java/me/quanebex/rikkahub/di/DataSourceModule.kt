@@ -80,6 +80,7 @@ val dataSourceModule = module {
             WorkspaceSecrets(File(context.noBackupFilesDir, "workspace.key")),
         )
     }
+    single { me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalSessionManager() }
     // The conversations and folders, the chat provider, and memory consolidation after turns.
     single { ConversationRepository(get()) }
     single { OpenAIProvider(get()) }

@@ -38,4 +38,5 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingTheme> { SettingSubPage(12) }
     entry<Screen.SettingPreferences> { SettingPreferencesPage(settingVM()) }
     entry<Screen.SettingWeb> { SettingWebPageContent(settingVM()) }
+    entry<Screen.SettingAbout> { SettingAboutPage() }
 }

@@ -115,15 +115,24 @@ class ComposableSingletonsSettingPageLambda0(id: Int) : TextSlot(id, {
 /**
  * A model card's rows, by tag: 1 the chat model, 2 the title model, 3 the translation model, each a
  * label over the field that shows the chosen model and opens the list (SettingModelPageLambda8's
- * column body).
+ * column body); 0 the about page's card (no state): the app's name and version beside an icon in
+ * the card's colours.
  */
 class SettingAboutPageLambda9(
-    private val state: ModelListState,
+    private val state: ModelListState?,
     private val container: Color,
     private val content: Color,
     private val tag: Int,
 ) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
+        if (tag == 0) {
+            (scope as CardGroupScopeImpl).item(
+                leadingContent = SettingPageContentLambda(container.value.toLong(), content.value.toLong(), 13),
+                headlineContent = me.quanebex.rikkahub.ui.pages.search.SearchPageSingletonLambda0(24),
+                supportingContent = me.quanebex.rikkahub.ui.pages.search.SearchPageSingletonLambda0(21),
+            )
+            return Unit
+        }
         val (title, description) = when (tag) {
             1 -> R.string.setting_model_page_chat_model to R.string.setting_model_page_chat_model_desc
             2 -> R.string.setting_model_page_title_model to R.string.setting_model_page_title_model_desc
@@ -132,7 +141,7 @@ class SettingAboutPageLambda9(
         (scope as CardGroupScopeImpl).formItem(
             label = { Text(stringResource(title), color = MaterialTheme.colorScheme.onSurface) },
             description = { Text(stringResource(description)) },
-            tail = { androidx.compose.foundation.layout.Column { SettingModelPageLambda8(state, 1).invoke(this, androidx.compose.runtime.currentComposer, 0) } },
+            tail = { androidx.compose.foundation.layout.Column { SettingModelPageLambda8(state!!, 1).invoke(this, androidx.compose.runtime.currentComposer, 0) } },
         )
         return Unit
     }

@@ -28,6 +28,8 @@ import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalSessionManager
+import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalTab
 import me.quanebex.rikkahub.typeInto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +59,34 @@ class WorkspacePagesTest : AppTest() {
             advance(50)
         }
         assertNotNull("\"$text\" never shown", findNode(text))
+    }
+
+    @Test
+    fun aTerminalTabIsRenamedFromTheTerminalPage() {
+        val activity = launch().get()
+        advance(500)
+        openSettings()
+        runBlocking {
+            repository.dao.upsert(WorkspaceEntity("w2", "Tabbed box", "w2", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]"))
+        }
+        click("Extensions")
+        waitFor("Tabbed box")
+        click("Tabbed box")
+        advance(500)
+        click("Settings")
+        advance(1000)
+        click("Terminal")
+        advance(500)
+        assertEquals(Screen.WorkspaceTerminal("w2"), activity.backStack.last())
+        // The workspace's first tab shows the default title; a tap on it renames it, trimmed.
+        click("Terminal")
+        advance(500)
+        typeInto("Rename", "  Logs ")
+        click("Confirm")
+        advance(500)
+        waitFor("Logs")
+        val sessions = GlobalContext.get().get<WorkspaceTerminalSessionManager>()
+        assertEquals(listOf(WorkspaceTerminalTab(1, "Logs")), sessions.workspaceStates.value["w2"]!!.tabs)
     }
 
     @Test

@@ -33,6 +33,7 @@ import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.texts
@@ -105,6 +106,17 @@ class SettingPagesTest : AppTest() {
             open("Back")
             assertEquals(Screen.SettingPreferences, activity.top)
         }
+    }
+
+    @Test
+    fun theAboutRowOpensTheAboutPageWithTheAppsNameAndVersion() {
+        val activity = start()
+        open("About")
+        assertEquals(Screen.SettingAbout, activity.top)
+        assertNull(findNode("Settings"))
+        assertShown("About")
+        assertShown("Dousha Cat")
+        assertShown("Version 1.0.0")
     }
 
     @Test

@@ -56,6 +56,7 @@ import com.dousha.cat.R
 import com.termux.view.TerminalView
 import kotlinx.coroutines.launch
 import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.data.db.dao.WorkspaceDAO_ImplExternalSyntheticLambda5
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.ui.components.ui.CardGroup
@@ -278,16 +279,28 @@ fun RootfsProgress(progress: RootfsInstallProgress) {
 
 /**
  * A workspace's terminal: a command runs in its files directory, and each result is shown in the
- * terminal view, where a tap on a link opens it (WorkspaceTerminalViewClient).
+ * terminal view, where a tap on a link opens it (WorkspaceTerminalViewClient). Its tabs (the
+ * sessions manager's) show their titles; a tap on one renames it.
  */
 @Composable
 fun WorkspaceTerminalPage(id: String) {
     val vm = workspaceDetailVM(id)
     val state by vm.state.collectAsState()
     var command by remember { mutableStateOf("") }
+    val sessions = remember { GlobalContext.get().get<WorkspaceTerminalSessionManager>() }
+    LaunchedEffect(id) { sessions.open(id) }
+    val tabs = sessions.workspaceStates.collectAsState().value[id]?.tabs.orEmpty()
+    var renaming by remember { mutableStateOf<WorkspaceTerminalTab?>(null) }
+    renaming?.let { tab -> TerminalTabRenameDialog(sessions, id, tab) { renaming = null } }
     Column(Modifier.fillMaxSize()) {
         @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
         TopAppBar(title = { Text(stringResource(R.string.workspace_terminal_title)) }, navigationIcon = { BackButton() })
+        if (tabs.isNotEmpty()) TabRow(selectedTabIndex = 0) {
+            for (tab in tabs) {
+                Tab(selected = tab == tabs[0], onClick = { renaming = tab },
+                    text = { Text(tab.title ?: stringResource(R.string.workspace_terminal_title)) })
+            }
+        }
         val exit = stringResource(R.string.workspace_terminal_exit)
         AndroidView(
             factory = { context ->
@@ -309,6 +322,22 @@ fun WorkspaceTerminalPage(id: String) {
             }
         }
     }
+}
+
+/** Renames [tab] of [id]'s terminal to what is typed (WorkspaceDAO_ImplExternalSyntheticLambda5's rename). */
+@Composable
+private fun TerminalTabRenameDialog(sessions: WorkspaceTerminalSessionManager, id: String, tab: WorkspaceTerminalTab, onDismiss: () -> Unit) {
+    var name by remember { mutableStateOf(tab.title.orEmpty()) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        text = { OutlinedTextField(name, { name = it }, label = { Text(stringResource(R.string.workspace_detail_rename)) }) },
+        confirmButton = {
+            TextButton(onClick = { WorkspaceDAO_ImplExternalSyntheticLambda5(sessions, id, tab.id).invoke(name); onDismiss() }) {
+                Text(stringResource(R.string.confirm))
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
 }
 
 /** The SSH workspace editor, for [id]'s workspace or a new one; it opens the workspace once saved. */
