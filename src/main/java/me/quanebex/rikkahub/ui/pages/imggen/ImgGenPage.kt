@@ -4,7 +4,8 @@
  * (NavigationBarKtExternalSyntheticLambda14's kind 3), whose Generate runs the view model's
  * generation. Settings opens the settings sheet (SelectComposableLambda's kind 11) with the number
  * of images; a long press selects an image, and Delete deletes the selected ones, their files and
- * rows (EngineInterceptor$intercept$2's kind 9), keeping those that failed selected.
+ * rows (EngineInterceptor$intercept$2's kind 9), keeping those that failed selected. Leaving while
+ * a generation runs asks first (LogPageLambda32's kind 1), and stops it.
  */
 package me.quanebex.rikkahub.ui.pages.imggen
 
@@ -17,6 +18,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -48,6 +51,7 @@ import com.dousha.cat.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.quanebex.r8.PlaceholderIcons
+import me.quanebex.rikkahub.ui.context.LocalNavigator
 import me.quanebex.rikkahub.ui.pages.log.LogPageLambda32
 import me.quanebex.rikkahub.ui.pages.setting.BackButton
 import me.quanebex.ui.components.SelectComposableLambda
@@ -71,11 +75,17 @@ fun ImgGenPage() {
     val selecting = remember { mutableStateOf(false) }
     val deleting = remember { mutableStateOf(false) }
     LaunchedEffect(deleting.value) { if (!deleting.value) vm.load() }
+    val navigator = LocalNavigator.current
+    val cancelling = remember { mutableStateOf(false) }
+    BackHandler(enabled = generating) { cancelling.value = true }
     Scaffold(
         topBar = {
             TopAppBar(
                 title = { LogPageLambda32(2.toByte())(currentComposer, 0) },
-                navigationIcon = { BackButton() },
+                navigationIcon = {
+                    if (!generating) BackButton()
+                    else IconButton(onClick = { cancelling.value = true }) { Icon(PlaceholderIcons.ArrowLeft01, stringResource(R.string.back)) }
+                },
                 actions = {
                     if (selected.value.isNotEmpty()) IconButton(enabled = !deleting.value, onClick = {
                         deleting.value = true
@@ -112,6 +122,20 @@ fun ImgGenPage() {
                 else Text(image.prompt, shown)
             }
         }
+    }
+    if (cancelling.value) {
+        AlertDialog(
+            onDismissRequest = { cancelling.value = false },
+            title = { LogPageLambda32(1.toByte())(currentComposer, 0) },
+            confirmButton = {
+                TextButton(onClick = {
+                    cancelling.value = false
+                    vm.cancel()
+                    navigator.back()
+                }) { Text(stringResource(R.string.confirm)) }
+            },
+            dismissButton = { TextButton(onClick = { cancelling.value = false }) { Text(stringResource(R.string.cancel)) } },
+        )
     }
     if (sheet.value) {
         SelectComposableLambda(vm, vm.numberOfImages, vm.promptState.text.toString(), scope, sheetState, { sheet.value = false }, 0)

@@ -4,6 +4,7 @@
  * with its file), and the generation itself: the prompt goes to the first image model of the media
  * providers in the settings (APIMart's, ApiMartMediaGenerationProvider), which is polled until it
  * ends; each image it gives is saved under the app's files and kept in the store of generated media.
+ * A generation can be stopped (the page asks first when it is left meanwhile).
  */
 package me.quanebex.rikkahub.ui.pages.imggen
 
@@ -15,7 +16,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -68,7 +71,7 @@ class ImgGenVM(
         if (prompt.isEmpty() || generating.value) return
         generating.value = true
         error.value = null
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             runCatching {
                 val (setting, model) = settings.value.mediaGenerationProviders.filterIsInstance<MediaGenerationProviderSetting.ApiMart>()
                     .firstNotNullOfOrNull { provider -> provider.models().firstOrNull { it.kind == MediaKind.IMAGE }?.let { provider to it } }
@@ -92,11 +95,20 @@ class ImgGenVM(
                 }
                 images.value = genMediaRepository.getAll()
             }.onFailure {
+                if (it is CancellationException) throw it
                 Logging.e("ImgGenVM", "generation failed", it)
                 error.value = it.message ?: it.toString()
             }
             generating.value = false
         }
+    }
+
+    private var job: Job? = null
+
+    /** Stops the generation that runs. */
+    fun cancel() {
+        job?.cancel()
+        generating.value = false
     }
 }
 

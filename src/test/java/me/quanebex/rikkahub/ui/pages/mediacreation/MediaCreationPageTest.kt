@@ -5,7 +5,8 @@
  * media creation service keeps each generation as a node and record of the session and notifies once
  * it ends (a failed one with its error), and the notification opens the session. The chat drawer's
  * image generation page makes the number of images set in its settings sheet through APIMart's
- * stand-in, keeps them (files and GenMediaEntity rows), and deletes a selected one.
+ * stand-in, keeps them (files and GenMediaEntity rows), deletes a selected one, and stops a generation
+ * when it is left.
  */
 package me.quanebex.rikkahub.ui.pages.mediacreation
 
@@ -207,6 +208,15 @@ class MediaCreationPageTest : AppTest() {
             assertEquals(1, listOf(first, second).count { it.isFile })
             waitUntil { shown() == 1 }
             assertEquals(1, shown())
+
+            // Leaving while a generation runs asks first, and stops it.
+            typeInto("a red kite", "a blue kite")
+            click("Generate")
+            click("Back")
+            click("Confirm")
+            advance(2000)
+            assertEquals(Screen.Chat::class, started!!.get().backStack.last()::class)
+            assertEquals(1, rows().size)
         }
     }
 }
