@@ -347,3 +347,46 @@ internal inline fun androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimat
 
 // R8 output 02: EditProcessor.layoutNode (R8's name of its private buffer state) -> toTextFieldValue()
 internal inline val androidx.compose.ui.text.input.EditProcessor.layoutNode: Any get() = toTextFieldValue()
+
+// MenuKt$$ExternalSyntheticLambda0: foundation's internal text-field selection and compose-ui's inline
+// classes in their compiled form (mangled names, packed Longs), over the members they stand for.
+internal inline fun androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState.`updateHandleDragging_Uv8p0NA`(
+    handle: androidx.compose.foundation.text.Handle, position: Long,
+) = updateHandleDragging(handle, androidx.compose.ui.geometry.Offset(position))
+
+internal inline fun androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState.`getHandleDragPosition_F1C5BW0`(): Long =
+    handleDragPosition.packedValue
+
+internal inline fun androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState.`updateSelection_QkiN0lo$androidx_compose_foundation_foundation`(
+    text: androidx.compose.foundation.text.input.TextFieldCharSequence, start: Int, end: Int, isStartHandle: Boolean,
+    adjustment: androidx.compose.foundation.text.selection.SelectionAdjustment, allowPreviousSelectionCollapsed: Boolean,
+    isStartOfSelection: Boolean, haptic: androidx.compose.ui.hapticfeedback.HapticFeedbackType,
+): androidx.compose.ui.text.TextRange =
+    updateSelection(text, start, end, isStartHandle, adjustment, allowPreviousSelectionCollapsed, isStartOfSelection, haptic)
+
+internal inline fun androidx.compose.foundation.text.input.internal.TransformedTextFieldState.`selectCharsIn_5zc_tL8`(range: androidx.compose.ui.text.TextRange) =
+    selectCharsIn(range)
+
+internal inline fun androidx.compose.ui.text.MultiParagraph.`getOffsetForPosition_k_4lQ0M`(position: Long): Int =
+    getOffsetForPosition(androidx.compose.ui.geometry.Offset(position))
+
+internal inline fun androidx.compose.ui.geometry.Offset.Companion.`plus_MK_Hz9U`(a: Long, b: Long): Long =
+    (androidx.compose.ui.geometry.Offset(a) + androidx.compose.ui.geometry.Offset(b)).packedValue
+
+internal inline fun androidx.compose.ui.text.TextRange.Companion.`getCollapsed_impl`(range: androidx.compose.ui.text.TextRange): Boolean =
+    range.collapsed
+
+/** A TextRange's packed form (start in the high 32 bits, end in the low), shifted and masked as R8 reads it. */
+internal inline infix fun androidx.compose.ui.text.TextRange.shr(bits: Int): Long = packedValue shr bits
+
+internal inline infix fun androidx.compose.ui.text.TextRange.and(mask: Long): Long = packedValue and mask
+
+// A menu item's colours for its enabled state (material3-internal members) as MenuKt$$ExternalSyntheticLambda0 reads them.
+internal inline fun androidx.compose.material3.MenuItemColors.`leadingIconColor_vNxB06k$androidx_compose_material3_material3`(enabled: Boolean): Color =
+    leadingIconColor(enabled)
+
+internal inline fun androidx.compose.material3.MenuItemColors.`textColor_vNxB06k$androidx_compose_material3_material3`(enabled: Boolean): Color =
+    textColor(enabled)
+
+internal inline fun androidx.compose.material3.MenuItemColors.`trailingIconColor_vNxB06k$androidx_compose_material3_material3`(enabled: Boolean): Color =
+    trailingIconColor(enabled)

@@ -7,6 +7,8 @@
  * only with the constructor that fills the fields in its layout, and each composable body must
  * make its composer calls in the same order on every pass.
  */
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.material3
 
 import androidx.collection.`FloatFloatPair$$ExternalSyntheticOutline0`

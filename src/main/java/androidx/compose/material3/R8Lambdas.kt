@@ -10,12 +10,16 @@
  */
 package androidx.compose.material3
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import com.dousha.cat.R
 import me.quanebex.r8.PlaceholderIcons
 import me.quanebex.r8.runComposable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class `SegmentedButtonKt$$ExternalSyntheticLambda1`(private val kind: Byte, private val primary: Boolean) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -46,5 +50,28 @@ class `TooltipKt$$ExternalSyntheticLambda0`(private val state: androidx.compose.
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (state as androidx.compose.runtime.MutableState<Boolean>).value = !state.value
+    }
+}
+
+/**
+ * `MenuKt$$ExternalSyntheticLambda5`(leadingIcon, trailingIcon, content, 7): a menu item's text slot
+ * (MenuKt$$ExternalSyntheticLambda0, kind 0): the content in a box that takes the row's remaining
+ * width, 12 dp in from an icon on either side. (MenuKtExternalSyntheticLambda5.kt holds this kind
+ * among its others; once it is built, this name becomes its typealias.)
+ */
+class `MenuKt$$ExternalSyntheticLambda5`(
+    private val leadingIcon: Function2<*, *, *>?, private val trailingIcon: Function2<*, *, *>?,
+    private val content: androidx.compose.runtime.internal.ComposableLambdaImpl, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        runComposable(composer as Composer, 0) {
+            androidx.compose.foundation.layout.Box(
+                androidx.compose.ui.Modifier.then(androidx.compose.foundation.layout.LayoutWeightElement(1f, true)).padding(
+                    start = if (leadingIcon != null) 12.dp else 0.dp, end = if (trailingIcon != null) 12.dp else 0.dp,
+                ),
+            ) { (content as @androidx.compose.runtime.Composable () -> Unit)() }
+        }
+        return Unit
     }
 }

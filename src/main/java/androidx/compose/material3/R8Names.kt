@@ -134,3 +134,8 @@ fun LinearWavyProgressIndicator(
     progress, modifier, color, trackColor, stroke, trackStroke, gapSize, stopSize, amplitude, wavelength, waveSpeed,
     composer, changed, defaults,
 )
+
+/** A tool renderer's Summary in its compiled form, as MenuKt$$ExternalSyntheticLambda0's tool row calls it. */
+fun me.quanebex.rikkahub.ui.components.message.tools.ToolUIRenderer.Summary(
+    ctx: me.quanebex.rikkahub.ui.components.message.tools.ToolUIContext, composer: Composer, changed: Int,
+) = me.quanebex.r8.runComposable(composer, 0) { Summary(ctx) }

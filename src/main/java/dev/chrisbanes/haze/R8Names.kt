@@ -7,3 +7,6 @@
 package dev.chrisbanes.haze
 
 typealias HazeEffectInputSnapshotImpl = HazeEffectInputSnapshot
+
+/** haze's CanvasKt facade, on which R8 hosted foundation's LazyRow (MenuKt$$ExternalSyntheticLambda0's tool row). */
+typealias CanvasKt = me.quanebex.r8.dev.chrisbanes.haze.CanvasKt

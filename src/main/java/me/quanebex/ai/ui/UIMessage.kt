@@ -31,7 +31,8 @@ sealed class UIMessagePart {
 
     /**
      * A call of the tool [toolName] with its JSON [input]; pending while it has no output. A call
-     * [awaitingApproval] waits until the user allows or denies it; [executedAt] is when it ran.
+     * [awaitingApproval] waits until the user allows or denies it ([approvalState] says which it was
+     * denied); [executedAt] is when it ran.
      */
     @Serializable
     data class Tool(
@@ -41,6 +42,7 @@ sealed class UIMessagePart {
         val output: String? = null,
         val awaitingApproval: Boolean = false,
         val executedAt: Instant? = null,
+        val approvalState: ToolApprovalState = ToolApprovalState.Auto,
     ) : UIMessagePart() {
         val isPending: Boolean get() = output == null
     }

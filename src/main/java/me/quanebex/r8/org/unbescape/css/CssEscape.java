@@ -20,6 +20,20 @@ public final class CssEscape {
     public static ComposableLambda lambda$1442110101;
     public static ComposableLambda lambda$167309762;
     public static ComposableLambda lambda$1974081526;
+    public static ComposableLambda _lambda$_100302931;
+    public static ComposableLambda lambda$558079948;
+    public static ComposableLambda _lambda$_1492896796;
+    public static ComposableLambda _lambda$_2050880859;
+    public static ComposableLambda lambda$749295184;
+
+    /** ConnectedChoiceButtons as R8 hosted it here (me.quanebex.ui.components.ConnectedChoiceButtons). */
+    public static void ConnectedChoiceButtons_ZfqMctQ(java.util.List<?> options, int selected,
+            kotlin.jvm.functions.Function1<?, ?> onSelect, androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Color color, float spacing,
+            kotlin.jvm.functions.Function3<?, ?, ?, ?> label, androidx.compose.runtime.Composer composer, int changed,
+            int defaults) {
+        me.quanebex.ui.components.ConnectedChoiceButtonsKt.ConnectedChoiceButtons(options, selected, onSelect, color,
+                label, composer, 0);
+    }
 
     private CssEscape() {
     }

@@ -12,6 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class WebDtoKt {
     public static ComposableLambda lambda$580293499;
+    public static ComposableLambda lambda$1169005266;
+    public static ComposableLambda _lambda$_1866868811;
 
     private WebDtoKt() {
     }

@@ -1,7 +1,8 @@
 /*
  * A conversation's preview in the chat list: a round of it (what the user asked and the reply) on a
  * card under the conversation's title, with the assistant's and the model's names; the selected
- * card is outlined, and a tap runs onClick.
+ * card is outlined, and a tap runs onClick. A checkpoint of it (PreviewCheckpointCard) shows the round
+ * under its label, and a tap, while enabled, runs onClick.
  */
 @file:JvmName("ChatListPreviewKt")
 
@@ -37,6 +38,17 @@ fun PreviewRoundCard(
         Column(Modifier.padding(12.dp)) {
             Text(title, style = MaterialTheme.typography.titleSmall)
             Text(listOfNotNull(assistant.name.ifBlank { null }, model?.displayName?.ifBlank { model.modelId }).joinToString(" · "), style = MaterialTheme.typography.labelSmall)
+            Text(round.user, maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
+            Text(round.reply, maxLines = 3, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+@Composable
+fun PreviewCheckpointCard(round: PreviewRound, label: String, enabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
+    Card(onClick = onClick, modifier = modifier, enabled = enabled) {
+        Column(Modifier.padding(12.dp)) {
+            Text(label, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
             Text(round.user, maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
             Text(round.reply, maxLines = 3, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }

@@ -39,6 +39,7 @@ import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.providers.openai.OpenAIProvider
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.ai.ui.ToolApprovalState
 import me.quanebex.ai.ui.handleStreamChunk
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
 import me.quanebex.rikkahub.data.ai.tools.AppTools
@@ -204,7 +205,7 @@ class ChatVM(
         if (tool.needsApproval(input)) {
             val decision = CompletableDeferred<Boolean>().also { approvals[call.toolCallId] = it }
             replaceAnswer(answer.copy(parts = answer.parts.map { if (it == call) call.copy(awaitingApproval = true) else it }))
-            if (!decision.await()) return call.copy(output = "The user denied this call")
+            if (!decision.await()) return call.copy(output = "The user denied this call", approvalState = ToolApprovalState.Denied(""))
         }
         val output = try {
             tool.execute(input)

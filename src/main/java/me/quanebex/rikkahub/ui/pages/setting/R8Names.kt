@@ -9,3 +9,5 @@ typealias SettingMcpPageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingMcp
 typealias SettingThemePageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingThemePageKt
 
 typealias SettingProviderDetailPageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingProviderDetailPageKt
+
+typealias SettingPreferencesNotificationPageKt = me.quanebex.r8.rikkahub.ui.pages.setting.SettingPreferencesNotificationPageKt

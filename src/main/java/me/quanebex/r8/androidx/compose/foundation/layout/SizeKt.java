@@ -31,6 +31,12 @@ public final class SizeKt {
     private SizeKt() {
     }
 
+    /** wrapContentWidth(align, unbounded) with both left at their defaults (mask 3). */
+    public static Modifier wrapContentWidth$default(Modifier modifier, int mask) {
+        return androidx.compose.foundation.layout.SizeKt.wrapContentWidth(modifier,
+                androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), false);
+    }
+
     public static Modifier size_3ABfNKs(Modifier modifier, float size) {
         return (Modifier) Mangled.run(SIZE_DP, modifier, size);
     }

@@ -13,6 +13,8 @@
  *   SettingWebPage$startWebServer(context, scope, settings, store) -> the web server page's start
  *   BackupFilesSheet(7 parameters, composer, changed) -> the backup page's list of remote backups
  *       (me.quanebex.rikkahub.ui.pages.backup.BackupFilesSheet)
+ *   EditFileDialog(file, enabled, text, onDismiss, onSave, composer, changed) -> a skill file's editor
+ *       (me.quanebex.rikkahub.ui.pages.extensions.skills.EditFileDialog)
  */
 package me.quanebex.r8.org.bouncycastle.math.raw;
 
@@ -63,5 +65,11 @@ public final class Mod {
     public static void SettingWebPage$startWebServer(android.content.Context context, kotlinx.coroutines.CoroutineScope scope,
             me.quanebex.rikkahub.data.datastore.Settings settings, me.quanebex.rikkahub.data.datastore.SettingsStore store) {
         me.quanebex.rikkahub.ui.pages.setting.SettingWebServerKt.startWebServer(context, scope, settings, store);
+    }
+
+    public static void EditFileDialog(me.quanebex.rikkahub.ui.pages.extensions.skills.SkillFile file, boolean enabled,
+            String text, kotlin.jvm.functions.Function0 onDismiss, Function1 onSave, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.extensions.skills.EditFileDialogKt.EditFileDialog(file, enabled, text, onDismiss,
+                onSave, composer, changed);
     }
 }

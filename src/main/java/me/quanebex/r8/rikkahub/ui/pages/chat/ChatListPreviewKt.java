@@ -3,6 +3,8 @@
  * so Kotlin names it through the package's R8Names.kt):
  *   PreviewRoundCard(round, title, assistant, model, selected, onClick, modifier, composer, $changed)
  *       -> the app's PreviewRoundCard (ChatListPreview.kt)
+ *   PreviewCheckpointCard(round, label, enabled, onClick, modifier, composer, $changed) -> the app's
+ *       PreviewCheckpointCard (ChatListPreview.kt)
  */
 package me.quanebex.r8.rikkahub.ui.pages.chat;
 
@@ -23,5 +25,11 @@ public final class ChatListPreviewKt {
             boolean selected, Function0 onClick, Modifier modifier, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.pages.chat.ChatListPreviewKt.PreviewRoundCard(round, title, assistant, model, selected,
                 onClick, modifier, composer, changed);
+    }
+
+    public static void PreviewCheckpointCard(PreviewRound round, String label, boolean enabled, Function0 onClick,
+            Modifier modifier, Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.chat.ChatListPreviewKt.PreviewCheckpointCard(round, label, enabled, onClick, modifier,
+                composer, changed);
     }
 }
