@@ -2,7 +2,8 @@
  * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
  * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
- * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4).
+ * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); a tool call
+ * the user denied, whose denial MenuKt$$ExternalSyntheticLambda0's tool row shows in the message.
  */
 package me.quanebex.rikkahub.ui
 
@@ -28,6 +29,9 @@ import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import android.os.Environment
 import java.io.File
 import stubs.ApiMartStub
+import stubs.ChatCompletionsServer
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
@@ -173,6 +177,23 @@ class LibraryFragmentsAndroidxTest : AppTest() {
      * test goes on, as Robolectric empties the looper between tests, and Compose's shared dispatcher
      * would otherwise wait for good on a dropped post, leaving the next tests' pages without frames.
      */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aDeniedToolCallShowsItsDenialInTheMessagesToolRow() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        launch()
+        val model = Model("echo-1", "Echo")
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))), chatModelId = model.id))
+        advance(1000)
+        typeInto("Message", """Use phone_use with {"action": "list_apps"}""")
+        click("Send")
+        awaitShown("Deny")
+        assertTrue(findNode("Tool call denied") == null)
+        // MenuKt$$ExternalSyntheticLambda0's tool row draws the call's denial under it once the user denies it.
+        click("Deny")
+        awaitShown("The tool phone_use returned: The user denied this call")
+        assertShown("Tool call denied")
+    }
+
     private fun surfaceOf(activity: RouteActivity): Int {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)

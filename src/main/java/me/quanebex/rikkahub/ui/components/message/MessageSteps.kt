@@ -2,7 +2,8 @@
  * A message's steps on the chat page: each run of reasoning and tool calls between its texts is
  * one chain of thought (ChainOfThought), collapsed to its last step under a summary row that
  * expands it. A tool call is drawn by the renderer that ToolUIRegistry gives for its tool's name:
- * its icon and title, then its summary, or its preview when it has none.
+ * its icon and title, then its summary, or its preview when it has none. The summary, and for a call
+ * the user denied why, is the tool row (MenuKt$$ExternalSyntheticLambda0, kind 2).
  */
 package me.quanebex.rikkahub.ui.components.message
 
@@ -13,12 +14,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.`MenuKt$$ExternalSyntheticLambda0`
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
 import com.dousha.cat.R
+import me.quanebex.ai.ui.ToolApprovalState
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.rikkahub.ui.components.message.tools.ToolUIContext
 import me.quanebex.rikkahub.ui.components.message.tools.ToolUIRegistry
@@ -73,6 +77,12 @@ private fun ToolStep(tool: UIMessagePart.Tool) {
             Icon(renderer.icon(context), contentDescription = null, modifier = Modifier.size(16.dp))
             Text(renderer.title(context), style = MaterialTheme.typography.labelMedium)
         }
-        if (renderer.hasSummary(context)) renderer.Summary(context) else renderer.Preview(context) {}
+        val denied = tool.approvalState is ToolApprovalState.Denied
+        if (renderer.hasSummary(context) || denied) {
+            val row = remember(renderer, tool) { `MenuKt$$ExternalSyntheticLambda0`(renderer, context, ArrayList<UIMessagePart>(), denied, tool) }
+            (row as @Composable () -> Unit)()
+        } else {
+            renderer.Preview(context) {}
+        }
     }
 }
