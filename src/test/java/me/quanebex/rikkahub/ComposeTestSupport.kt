@@ -14,6 +14,10 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.core.view.children
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsInfo
@@ -23,6 +27,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.awaitCancellation
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import org.junit.After
@@ -200,4 +205,22 @@ fun typeInto(text: String, value: String) {
     } ?: fail("no text field shows \"$text\"") as Nothing
     setText.action!!.invoke(AnnotatedString(value))
     idle()
+}
+
+/**
+ * Runs [block] with the infinite animations (a wavy progress bar's wave) of the windows it opens
+ * waiting, as under Compose's own test rule: Robolectric runs a frame as soon as one is asked for,
+ * so an animation that asks for a frame after each frame would keep the looper from going idle.
+ */
+@OptIn(InternalComposeUiApi::class)
+fun <T> withoutInfiniteAnimations(block: () -> T): T {
+    val policy = object : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+    }
+    val factory = WindowRecomposerPolicy.getAndSetFactory { it.createLifecycleAwareWindowRecomposer(policy) }
+    try {
+        return block()
+    } finally {
+        WindowRecomposerPolicy.setFactory(factory)
+    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation3.runtime.EntryProviderScope
 import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.ui.pages.quickstart.QuickStartPage
 import org.koin.core.context.GlobalContext
 
 /** The settings view model of the current entry, made by Koin. */
@@ -38,4 +39,5 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingTheme> { SettingSubPage(12) }
     entry<Screen.SettingPreferences> { SettingPreferencesPage(settingVM()) }
     entry<Screen.SettingWeb> { SettingWebPageContent(settingVM()) }
+    entry<Screen.QuickStart> { QuickStartPage(settingVM()) }
 }

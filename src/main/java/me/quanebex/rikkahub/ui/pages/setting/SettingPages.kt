@@ -85,7 +85,7 @@ fun SettingPageContent(vm: SettingVM) {
         // The pages that SettingPageNavigateAction opens and no group above shows.
         item {
             CardGroup {
-                for ((code, title) in listOf(8 to R.string.chat_page_assistants, 17 to R.string.setting_page_theme, 9 to R.string.extensions_page_title, 11 to R.string.log_page_title, 5 to R.string.backup_page_title)) {
+                for ((code, title) in listOf(0 to R.string.quick_start_page_title, 8 to R.string.chat_page_assistants, 17 to R.string.setting_page_theme, 9 to R.string.extensions_page_title, 11 to R.string.log_page_title, 5 to R.string.backup_page_title)) {
                     item(onClick = SettingPageNavigateAction(navigator, code.toByte()), headlineContent = { Text(stringResource(title)) })
                 }
                 item(onClick = { navigator.navigate(me.quanebex.rikkahub.Screen.Translator) },

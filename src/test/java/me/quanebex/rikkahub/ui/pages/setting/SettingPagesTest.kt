@@ -2,7 +2,7 @@
  * The settings pages (J35 to J39) under Robolectric, each reached from the start as a user would:
  * the settings index and its rows, the model choices read back after a restart, the proxy the
  * shared client then goes out through, the search options and a search through the Kimi stand-in,
- * and the speech providers that the controllers are then built from.
+ * the speech providers that the controllers are then built from, and the quick start's steps.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
@@ -33,16 +33,19 @@ import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
+import me.quanebex.rikkahub.withoutInfiniteAnimations
 import me.quanebex.search.SearchServiceOptions
 import me.quanebex.tts.provider.TTSProviderSetting
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -138,6 +141,24 @@ class SettingPagesTest : AppTest() {
         open("Models")
         assertShown("Model B")
         assertShown("HIGH")
+    }
+
+    @Test
+    fun quickStartCountsTheStepsDoneAndItsButtonStartsAChat() = withoutInfiniteAnimations {
+        val model = Model("model-a", "Model A")
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", models = listOf(model)))))
+        val activity = start()
+        open("Quick start")
+        assertShown("1 / 2")
+        assertNull(findNode("Start chatting"))
+        open("Choose a chat model")
+        open("Choose a model")
+        open("Model A")
+        open("Back")
+        assertEquals(model.id, settings.chatModelId)
+        assertShown("2 / 2")
+        open("Start chatting")
+        assertTrue(activity.top is Screen.Chat)
     }
 
     @Test
