@@ -39,5 +39,6 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingTheme> { SettingSubPage(12) }
     entry<Screen.SettingPreferences> { SettingPreferencesPage(settingVM()) }
     entry<Screen.SettingWeb> { SettingWebPageContent(settingVM()) }
+    entry<Screen.SettingAbout> { SettingAboutPage() }
     entry<Screen.QuickStart> { QuickStartPage(settingVM()) }
 }

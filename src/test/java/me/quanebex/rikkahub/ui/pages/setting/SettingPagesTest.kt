@@ -111,6 +111,17 @@ class SettingPagesTest : AppTest() {
     }
 
     @Test
+    fun theAboutRowOpensTheAboutPageWithTheAppsNameAndVersion() {
+        val activity = start()
+        open("About")
+        assertEquals(Screen.SettingAbout, activity.top)
+        assertNull(findNode("Settings"))
+        assertShown("About")
+        assertShown("Dousha Cat")
+        assertShown("Version 1.0.0")
+    }
+
+    @Test
     fun modelChoicesAreSavedAndReadBackAfterARestart() {
         val a = Model("model-a", "Model A")
         val b = Model("model-b", "Model B")
