@@ -4,7 +4,8 @@
  * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
  * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); on the chat
  * page, MenuKt$$ExternalSyntheticLambda10's bodies: the drawer's folder rename, a queued message's
- * edit and the top bar's title.
+ * edit and the top bar's title; a tool call the user denied, whose denial
+ * MenuKt$$ExternalSyntheticLambda0's tool row shows in the message.
  */
 package me.quanebex.rikkahub.ui
 
@@ -216,6 +217,23 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         server.chunkDelayMillis = 0
         awaitShown("echo-1 got 3 message(s). You said: second, edited")
         assertEquals(2, server.requests.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aDeniedToolCallShowsItsDenialInTheMessagesToolRow() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        launch()
+        val model = Model("echo-1", "Echo")
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))), chatModelId = model.id))
+        advance(1000)
+        typeInto("Message", """Use phone_use with {"action": "list_apps"}""")
+        click("Send")
+        awaitShown("Deny")
+        assertTrue(findNode("Tool call denied") == null)
+        // MenuKt$$ExternalSyntheticLambda0's tool row draws the call's denial under it once the user denies it.
+        click("Deny")
+        awaitShown("The tool phone_use returned: The user denied this call")
+        assertShown("Tool call denied")
     }
 
     /**
