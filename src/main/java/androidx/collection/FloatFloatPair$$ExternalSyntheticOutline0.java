@@ -4,6 +4,7 @@
  *   m(changed, composer, content, isNode): content(composer, changed), then end(isNode), which closes
  *       the node (or replace group) that the caller opened around the content
  *   m(hash, composer, setter, composer): see there
+ *   m(value, local): local provides value (a Color boxed, as Kotlin passes it)
  *   m_2(x1, y1, x2, y2): a new path builder that moved to (x1, y1) and drew a line to (x2, y2)
  */
 package androidx.collection;
@@ -31,6 +32,12 @@ public final class FloatFloatPair$$ExternalSyntheticOutline0 {
     public static void m(int hash, Composer composer, Function2 setter, Composer same) {
         me.quanebex.r8.androidx.compose.runtime.Stack.set_impl(composer, hash, setter);
         me.quanebex.r8.androidx.compose.runtime.Stack.reconcile_impl(composer);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static androidx.compose.runtime.ProvidedValue<?> m(Object value,
+            androidx.compose.runtime.ProvidableCompositionLocal local) {
+        return local.provides(value);
     }
 
     public static JsonArrayBuilder m_2(float x1, float y1, float x2, float y2) {

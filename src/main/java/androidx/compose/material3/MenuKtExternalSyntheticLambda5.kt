@@ -105,10 +105,10 @@ import me.quanebex.rikkahub.ui.components.richtext.MarkdownKt
 import me.quanebex.rikkahub.ui.pages.chat.`ChatListKt$$ExternalSyntheticLambda11`
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 import me.quanebex.ui.toast.ToasterKt
-import okhttp3.WebSocketListener
+import me.quanebex.r8.okhttp3.WebSocketListener
 import okio.Okio__JvmOkioKt
-import org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
-import org.jsoup.nodes.NodeUtils
+import me.quanebex.r8.org.intellij.markdown.flavours.gfm.HighlightDelimiterParser
+import me.quanebex.r8.org.jsoup.nodes.NodeUtils
 import org.slf4j.helpers.Util
 
 /** Several two-argument lambdas merged into one class; [classId] selects the body run by [invoke]. */

@@ -7,6 +7,8 @@
  *   ListItemKt$$ExternalSyntheticLambda14(state, 4 / 5): the web server button's text and icon, Stop
  *       and a cross while the server in [state] runs, else Start and a plus
  *   TooltipKt$$ExternalSyntheticLambda0(state, 24): toggles [state] (not composable)
+ *   TooltipKt$$ExternalSyntheticLambda6(state, 6): a box's position callback: [state] holds the box's
+ *       coordinates (MenuKt$$ExternalSyntheticLambda5 kind 4)
  */
 package androidx.compose.material3
 
@@ -46,5 +48,14 @@ class `TooltipKt$$ExternalSyntheticLambda0`(private val state: androidx.compose.
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (state as androidx.compose.runtime.MutableState<Boolean>).value = !state.value
+    }
+}
+
+/** `TooltipKt$$ExternalSyntheticLambda6`(state, 6): keeps where the box was placed in [state]. */
+class `TooltipKt$$ExternalSyntheticLambda6`(private val state: androidx.compose.runtime.MutableState<*>, private val kind: Byte) :
+    (androidx.compose.ui.layout.LayoutCoordinates) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
+        (state as androidx.compose.runtime.MutableState<Any?>).value = coordinates
     }
 }

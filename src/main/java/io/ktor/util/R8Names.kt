@@ -5,3 +5,6 @@
 package io.ktor.util
 
 typealias CharsetKt = me.quanebex.r8.io.ktor.util.CharsetKt
+
+/** StringValuesKt, on which R8 hosted the background tasks sheet and its stop button: its holder. */
+typealias StringValuesKt = me.quanebex.r8.io.ktor.util.StringValuesKt

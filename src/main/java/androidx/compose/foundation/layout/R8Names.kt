@@ -34,3 +34,5 @@ fun columnMeasurePolicy(
     verticalArrangement: Arrangement.Vertical, horizontalAlignment: androidx.compose.ui.Alignment.Horizontal,
     composer: androidx.compose.runtime.Composer, changed: Int,
 ): androidx.compose.ui.layout.MeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
+
+typealias IntrinsicKt = me.quanebex.r8.androidx.compose.foundation.layout.IntrinsicKt

@@ -14,3 +14,6 @@ fun Density.getCursorRectInScroller(
 ): Rect = me.quanebex.r8.androidx.compose.foundation.text.TextFieldScrollKt.getCursorRectInScroller(
     this, cursorOffset, transformedText, layout, rtl, width,
 )
+
+/** KeyMappingKt, on which R8 hosted CoreTextField's root box: its holder under me.quanebex.r8. */
+typealias KeyMappingKt = me.quanebex.r8.androidx.compose.foundation.text.KeyMappingKt

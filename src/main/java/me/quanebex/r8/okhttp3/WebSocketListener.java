@@ -26,6 +26,10 @@ public final class WebSocketListener {
     public static ComposableLambda lambda$1059829348;
     public static ComposableLambda lambda$1872490129;
 
+    /** A tool row's two buttons' icons (MenuKt$$ExternalSyntheticLambda5's tool row). */
+    public static ComposableLambda lambda$886957395;
+    public static ComposableLambda lambda$1693696124;
+
     private WebSocketListener() {
     }
 

@@ -3,6 +3,7 @@
  *   MaterialMarkdown(content, modifier, style, theme, components, streaming, selectable, composer,
  *       $changed, $default) -> the app's me.quanebex.rikkahub.ui.components.richtext.MaterialMarkdown
  *   Tooltip(modifier, tooltip, content, composer, $changed) -> the app's me.quanebex.rikkahub.ui.components.ui.Tooltip
+ *   VoiceModeRow(state, onVoiceMode, onStopVoice, composer, $changed) -> the app's (VoiceModeRow.kt)
  */
 package me.quanebex.r8.okio;
 
@@ -28,5 +29,12 @@ public final class Okio__JvmOkioKt {
     public static void Tooltip(Modifier modifier, kotlin.jvm.functions.Function2 tooltip,
             kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
         me.quanebex.rikkahub.ui.components.ui.TooltipKt.Tooltip(modifier, tooltip, content, composer, changed);
+    }
+
+    public static void VoiceModeRow(me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState state,
+            kotlin.jvm.functions.Function0 onVoiceMode, kotlin.jvm.functions.Function0 onStopVoice, Composer composer,
+            int changed) {
+        me.quanebex.rikkahub.ui.components.ai.VoiceModeRowKt.VoiceModeRow(state, onVoiceMode, onStopVoice, composer,
+                changed);
     }
 }

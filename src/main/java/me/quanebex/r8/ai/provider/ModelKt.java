@@ -13,6 +13,10 @@ public final class ModelKt {
     public static ComposableLambda _lambda$_420770150;
     public static ComposableLambda lambda$493991903;
 
+    /** The context checkpoint card's two button labels (MenuKt$$ExternalSyntheticLambda5 kind 26). */
+    public static ComposableLambda _lambda$_72649367;
+    public static ComposableLambda lambda$61433056;
+
     private ModelKt() {
     }
 

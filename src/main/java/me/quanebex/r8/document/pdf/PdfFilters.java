@@ -4,6 +4,7 @@
  * lambda or an icon), and what R8 hosted there:
  *   PickerValueHeader(key, value, headerText, modifier, iconContent, content, composer, changed, default)
  *       -> the app's PickerValueHeader (McpPicker.kt)
+ *   SheetHeader(title, leading, actions, composer, changed) -> the app's SheetHeader (SheetHeader.kt)
  */
 package me.quanebex.r8.document.pdf;
 
@@ -20,5 +21,10 @@ public final class PdfFilters {
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         me.quanebex.rikkahub.ui.components.ai.McpPickerKt.PickerValueHeader(key, value, headerText, modifier, iconContent, content,
                 composer, changed, defaults);
+    }
+
+    public static void SheetHeader(String title, kotlin.jvm.functions.Function2 leading,
+            kotlin.jvm.functions.Function2 actions, androidx.compose.runtime.Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.components.ui.SheetHeaderKt.SheetHeader(title, leading, actions, composer, changed);
     }
 }

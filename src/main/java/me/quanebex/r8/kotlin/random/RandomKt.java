@@ -14,6 +14,10 @@ public final class RandomKt {
     public static ComposableLambda _lambda$_349578109;
     public static ImageVector _type;
 
+    /** A workspace row's files and shell buttons' icons (MenuKt$$ExternalSyntheticLambda5 kind 21). */
+    public static ComposableLambda _lambda$_345822735;
+    public static ComposableLambda _lambda$_1765332020;
+
     private RandomKt() {
     }
 

@@ -24,4 +24,6 @@ data class Assistant(
     val avatar: Avatar? = null,
     /** The ids of its tags (Settings.assistantTags). */
     val tags: List<Uuid> = emptyList(),
+    /** Its regex replacements, applied in order (AssistantKt.replaceRegexes). */
+    val regexes: List<AssistantRegex> = emptyList(),
 )

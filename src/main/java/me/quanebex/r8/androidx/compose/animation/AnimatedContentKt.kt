@@ -3,6 +3,9 @@
  *   animateContentSize$default(modifier, spec, mask) -> Modifier.animateContentSize()
  *   AnimatedVisibility(rowScope, visible, modifier, enter, exit, label, content, composer, $changed, $default)
  *       -> RowScope.AnimatedVisibility; content is a ComposableLambda of (AnimatedVisibilityScope, composer, flags)
+ *   AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey, content,
+ *       composer, $changed, $default) -> AnimatedContent (what is null takes its default); content is a
+ *       ComposableLambda of (AnimatedContentScope, state, composer, flags)
  *   fadeIn$default / fadeOut$default(spec, alpha, mask) -> fadeIn() / fadeOut()
  */
 package me.quanebex.r8.androidx.compose.animation
@@ -15,6 +18,7 @@ import androidx.compose.animation.expandHorizontally
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkHorizontally
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -34,6 +38,21 @@ object AnimatedContentKt {
         scope.AnimatedVisibility(
             visible, modifier ?: Modifier, enter ?: fadeIn() + expandHorizontally(), exit ?: fadeOut() + shrinkHorizontally(),
         ) { content.invoke(this, currentComposer, 0) }
+    }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun AnimatedContent(
+        targetState: Any?, modifier: Modifier?, transitionSpec: Function1<*, *>?, contentAlignment: androidx.compose.ui.Alignment?,
+        label: String?, contentKey: Function1<*, *>?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer, 0) {
+        androidx.compose.animation.AnimatedContent(
+            targetState, modifier ?: Modifier,
+            (transitionSpec ?: { _: Any? -> fadeIn() togetherWith fadeOut() })
+                as androidx.compose.animation.AnimatedContentTransitionScope<Any?>.() -> androidx.compose.animation.ContentTransform,
+            contentAlignment ?: androidx.compose.ui.Alignment.TopStart, label ?: "AnimatedContent",
+            (contentKey ?: { it: Any? -> it }) as (Any?) -> Any?,
+        ) { state -> content.invoke(this, state, currentComposer, 0) }
     }
 }
 

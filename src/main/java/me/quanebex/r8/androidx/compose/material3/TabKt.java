@@ -25,6 +25,9 @@
  *   FilledTonalButton / Button(onClick, shapes, modifier, enabled, colors, elevation, contentPadding,
  *       content, composer, $changed, $default) -> ButtonKt's with ButtonShapes: R8 cut border and
  *       interactionSource, which no caller passes (their $default bits are set).
+ *   FilledTonalButton(onClick, modifier, enabled, 4 optional, content, composer, $changed, $default) ->
+ *       ButtonKt's with the Shape, as TextButton above (MenuKt$$ExternalSyntheticLambda5)
+ *   SnackbarHost(state, modifier, snackbar, composer, $changed) -> SnackbarHostKt's (R8 cut the mask)
  *   NavigationBarItemLayout(indicatorRipple, indicator, icon, label, alwaysShowLabel, animationProgress,
  *       iconPositionAnimationProgress, composer, $changed) -> NavigationBarKt's private one.
  *   outlineCutout(modifier, labelSize, alignment, paddingValues) -> OutlinedTextFieldKt's (internal,
@@ -143,5 +146,18 @@ public final class TabKt {
     public static Modifier outlineCutout(Modifier modifier, Function0 labelSize,
             androidx.compose.ui.Alignment.Horizontal alignment, PaddingValues paddingValues) {
         return OutlinedTextFieldKt.outlineCutout(modifier, labelSize, alignment, paddingValues);
+    }
+
+    public static void FilledTonalButton(Function0 onClick, Modifier modifier, boolean enabled, Object a, Object b,
+            Object c, Object d, Function3 content, Composer composer, int changed, int defaults) {
+        Object[] o = ButtonOptions.of(a, b, c, d);
+        ButtonKt.FilledTonalButton(onClick, modifier, enabled, (Shape) o[0], (ButtonColors) o[1],
+                (ButtonElevation) o[2], (BorderStroke) o[3], (PaddingValues) o[4], (MutableInteractionSource) o[5],
+                content, composer, changed, defaults);
+    }
+
+    public static void SnackbarHost(androidx.compose.material3.SnackbarHostState state, Modifier modifier,
+            Function3 snackbar, Composer composer, int changed) {
+        androidx.compose.material3.SnackbarHostKt.SnackbarHost(state, modifier, snackbar, composer, changed, 0);
     }
 }

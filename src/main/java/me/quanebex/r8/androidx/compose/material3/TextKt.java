@@ -29,6 +29,10 @@ import kotlin.jvm.functions.Function2;
 import me.quanebex.r8.Mangled;
 
 public final class TextKt {
+    /** LocalTextStyle, the composition local of TextKt's facade (MenuKt$$ExternalSyntheticLambda5's rich tooltip). */
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.ui.text.TextStyle> LocalTextStyle =
+            androidx.compose.material3.TextKt.getLocalTextStyle();
+
     private static final MethodHandle TEXT = Mangled.find(androidx.compose.material3.TextKt.class, "Text-Nvy7gAk",
             String.class, Modifier.class, long.class, TextAutoSize.class, long.class, FontStyle.class,
             FontWeight.class, FontFamily.class, long.class, TextDecoration.class, TextAlign.class, long.class,

@@ -6,6 +6,8 @@
  *                                           constant: ComposeUiNode.ApplyOnDeactivatedNodeAssertion
  *   Stack.mutableStateOf$default(value)  -> SnapshotStateKt.mutableStateOf with the structural policy
  *   Stack.CompositionLocalProvider(value, content, composer, changed) -> CompositionLocalKt's
+ *       (one value, or an array of them)
+ *   Stack.createCompositionCoroutineScope(composer) -> EffectsKt's, in no extra context
  * Kotlin reaches it through `typealias androidx.compose.runtime.Stack`; Java imports it from here.
  */
 package me.quanebex.r8.androidx.compose.runtime;
@@ -58,5 +60,15 @@ public final class Stack {
     public static void CompositionLocalProvider(androidx.compose.runtime.ProvidedValue<?> value, Function2 content, Composer composer,
             int changed) {
         androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed);
+    }
+
+    public static void CompositionLocalProvider(androidx.compose.runtime.ProvidedValue<?>[] values, Function2 content,
+            Composer composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, content, composer, changed);
+    }
+
+    public static kotlinx.coroutines.CoroutineScope createCompositionCoroutineScope(Composer composer) {
+        return androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
     }
 }

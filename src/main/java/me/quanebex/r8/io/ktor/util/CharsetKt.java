@@ -13,6 +13,9 @@ public final class CharsetKt {
     /** The safe mode page's top bar title (ToolLambda5 kind 18). */
     public static androidx.compose.runtime.internal.ComposableLambda _lambda$_507055880;
 
+    /** A filled tonal button's label (MenuKt$$ExternalSyntheticLambda5 kind 16). */
+    public static androidx.compose.runtime.internal.ComposableLambda _lambda$_604535125;
+
     private CharsetKt() {
     }
 }

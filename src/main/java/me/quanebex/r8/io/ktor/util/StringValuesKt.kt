@@ -5,6 +5,7 @@
  *   TaskList(tasks, now, running, onOpen, onStop, composer, changed), TaskDetail(task, now, enabled,
  *       onStop, onClose, composer, changed), TaskStatusIcon(task, composer, changed) -> the app's (also
  *       from Java)
+ *   StopButton(running, onClick, composer, changed) -> the app's StopButton (BackgroundTasksSheet.kt)
  */
 package me.quanebex.r8.io.ktor.util
 
@@ -35,4 +36,8 @@ object StringValuesKt {
 
     @JvmStatic
     fun TaskStatusIcon(task: BackgroundShellTask, composer: Composer, changed: Int) = runComposable(composer, 0) { TaskStatusIconContent(task) }
+
+    @JvmStatic
+    fun StopButton(running: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        runComposable(composer, 0) { me.quanebex.rikkahub.ui.components.ai.StopButton(running) { onClick() } }
 }

@@ -5,6 +5,7 @@
  *   ChatList(29 arguments, composer, changed, changed1) -> the app's ChatList (the arguments it
  *       shows: padding, conversation, list state, selection, scroll anchor, loading, haze state, and
  *       the tool calls' decision triCallback and the read-aloud callback3)
+ *   ContextUsageBar(usage, contextLimit, modifier, composer, changed) -> the app's (ContextUsageBar.kt)
  */
 package me.quanebex.r8.org.jsoup.nodes;
 
@@ -36,5 +37,11 @@ public final class NodeUtils {
             Object callback12, Composer composer, int changed, int changed1) {
         ChatListKt.chatList(padding, conversation, listState, selection, scrollAnchor, loading, hazeState, triCallback,
                 callback3, composer);
+    }
+
+    public static void ContextUsageBar(me.quanebex.ai.core.TokenUsage usage, Integer contextLimit,
+            androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.chat.ContextUsageBarKt.ContextUsageBar(usage, contextLimit, modifier, composer,
+                changed);
     }
 }

@@ -17,4 +17,9 @@ data class WorkspaceEntity(
     val type: String,
     val sshConfig: String?,
     val storageMounts: String,
-)
+) {
+    /** What the workspace offers: a local one has its files on this device. */
+    fun capabilities() = WorkspaceCapabilities(localFiles = type == "LOCAL")
+}
+
+data class WorkspaceCapabilities(val localFiles: Boolean)

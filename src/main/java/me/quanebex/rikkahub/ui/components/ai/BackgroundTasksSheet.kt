@@ -109,3 +109,9 @@ private fun statusText(task: BackgroundShellTask): String = when (task.status) {
     BackgroundShellStatus.EXITED -> stringResource(R.string.chat_task_exited, task.exitCode ?: -1)
     BackgroundShellStatus.STOPPED -> stringResource(R.string.chat_task_stopped)
 }
+
+/** A task's stop (StringValuesKt.StopButton in the R8 output): enabled while the task runs ([running]). */
+@Composable
+fun StopButton(running: Boolean, onClick: () -> Unit) {
+    TextButton(onClick = onClick, enabled = running) { Text(stringResource(R.string.chat_input_stop)) }
+}

@@ -5,3 +5,5 @@
 package me.quanebex.rikkahub.ui.components.richtext
 
 typealias HighlightCodeBlockKt = me.quanebex.r8.rikkahub.ui.components.richtext.HighlightCodeBlockKt
+
+typealias MarkdownKt = me.quanebex.r8.rikkahub.ui.components.richtext.MarkdownKt

@@ -3,6 +3,7 @@
  * PaddingKt (Dp as float), and FlowLayoutKt's FlowRow.
  *   padding(modifier, PaddingValues), padding_3ABfNKs, padding_VpY3zN4, padding_qDBjuR0$default,
  *   PaddingValues_a9UjIt4$default -> PaddingKt's functions of those (mangled) names
+ *   padding_qDBjuR0, padding_VpY3zN4$default, End (Arrangement.End) -> the same (MenuKt$$ExternalSyntheticLambda5)
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
@@ -21,6 +22,10 @@ public final class OffsetKt {
             float.class, float.class);
     private static final MethodHandle SIDES_DEFAULT = Mangled.find(PADDING, "padding-qDBjuR0$default",
             Modifier.class, float.class, float.class, float.class, float.class, int.class, Object.class);
+    private static final MethodHandle SIDES = Mangled.find(PADDING, "padding-qDBjuR0",
+            Modifier.class, float.class, float.class, float.class, float.class);
+    private static final MethodHandle SYMMETRIC_DEFAULT = Mangled.find(PADDING, "padding-VpY3zN4$default",
+            Modifier.class, float.class, float.class, int.class, Object.class);
     private static final MethodHandle VALUES_DEFAULT = Mangled.find(PADDING, "PaddingValues-a9UjIt4$default",
             float.class, float.class, float.class, float.class, int.class, Object.class);
 
@@ -31,6 +36,9 @@ public final class OffsetKt {
             androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
     public static final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical Center =
             androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
+
+    public static final androidx.compose.foundation.layout.Arrangement.Horizontal End =
+            androidx.compose.foundation.layout.Arrangement.INSTANCE.getEnd();
 
     private OffsetKt() {
     }
@@ -69,5 +77,13 @@ public final class OffsetKt {
     public static PaddingValues PaddingValues_a9UjIt4$default(float start, float top, float end, float bottom,
             int defaults) {
         return (PaddingValues) Mangled.run(VALUES_DEFAULT, start, top, end, bottom, defaults, null);
+    }
+
+    public static Modifier padding_qDBjuR0(Modifier modifier, float start, float top, float end, float bottom) {
+        return (Modifier) Mangled.run(SIDES, modifier, start, top, end, bottom);
+    }
+
+    public static Modifier padding_VpY3zN4$default(Modifier modifier, float horizontal, float vertical, int defaults) {
+        return (Modifier) Mangled.run(SYMMETRIC_DEFAULT, modifier, horizontal, vertical, defaults, null);
     }
 }

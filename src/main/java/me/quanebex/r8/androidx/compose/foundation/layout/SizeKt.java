@@ -4,6 +4,7 @@
  *   size_3ABfNKs, size_6HolHcs (R8 put the size first), defaultMinSize_VpY3zN4(+$default)
  *       -> size-3ABfNKs, size-6HolHcs, defaultMinSize-VpY3zN4(+$default)
  *   fillMaxSize, height_3ABfNKs, width_3ABfNKs -> fillMaxSize, height-3ABfNKs, width-3ABfNKs
+ *   widthIn_VpY3zN4 -> widthIn-VpY3zN4
  *   FillWholeMaxWidth (a private field) -> what fillMaxWidth() returns for the whole width: that field
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
@@ -23,6 +24,8 @@ public final class SizeKt {
     private static final MethodHandle MIN_SIZE_DEFAULT = Mangled.find(SIZE, "defaultMinSize-VpY3zN4$default",
             Modifier.class, float.class, float.class, int.class, Object.class);
 
+    private static final MethodHandle WIDTH_IN = Mangled.find(SIZE, "widthIn-VpY3zN4", Modifier.class, float.class,
+            float.class);
     private static final MethodHandle HEIGHT = Mangled.find(SIZE, "height-3ABfNKs", Modifier.class, float.class);
     private static final MethodHandle WIDTH = Mangled.find(SIZE, "width-3ABfNKs", Modifier.class, float.class);
     public static final Modifier FillWholeMaxWidth =
@@ -58,5 +61,9 @@ public final class SizeKt {
 
     public static Modifier width_3ABfNKs(Modifier modifier, float width) {
         return (Modifier) Mangled.run(WIDTH, modifier, width);
+    }
+
+    public static Modifier widthIn_VpY3zN4(Modifier modifier, float min, float max) {
+        return (Modifier) Mangled.run(WIDTH_IN, modifier, min, max);
     }
 }

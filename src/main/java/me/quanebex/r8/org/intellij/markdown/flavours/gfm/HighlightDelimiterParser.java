@@ -4,6 +4,7 @@
  *   MathBlock_a5Y__hM(latex, modifier, textColor, composer, $changed, $default)
  *       -> the app's me.quanebex.rikkahub.ui.components.richtext.MathBlock (a mangled name)
  *   PlayPauseButton(state, ttsState, composer, $changed) -> the app's PlayPauseButton (TTSController.kt)
+ *   ChatMessageMediaTile(icon, onClick, modifier, composer, $changed) -> the app's (ChatMessageMediaTile.kt)
  * and static slots that cache what the R8 output builds on first use (the edit dialogs' button
  * labels of ChatPageLambda54).
  */
@@ -36,5 +37,12 @@ public final class HighlightDelimiterParser {
     public static void MathBlock_a5Y__hM(String latex, Modifier modifier, long textColor, Composer composer,
             int changed, int defaults) {
         Mangled.run(MATH_BLOCK, latex, modifier, textColor, composer, changed, defaults);
+    }
+
+    public static void ChatMessageMediaTile(androidx.compose.ui.graphics.vector.ImageVector icon,
+            kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier,
+            androidx.compose.runtime.Composer composer, int changed) {
+        me.quanebex.rikkahub.ui.pages.chat.ChatMessageMediaTileKt.ChatMessageMediaTile(icon, onClick, modifier, composer,
+                changed);
     }
 }
