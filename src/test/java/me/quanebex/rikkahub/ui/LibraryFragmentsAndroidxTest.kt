@@ -2,7 +2,9 @@
  * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
  * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
- * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4).
+ * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); a user's
+ * message in the chat, which MenuKt$$ExternalSyntheticLambda5's kind 27 shows as markdown after the
+ * assistant's regex replacements.
  */
 package me.quanebex.rikkahub.ui
 
@@ -28,6 +30,10 @@ import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import android.os.Environment
 import java.io.File
 import stubs.ApiMartStub
+import stubs.ChatCompletionsServer
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
+import me.quanebex.rikkahub.data.model.AssistantRegex
 import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
@@ -165,6 +171,26 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         advance(500)
         assertTrue(settings.dynamicColor)
         assertEquals(dynamic, surfaceOf(activity))
+    }
+
+    @Test
+    fun aUsersMessageShowsAsMarkdownAfterTheAssistantsVisualRegexes() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        val echo = Model("echo-1", "Echo")
+        val helper = Assistant(id = Uuid.NIL, name = "Helper", regexes = listOf(AssistantRegex("\\bcat\\b", "**dog**", visualOnly = true)))
+        launch()
+        store.update(settings.copy(
+            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo))),
+            chatModelId = echo.id,
+            assistants = listOf(helper),
+        ))
+        advance(1000)
+        typeInto("Message", "my cat")
+        click("Send")
+        // The answer says back what was sent: the regex is only visual, so the model got the text as typed.
+        awaitShown("echo-1 got 1 message(s). You said: my cat")
+        // The user's bubble shows the replacement, rendered as markdown (the asterisks make it bold).
+        assertShown("my dog")
+        assertEquals(null, findNode("my **dog**"))
     }
 
     /**

@@ -6,7 +6,7 @@
  * with the MCP sessions), and the buttons: send (a long press
  * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction),
  * stop while an answer comes, dictation, the background tasks when some run, and voice mode (or its
- * phase and a stop while a session runs). Its bar is glass over the list.
+ * phase and a stop while a session runs: VoiceModeRow, through MenuKt$$ExternalSyntheticLambda5's kind 24). Its bar is glass over the list.
  */
 package me.quanebex.rikkahub.ui.components.ai
 
@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
@@ -58,7 +57,6 @@ import me.quanebex.rikkahub.service.QueuedMessage
 import me.quanebex.asr.ASRStatus
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
 import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
-import me.quanebex.rikkahub.ui.pages.chat.VoicePhase
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 import me.quanebex.ui.components.SelectComposableLambda
 import org.koin.core.context.GlobalContext
@@ -144,11 +142,8 @@ fun ChatInput(
             if (settings.mcpServers.isNotEmpty()) TextButton(onClick = { pickingMcp.value = true }) { Text(stringResource(R.string.chat_input_mcp)) }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            if (voiceState.phase == VoicePhase.Off) {
-                TextButton(onClick = onVoiceMode) { Text(stringResource(R.string.chat_input_voice)) }
-            } else {
-                AssistChip(onClick = onStopVoice, label = { Text(voiceState.error ?: voiceState.phase.name) })
-            }
+            androidx.compose.material3.MenuKtExternalSyntheticLambda5(voiceState, onVoiceMode, onStopVoice, 24.toByte())
+                .invoke(currentComposer, 0)
             DictationButton(state)
             if (runningTasks > 0) BackgroundTasksButton(runningTasks, onShowTasks)
             Row(Modifier.weight(1f)) {}

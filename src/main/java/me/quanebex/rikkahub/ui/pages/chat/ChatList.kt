@@ -1,7 +1,8 @@
 /*
  * The conversation's messages (NodeUtils.ChatList in the R8 output, through its restart lambda
  * ChatListKtExternalSyntheticLambda7): each message's text as markdown (MaterialMarkdown; the last
- * one as a stream while the answer is written), its reasoning and tool calls as chains of
+ * one as a stream while the answer is written; the user's through MenuKt$$ExternalSyntheticLambda5's
+ * kind 27, after the conversation's assistant's regex replacements of the USER scope), its reasoning and tool calls as chains of
  * thought (MessageStepsView), the user's in a bubble,
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
@@ -30,6 +31,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -41,6 +46,9 @@ import me.quanebex.ai.core.MessageRole
 import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.r8.runComposable
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.ui.components.message.MessageSteps
 import me.quanebex.rikkahub.ui.components.message.MessageStepsView
@@ -67,6 +75,9 @@ fun ChatList(
     onToolDecision: (String, Boolean) -> Unit = { _, _ -> }, onSpeak: (UIMessage) -> Unit = {},
 ) {
     val messages = conversation.currentMessages
+    val store = remember { org.koin.core.context.GlobalContext.get().get<SettingsStore>() }
+    val settings by store.settingsFlow.collectAsState()
+    val assistant = settings.assistants.firstOrNull { it.id == conversation.assistantId } ?: settings.getCurrentAssistant()
     LaunchedEffect(messages.size, messages.lastOrNull()?.toText()?.length, scrollAnchor.scrollPending) {
         if (messages.isNotEmpty() && (scrollAnchor.pinned || scrollAnchor.scrollPending)) listState.scrollToItem(messages.lastIndex)
         scrollAnchor.scrollPending = false
@@ -79,7 +90,7 @@ fun ChatList(
     ) {
         items(messages, key = { it.id.toString() }) { message ->
             val streaming = loading && message == messages.last()
-            ChatMessage(message, selected = message.id in selection.selected, selection.selecting, streaming, onToolDecision, onSpeak) {
+            ChatMessage(message, assistant, selected = message.id in selection.selected, selection.selecting, streaming, onToolDecision, onSpeak) {
                 selection.toggle(message.id)
             }
         }
@@ -88,7 +99,7 @@ fun ChatList(
 
 @Composable
 private fun ChatMessage(
-    message: UIMessage, selected: Boolean, selecting: Boolean, streaming: Boolean, onToolDecision: (String, Boolean) -> Unit,
+    message: UIMessage, assistant: Assistant, selected: Boolean, selecting: Boolean, streaming: Boolean, onToolDecision: (String, Boolean) -> Unit,
     onSpeak: (UIMessage) -> Unit, onToggle: () -> Unit,
 ) {
     val user = message.role == MessageRole.USER
@@ -106,7 +117,12 @@ private fun ChatMessage(
         ) {
             Column(Modifier.padding(12.dp)) {
                 for (part in stepGroups(message.parts)) when (part) {
-                    is UIMessagePart.Text -> MaterialMarkdown(part.text, streaming = streaming)
+                    is UIMessagePart.Text -> if (user) {
+                        androidx.compose.material3.MenuKtExternalSyntheticLambda5(part, assistant, { _: Any? -> }, 27.toByte())
+                            .invoke(currentComposer, 0)
+                    } else {
+                        MaterialMarkdown(part.text, streaming = streaming)
+                    }
                     is MessageSteps -> {
                         MessageStepsView(part)
                         // A tool call that waits for the user: Allow and Deny.
