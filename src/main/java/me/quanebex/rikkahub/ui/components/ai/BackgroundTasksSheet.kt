@@ -57,7 +57,10 @@ fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundSh
     }
 }
 
-/** The [tasks], each a row that opens it ([onOpen]); the running ones ([running] ids) can be stopped ([onStop]). */
+/**
+ * The [tasks], each a row that opens it ([onOpen]) with its stop (MenuKt$$ExternalSyntheticLambda5's
+ * kind 19, StopButton): the running ones ([running] ids) can be stopped ([onStop]).
+ */
 @Composable
 fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, onOpen: (BackgroundShellTask) -> Unit, onStop: (BackgroundShellTask) -> Unit) {
     Column(Modifier.padding(16.dp)) {
@@ -68,7 +71,7 @@ fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, 
                     TaskStatusContent(task, 1.toByte()).invoke(currentComposer, 1)
                     Text(stringResource(R.string.chat_task_elapsed, (now - task.startedAt).coerceAtLeast(0) / 1000), style = MaterialTheme.typography.labelSmall)
                 }
-                if (task.id in running) TextButton(onClick = { onStop(task) }) { Text(stringResource(R.string.chat_input_stop)) }
+                androidx.compose.material3.MenuKtExternalSyntheticLambda5(running, task, onStop, 19.toByte()).invoke(currentComposer, 0)
             }
         }
     }
