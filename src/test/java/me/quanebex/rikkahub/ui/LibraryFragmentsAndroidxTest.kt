@@ -5,7 +5,8 @@
  * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); on the chat
  * page, MenuKt$$ExternalSyntheticLambda10's bodies: the drawer's folder rename, a queued message's
  * edit and the top bar's title; a user's message in the chat, which MenuKt$$ExternalSyntheticLambda5's
- * kind 27 shows as markdown after the assistant's regex replacements.
+ * kind 27 shows as markdown after the assistant's regex replacements; the chat input's search picker
+ * (NavigationBarKtExternalSyntheticLambda14's kind 1).
  */
 package me.quanebex.rikkahub.ui
 
@@ -238,6 +239,27 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         // The user's bubble shows the replacement, rendered as markdown (the asterisks make it bold).
         assertShown("my dog")
         assertEquals(null, findNode("my **dog**"))
+    }
+
+    @Test
+    fun theChatInputsSearchPickerTurnsWebSearchOnChoosesTheModelAndOpensTheSearchSettings() {
+        val echo = Model("echo-1", "Echo")
+        val other = Model("other-2", "Other")
+        val activity = launch().get()
+        store.update(settings.copy(
+            providers = listOf(ProviderSetting(name = "Local", baseUrl = "http://127.0.0.1:9/v1", apiKey = "sk-chat", models = listOf(echo, other))),
+            chatModelId = echo.id,
+        ))
+        advance(1000)
+        click("Search")
+        advance(500)
+        click("Web search")
+        assertTrue(settings.enableWebSearch)
+        click("Other")
+        assertEquals(other.id, settings.chatModelId)
+        click("Search settings")
+        advance(1000)
+        assertEquals(Screen.SettingSearch, activity.backStack.last())
     }
 
     /**

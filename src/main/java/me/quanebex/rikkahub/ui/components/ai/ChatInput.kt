@@ -2,8 +2,9 @@
  * The chat page's input bar (ChatInputKt.ChatInput in the R8 output): the messages waiting in the
  * queue (each can be edited or dropped, and a paused queue resumed), the chat model's field that
  * opens the list of models, the completions of an "@" (the models), the text field, the full-screen
- * editor, the MCP picker page (when the settings know MCP servers; a select body, SelectComposableLambda,
- * with the MCP sessions), and the buttons: send (a long press
+ * editor, the search picker page (NavigationBarKtExternalSyntheticLambda14's kind 1: web search on or
+ * off, the chat model, the search settings), the MCP picker page (when the settings know MCP servers;
+ * a select body, SelectComposableLambda, with the MCP sessions), and the buttons: send (a long press
  * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction;
  * while an answer comes, a written message goes into the queue), stop while an answer comes,
  * dictation, the background tasks when some run, and voice mode (or its phase and a stop while a
@@ -62,6 +63,10 @@ import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 import me.quanebex.ui.components.SelectComposableLambda
 import org.koin.core.context.GlobalContext
+import androidx.compose.material3.NavigationBarKtExternalSyntheticLambda14
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.ui.context.LocalNavigator
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -135,6 +140,19 @@ fun ChatInput(
                 FullScreenEditor(state.textContent, stringResource(R.string.chat_input_placeholder)) { editing.value = false }
             }
         }
+        val pickingSearch = remember { mutableStateOf(false) }
+        if (pickingSearch.value) {
+            ModalBottomSheet({ pickingSearch.value = false }) {
+                val store = remember { GlobalContext.get().get<SettingsStore>() }
+                val navigator = LocalNavigator.current
+                NavigationBarKtExternalSyntheticLambda14(
+                    settings.enableWebSearch, settings, model, onUpdateChatModel,
+                    { store.update { it.copy(enableWebSearch = !it.enableWebSearch) } },
+                    { pickingSearch.value = false; navigator.navigate(Screen.SettingSearch) },
+                    { pickingSearch.value = false }, 0,
+                ).invoke(currentComposer, 0)
+            }
+        }
         if (pickingMcp.value) {
             ModalBottomSheet({ pickingMcp.value = false }) {
                 val mcpManager = remember { GlobalContext.get().get<McpManager>() }
@@ -144,6 +162,7 @@ fun ChatInput(
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { editing.value = true }) { Text(stringResource(R.string.chat_input_full_screen)) }
+            TextButton(onClick = { pickingSearch.value = true }) { Text(stringResource(R.string.chat_input_search)) }
             if (settings.mcpServers.isNotEmpty()) TextButton(onClick = { pickingMcp.value = true }) { Text(stringResource(R.string.chat_input_mcp)) }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
