@@ -4,7 +4,8 @@
  *   m(changed, composer, content, isNode): content(composer, changed), then end(isNode), which closes
  *       the node (or replace group) that the caller opened around the content
  *   m(hash, composer, setter, composer): see there
- *   m(value, local): local provides value (a Color boxed, as Kotlin passes it)
+ *   m(value, local): local provides value (a Color boxed, as Kotlin passes it; a menu item's icon and text colours)
+ *   m(a, b): a + b (a string concatenation)
  *   m_2(x1, y1, x2, y2): a new path builder that moved to (x1, y1) and drew a line to (x2, y2)
  */
 package androidx.collection;
@@ -34,10 +35,14 @@ public final class FloatFloatPair$$ExternalSyntheticOutline0 {
         me.quanebex.r8.androidx.compose.runtime.Stack.reconcile_impl(composer);
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("unchecked")
     public static androidx.compose.runtime.ProvidedValue<?> m(Object value,
-            androidx.compose.runtime.ProvidableCompositionLocal local) {
-        return local.provides(value);
+            androidx.compose.runtime.CompositionLocal<?> local) {
+        return ((androidx.compose.runtime.ProvidableCompositionLocal<Object>) local).provides(value);
+    }
+
+    public static String m(String a, String b) {
+        return a + b;
     }
 
     public static JsonArrayBuilder m_2(float x1, float y1, float x2, float y2) {

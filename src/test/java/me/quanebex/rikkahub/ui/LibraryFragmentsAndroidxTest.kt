@@ -6,7 +6,8 @@
  * page, MenuKt$$ExternalSyntheticLambda10's bodies: the drawer's folder rename, a queued message's
  * edit and the top bar's title; a user's message in the chat, which MenuKt$$ExternalSyntheticLambda5's
  * kind 27 shows as markdown after the assistant's regex replacements; the chat input's search picker
- * (NavigationBarKtExternalSyntheticLambda14's kind 1).
+ * (NavigationBarKtExternalSyntheticLambda14's kind 1); a tool call the user denied, whose denial
+ * MenuKt$$ExternalSyntheticLambda0's tool row shows in the message.
  */
 package me.quanebex.rikkahub.ui
 
@@ -260,6 +261,23 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         click("Search settings")
         advance(1000)
         assertEquals(Screen.SettingSearch, activity.backStack.last())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aDeniedToolCallShowsItsDenialInTheMessagesToolRow() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        launch()
+        val model = Model("echo-1", "Echo")
+        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))), chatModelId = model.id))
+        advance(1000)
+        typeInto("Message", """Use phone_use with {"action": "list_apps"}""")
+        click("Send")
+        awaitShown("Deny")
+        assertTrue(findNode("Tool call denied") == null)
+        // MenuKt$$ExternalSyntheticLambda0's tool row draws the call's denial under it once the user denies it.
+        click("Deny")
+        awaitShown("The tool phone_use returned: The user denied this call")
+        assertShown("Tool call denied")
     }
 
     /**
