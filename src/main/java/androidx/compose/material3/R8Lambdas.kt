@@ -7,6 +7,8 @@
  *   ListItemKt$$ExternalSyntheticLambda14(state, 4 / 5): the web server button's text and icon, Stop
  *       and a cross while the server in [state] runs, else Start and a plus
  *   TooltipKt$$ExternalSyntheticLambda0(state, 24): toggles [state] (not composable)
+ *   TooltipKt$$ExternalSyntheticLambda6(state, 6): a box's position callback: [state] holds the box's
+ *       coordinates (MenuKt$$ExternalSyntheticLambda5 kind 4)
  */
 package androidx.compose.material3
 
@@ -53,25 +55,14 @@ class `TooltipKt$$ExternalSyntheticLambda0`(private val state: androidx.compose.
     }
 }
 
-/**
- * `MenuKt$$ExternalSyntheticLambda5`(leadingIcon, trailingIcon, content, 7): a menu item's text slot
- * (MenuKt$$ExternalSyntheticLambda0, kind 0): the content in a box that takes the row's remaining
- * width, 12 dp in from an icon on either side. (MenuKtExternalSyntheticLambda5.kt holds this kind
- * among its others; once it is built, this name becomes its typealias.)
- */
-class `MenuKt$$ExternalSyntheticLambda5`(
-    private val leadingIcon: Function2<*, *, *>?, private val trailingIcon: Function2<*, *, *>?,
-    private val content: androidx.compose.runtime.internal.ComposableLambdaImpl, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
+/** `TooltipKt$$ExternalSyntheticLambda6`(state, 6): keeps where the box was placed in [state]. */
+class `TooltipKt$$ExternalSyntheticLambda6`(private val state: androidx.compose.runtime.MutableState<*>, private val kind: Byte) :
+    (androidx.compose.ui.layout.LayoutCoordinates) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Any?, changed: Any?): Any? {
-        runComposable(composer as Composer, 0) {
-            androidx.compose.foundation.layout.Box(
-                androidx.compose.ui.Modifier.then(androidx.compose.foundation.layout.LayoutWeightElement(1f, true)).padding(
-                    start = if (leadingIcon != null) 12.dp else 0.dp, end = if (trailingIcon != null) 12.dp else 0.dp,
-                ),
-            ) { (content as @androidx.compose.runtime.Composable () -> Unit)() }
-        }
-        return Unit
+    override fun invoke(coordinates: androidx.compose.ui.layout.LayoutCoordinates) {
+        (state as androidx.compose.runtime.MutableState<Any?>).value = coordinates
     }
 }
+
+/** `MenuKt$$ExternalSyntheticLambda5`, R8's name of the bag in MenuKtExternalSyntheticLambda5.kt (kind 7: a menu item's text slot). */
+typealias `MenuKt$$ExternalSyntheticLambda5` = MenuKtExternalSyntheticLambda5

@@ -4,7 +4,9 @@
  * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
  * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); on the chat
  * page, MenuKt$$ExternalSyntheticLambda10's bodies: the drawer's folder rename, a queued message's
- * edit and the top bar's title; a tool call the user denied, whose denial
+ * edit and the top bar's title; a user's message in the chat, which MenuKt$$ExternalSyntheticLambda5's
+ * kind 27 shows as markdown after the assistant's regex replacements; the chat input's search picker
+ * (NavigationBarKtExternalSyntheticLambda14's kind 1); a tool call the user denied, whose denial
  * MenuKt$$ExternalSyntheticLambda0's tool row shows in the message.
  */
 package me.quanebex.rikkahub.ui
@@ -36,6 +38,7 @@ import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import android.os.Environment
 import java.io.File
 import stubs.ApiMartStub
+import me.quanebex.rikkahub.data.model.AssistantRegex
 import me.quanebex.rikkahub.data.ai.mcp.McpServerConfig
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
@@ -217,6 +220,47 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         server.chunkDelayMillis = 0
         awaitShown("echo-1 got 3 message(s). You said: second, edited")
         assertEquals(2, server.requests.size)
+    }
+
+    @Test
+    fun aUsersMessageShowsAsMarkdownAfterTheAssistantsVisualRegexes() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        val echo = Model("echo-1", "Echo")
+        val helper = Assistant(id = Uuid.NIL, name = "Helper", regexes = listOf(AssistantRegex("\\bcat\\b", "**dog**", visualOnly = true)))
+        launch()
+        store.update(settings.copy(
+            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo))),
+            chatModelId = echo.id,
+            assistants = listOf(helper),
+        ))
+        advance(1000)
+        typeInto("Message", "my cat")
+        click("Send")
+        // The answer says back what was sent: the regex is only visual, so the model got the text as typed.
+        awaitShown("echo-1 got 1 message(s). You said: my cat")
+        // The user's bubble shows the replacement, rendered as markdown (the asterisks make it bold).
+        assertShown("my dog")
+        assertEquals(null, findNode("my **dog**"))
+    }
+
+    @Test
+    fun theChatInputsSearchPickerTurnsWebSearchOnChoosesTheModelAndOpensTheSearchSettings() {
+        val echo = Model("echo-1", "Echo")
+        val other = Model("other-2", "Other")
+        val activity = launch().get()
+        store.update(settings.copy(
+            providers = listOf(ProviderSetting(name = "Local", baseUrl = "http://127.0.0.1:9/v1", apiKey = "sk-chat", models = listOf(echo, other))),
+            chatModelId = echo.id,
+        ))
+        advance(1000)
+        click("Search")
+        advance(500)
+        click("Web search")
+        assertTrue(settings.enableWebSearch)
+        click("Other")
+        assertEquals(other.id, settings.chatModelId)
+        click("Search settings")
+        advance(1000)
+        assertEquals(Screen.SettingSearch, activity.backStack.last())
     }
 
     @Test

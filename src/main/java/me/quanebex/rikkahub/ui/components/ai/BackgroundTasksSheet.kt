@@ -57,7 +57,10 @@ fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundSh
     }
 }
 
-/** The [tasks], each a row that opens it ([onOpen]); the running ones ([running] ids) can be stopped ([onStop]). */
+/**
+ * The [tasks], each a row that opens it ([onOpen]) with its stop (MenuKt$$ExternalSyntheticLambda5's
+ * kind 19, StopButton): the running ones ([running] ids) can be stopped ([onStop]).
+ */
 @Composable
 fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, onOpen: (BackgroundShellTask) -> Unit, onStop: (BackgroundShellTask) -> Unit) {
     Column(Modifier.padding(16.dp)) {
@@ -68,7 +71,7 @@ fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, 
                     TaskStatusContent(task, 1.toByte()).invoke(currentComposer, 1)
                     Text(stringResource(R.string.chat_task_elapsed, (now - task.startedAt).coerceAtLeast(0) / 1000), style = MaterialTheme.typography.labelSmall)
                 }
-                if (task.id in running) TextButton(onClick = { onStop(task) }) { Text(stringResource(R.string.chat_input_stop)) }
+                androidx.compose.material3.MenuKtExternalSyntheticLambda5(running, task, onStop, 19.toByte()).invoke(currentComposer, 0)
             }
         }
     }
@@ -108,4 +111,10 @@ private fun statusText(task: BackgroundShellTask): String = when (task.status) {
     BackgroundShellStatus.RUNNING -> stringResource(R.string.chat_task_running)
     BackgroundShellStatus.EXITED -> stringResource(R.string.chat_task_exited, task.exitCode ?: -1)
     BackgroundShellStatus.STOPPED -> stringResource(R.string.chat_task_stopped)
+}
+
+/** A task's stop (StringValuesKt.StopButton in the R8 output): enabled while the task runs ([running]). */
+@Composable
+fun StopButton(running: Boolean, onClick: () -> Unit) {
+    TextButton(onClick = onClick, enabled = running) { Text(stringResource(R.string.chat_input_stop)) }
 }
