@@ -28,7 +28,7 @@ internal fun `Arrangement$SpacedAligned`(space: Float, rtlMirror: Boolean, align
 fun rowMeasurePolicy(
     horizontalArrangement: Arrangement.Horizontal, verticalAlignment: androidx.compose.ui.Alignment.Vertical,
     composer: androidx.compose.runtime.Composer, changed: Int,
-) = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed)
+): androidx.compose.ui.layout.MeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, changed)
 
 fun columnMeasurePolicy(
     verticalArrangement: Arrangement.Vertical, horizontalAlignment: androidx.compose.ui.Alignment.Horizontal,

@@ -147,8 +147,8 @@ class ChatComponentsTest : AppTest() {
         assertEquals("other-2", server.requests.single()["model"].toString().trim('"'))
     }
 
-    @Test
-    fun theConversationsBackgroundShellTasksAreListedDetailedAndStopped() {
+    /** A local workspace's shell, and the chat's conversation with two background tasks: one exited (3), one running. */
+    private fun startBackgroundTasks(): BackgroundShellManager {
         val repository = GlobalContext.get().get<WorkspaceRepository>()
         val manager = repository.manager
         runBlocking { repository.dao.upsert(WorkspaceEntity("bg", "Box", "bg", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
@@ -163,7 +163,12 @@ class ChatComponentsTest : AppTest() {
         shells.start(conversation, backend, "echo started; sleep 30")
         await { shells.tasks.value.any { it.exitCode == 3 } }
         advance(500)
+        return shells
+    }
 
+    @Test
+    fun theConversationsBackgroundShellTasksAreListedDetailedAndStopped() {
+        val shells = startBackgroundTasks()
         click("Tasks (1)")
         advance(1000)
         assertShown("Exited (3)")
@@ -176,6 +181,19 @@ class ChatComponentsTest : AppTest() {
         advance(500)
         assertShown("Stopped")
         assertTrue(shells.tasks.value.last().status.name == "STOPPED")
+    }
+
+    @Test
+    fun aRunningTasksStopInTheListStopsIt() {
+        val shells = startBackgroundTasks()
+        click("Tasks (1)")
+        advance(1000)
+        // The list's stop: ActionButtonContent's StopButton, labelled by BackgroundRowContent.
+        click("Stop")
+        advance(500)
+        assertEquals("STOPPED", shells.tasks.value.last().status.name)
+        assertShown("Stopped")
+        assertNull(findNode("Stop"))
     }
 
     @Test

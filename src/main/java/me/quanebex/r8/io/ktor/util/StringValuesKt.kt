@@ -5,6 +5,7 @@
  *   TaskList(tasks, now, running, onOpen, onStop, composer, changed), TaskDetail(task, now, enabled,
  *       onStop, onClose, composer, changed), TaskStatusIcon(task, composer, changed) -> the app's (also
  *       from Java)
+ *   StopButton(stopping, onStop, composer, changed) -> the app's StopButton (a running task's stop)
  */
 package me.quanebex.r8.io.ktor.util
 
@@ -12,6 +13,7 @@ import androidx.compose.runtime.Composer
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.service.BackgroundShellTask
 import me.quanebex.rikkahub.ui.components.ai.BackgroundTasksSheet
+import me.quanebex.rikkahub.ui.components.ai.StopButton as StopButtonContent
 import me.quanebex.rikkahub.ui.components.ai.TaskDetail as TaskDetailContent
 import me.quanebex.rikkahub.ui.components.ai.TaskList as TaskListContent
 import me.quanebex.rikkahub.ui.components.ai.TaskStatusIcon as TaskStatusIconContent
@@ -32,6 +34,10 @@ object StringValuesKt {
     @JvmStatic
     fun TaskDetail(task: BackgroundShellTask, now: Long, enabled: Boolean, onStop: Function0<*>, onClose: Function0<*>, composer: Composer, changed: Int) =
         runComposable(composer, 0) { TaskDetailContent(task, now, enabled, { onStop() }, { onClose() }) }
+
+    @JvmStatic
+    fun StopButton(stopping: Boolean, onStop: Function0<*>, composer: Composer, changed: Int) =
+        runComposable(composer, 0) { StopButtonContent(stopping) { onStop() } }
 
     @JvmStatic
     fun TaskStatusIcon(task: BackgroundShellTask, composer: Composer, changed: Int) = runComposable(composer, 0) { TaskStatusIconContent(task) }

@@ -10,16 +10,16 @@ package me.quanebex.rikkahub.ui.components.ai;
 
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.material3.ButtonColors;
-import androidx.compose.material3.ButtonDefaults;
-import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.TabKt;
+import me.quanebex.r8.androidx.compose.material3.ButtonDefaults;
+import me.quanebex.r8.androidx.compose.material3.MaterialTheme$Values;
+import me.quanebex.r8.androidx.compose.material3.MaterialThemeKt;
+import me.quanebex.r8.androidx.compose.material3.TabKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import io.ktor.util.StringValuesKt;
+import me.quanebex.r8.io.ktor.util.StringValuesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,10 +27,10 @@ import kotlin.jvm.functions.Function2;
 
 import me.quanebex.rikkahub.ui.pages.extensions.PromptPageKt$$ExternalSyntheticLambda101;
 import me.quanebex.rikkahub.ui.pages.extensions.skills.ComposableSingletons$SkillsPageKt$$ExternalSyntheticLambda0;
-import me.quanebex.rikkahub.ui.pages.mediacreation.MediaCreationComposerKt;
-import me.quanebex.ui.richtext.DiffViewKt;
+import me.quanebex.r8.rikkahub.ui.pages.mediacreation.MediaCreationComposerKt;
+import me.quanebex.r8.ui.richtext.DiffViewKt;
 
-import org.yaml.snakeyaml.composer.Composer$1;
+import me.quanebex.r8.org.yaml.snakeyaml.composer.Composer$1;
 
 public final class ActionButtonContent implements Function2 {
     // Selects which composable this lambda renders
@@ -60,7 +60,7 @@ public final class ActionButtonContent implements Function2 {
             case 1:
                 GapComposer composer2 = (GapComposer) obj;
                 int intValue = (Integer) obj2;
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean active = this.active;
                     Function0 onClick = this.onClick;
                     // When active, this branch emits an empty replace group and draws nothing.
@@ -70,7 +70,7 @@ public final class ActionButtonContent implements Function2 {
                         // end(false), which lets the composer tell the two states apart when
                         // active flips.
                         composer2.startReplaceGroup(-184701104);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(-184802009);
                         // Cached composable lambda, created on first use
@@ -82,7 +82,7 @@ public final class ActionButtonContent implements Function2 {
                         // The button's content slot is the shared cached lambda, so only onClick
                         // differs between instances.
                         TabKt.TextButton(onClick, null, false, null, null, null, content, composer2, 805306368, 510);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     }
                 } else {
                     composer2.skipToGroupEnd();
@@ -91,7 +91,7 @@ public final class ActionButtonContent implements Function2 {
             case 2:
                 GapComposer composer3 = (GapComposer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer3.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     boolean active2 = this.active;
                     Function0 onClick2 = this.onClick;
                     // When active, this draws a filled Button tinted with the theme's error and
@@ -103,7 +103,7 @@ public final class ActionButtonContent implements Function2 {
                         StaticProvidableCompositionLocal localMaterialTheme = MaterialThemeKt._localMaterialTheme;
                         // Both colours come from the current MaterialTheme colour scheme, read
                         // through the composition local, so the button follows theme changes.
-                        ButtonColors buttonColors = ButtonDefaults.buttonColors_ro_MJ88(((MaterialTheme$Values) composer3.consume(localMaterialTheme)).colorScheme.error, ((MaterialTheme$Values) composer3.consume(localMaterialTheme)).colorScheme.onError, composer3);
+                        ButtonColors buttonColors = ButtonDefaults.buttonColors_ro_MJ88(MaterialTheme$Values.of(composer3.consume(localMaterialTheme)).colorScheme.error, MaterialTheme$Values.of(composer3.consume(localMaterialTheme)).colorScheme.onError, composer3);
                         // This uses the same lazy caching as the other lambdas: the static field
                         // is filled on the first active draw and reused afterwards, under key
                         // 699005181.
@@ -113,7 +113,7 @@ public final class ActionButtonContent implements Function2 {
                             buttonContent = Composer$1.lambda$699005181 = new ComposableLambdaImpl(699005181, false, lambda2);
                         }
                         TabKt.Button(onClick2, null, false, null, buttonColors, null, null, null, buttonContent, composer3, 805306368, 494);
-                        composer3.end(false);
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(-672141300);
                         // A separate cached lambda serves the inactive state. It is built with
@@ -124,7 +124,7 @@ public final class ActionButtonContent implements Function2 {
                             textContent = Composer$1.lambda$2031576211 = new ComposableLambdaImpl(2031576211, false, lambda3);
                         }
                         TabKt.TextButton(onClick2, null, false, null, null, null, textContent, composer3, 805306368, 510);
-                        composer3.end(false);
+                        composer3.endReplaceGroup();
                     }
                 } else {
                     composer3.skipToGroupEnd();

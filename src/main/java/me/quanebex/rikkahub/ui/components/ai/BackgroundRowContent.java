@@ -8,42 +8,42 @@
  */
 package me.quanebex.rikkahub.ui.components.ai;
 
-import androidx.compose.animation.AnimatedContentKt;
+import me.quanebex.r8.androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.AnimatedVisibilityScope;
-import androidx.compose.foundation.layout.OffsetKt;
-import androidx.compose.foundation.layout.RowKt;
+import me.quanebex.r8.androidx.compose.foundation.layout.OffsetKt;
+import me.quanebex.r8.androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ButtonDefaults;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
-import androidx.compose.material3.WavyProgressIndicatorKt;
+import me.quanebex.r8.androidx.compose.foundation.layout.SizeKt;
+import me.quanebex.r8.androidx.compose.material3.ButtonDefaults;
+import me.quanebex.r8.androidx.compose.material3.IconKt;
+import me.quanebex.r8.androidx.compose.material3.TextKt;
+import me.quanebex.r8.androidx.compose.material3.WavyProgressIndicatorKt;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Stack;
+import me.quanebex.r8.androidx.compose.runtime.Stack;
 import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.Alignment$Companion;
+import me.quanebex.r8.androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode;
+import me.quanebex.r8.androidx.compose.ui.Modifier$Companion;
+import me.quanebex.r8.androidx.compose.ui.node.ComposeUiNode;
+import me.quanebex.r8.androidx.compose.ui.node.ComposeUiNode$Companion;
+import me.quanebex.r8.androidx.compose.ui.node.LayoutNode;
 import androidx.room.InvalidationTracker$$ExternalSyntheticLambda0;
 
 import com.dousha.cat.R;
 
 import kotlin.Unit;
-import kotlin.collections.SetsKt;
+import me.quanebex.r8.kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function3;
-import kotlin.text.CharsKt;
-import kotlin.text.UStringsKt;
+import me.quanebex.r8.kotlin.text.CharsKt;
+import me.quanebex.r8.kotlin.text.UStringsKt;
 
 import me.quanebex.rikkahub.ui.pages.setting.SettingMediaPageKt$$ExternalSyntheticLambda14;
 
-import okhttp3.Cookie$Companion;
+import me.quanebex.r8.okhttp3.Cookie$Companion;
 
 import org.jsoup.parser.Token$TokenType$EnumUnboxingLocalUtility;
 
@@ -79,7 +79,7 @@ public final class BackgroundRowContent implements Function3 {
                 // With three parameters the mask is tested against 17 rather than 3. A mask of 16
                 // gives (0, false), while any mask with bit 4 clear makes the second argument
                 // true.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // The label shows the stopping text while active and the stop text otherwise.
                     TextKt.Text_Nvy7gAk(CharsKt.stringResource(this.active ? R.string.background_tasks_stopping : R.string.stop, composer), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
@@ -91,12 +91,12 @@ public final class BackgroundRowContent implements Function3 {
                 GapComposer composer2 = (GapComposer) obj2;
                 int intValue2 = (Integer) obj3;
                 animatedVisibilityScope.getClass();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     // The Row layout is built inline here, with start arrangement and top
                     // alignment, so each node step below must stay in its current order.
                     RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(OffsetKt.Start, Alignment$Companion.Top, composer2, 0);
-                    int hashCode = Long.hashCode(composer2.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap compositionLocalScope = composer2.currentCompositionLocalScope();
+                    int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap compositionLocalScope = (PersistentCompositionLocalHashMap) composer2.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = SetsKt.materializeModifier(composer2, companion);
                     ComposeUiNode.Companion_2.getClass();
                     // startReusableNode must come before createNode or useNode, and the node is
@@ -104,7 +104,7 @@ public final class BackgroundRowContent implements Function3 {
                     composer2.startReusableNode();
                     // While the composer is inserting, a new LayoutNode is created from the shared
                     // constructor. On recomposition the existing node is reused instead.
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(nodeConstructor);
                     } else {
                         composer2.useNode();
@@ -123,7 +123,7 @@ public final class BackgroundRowContent implements Function3 {
                     // The key given to m and the string resource both switch with active: the
                     // label reads backing up while active and back up now otherwise.
                     TextKt.Text_Nvy7gAk(Token$TokenType$EnumUnboxingLocalUtility.m(composer2, this.active ? 1859212406 : 1859336406, this.active ? R.string.backup_page_backing_up : R.string.backup_page_backup_now, composer2, false), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
-                    composer2.end(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -133,7 +133,7 @@ public final class BackgroundRowContent implements Function3 {
                 GapComposer composer3 = (GapComposer) obj2;
                 int intValue3 = (Integer) obj3;
                 rowScope2.getClass();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     // Only the active state shows a wavy circular progress indicator sized to
                     // ButtonDefaults.IconSize, followed by a spacer. The inactive group is left
                     // empty so the two states keep separate group keys.
@@ -141,10 +141,10 @@ public final class BackgroundRowContent implements Function3 {
                         composer3.startReplaceGroup(713324822);
                         WavyProgressIndicatorKt.CircularWavyProgressIndicator_hvuEXSk(SizeKt.size_3ABfNKs(companion, ButtonDefaults.IconSize), 0L, 0L, null, null, 0.0f, 0.0f, 0.0f, 0.0f, composer3, 0, 510);
                         OffsetKt.Spacer(composer3, SizeKt.width_3ABfNKs(companion, ButtonDefaults.IconSpacing));
-                        composer3.end(false);
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(713519905);
-                        composer3.end(false);
+                        composer3.endReplaceGroup();
                     }
                     // The label follows the indicator and reads restoring while active, restore
                     // now otherwise.
@@ -158,7 +158,7 @@ public final class BackgroundRowContent implements Function3 {
                 GapComposer composer4 = (GapComposer) obj2;
                 int intValue4 = (Integer) obj3;
                 rowScope3.getClass();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
+                if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
                     // Toggles between the two labels, showing deselect all whenever active is true
                     // and select all otherwise.
                     TextKt.Text_Nvy7gAk(CharsKt.stringResource(this.active ? R.string.media_creation_page_deselect_all : R.string.media_creation_page_select_all, composer4), null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 262142);
@@ -171,16 +171,16 @@ public final class BackgroundRowContent implements Function3 {
                 GapComposer composer5 = (GapComposer) obj2;
                 int intValue5 = (Integer) obj3;
                 rowScope4.getClass();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (composer5.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
                     // Unlike case 1, this row centres its children both horizontally and
                     // vertically.
                     RowMeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(OffsetKt.Center, Alignment$Companion.CenterVertically, composer5, 54);
-                    int hashCode2 = Long.hashCode(composer5.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap compositionLocalScope2 = composer5.currentCompositionLocalScope();
+                    int hashCode2 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    PersistentCompositionLocalHashMap compositionLocalScope2 = (PersistentCompositionLocalHashMap) composer5.getCurrentCompositionLocalMap();
                     Modifier materializedModifier2 = SetsKt.materializeModifier(composer5, companion);
                     ComposeUiNode.Companion_2.getClass();
                     composer5.startReusableNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor);
                     } else {
                         composer5.useNode();
@@ -205,7 +205,7 @@ public final class BackgroundRowContent implements Function3 {
                     AnimatedContentKt.AnimatedVisibility(RowScopeInstance.INSTANCE, this.active, null, null, null, null, visibleContent, composer5, 1572870, 30);
                     // end(true) closes the node opened by startReusableNode, so it must come after
                     // both children.
-                    composer5.end(true);
+                    composer5.endNode();
                 } else {
                     composer5.skipToGroupEnd();
                 }

@@ -3,7 +3,8 @@
  * restart lambda TaskListContent), each with its status icon and command; a tap on one shows its
  * detail (TaskDetail, through TaskDetailContent): status, exit status, how long it ran, its output,
  * and a stop while it runs. TaskListContent and TaskDetailContent call the composables on their R8
- * host (io.ktor.util.StringValuesKt, the holder under me.quanebex.r8).
+ * host (io.ktor.util.StringValuesKt, the holder under me.quanebex.r8); so does a running task's
+ * stop in the list, ActionButtonContent's StopButton.
  */
 package me.quanebex.rikkahub.ui.components.ai
 
@@ -68,7 +69,7 @@ fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, 
                     TaskStatusContent(task, 1.toByte()).invoke(currentComposer, 1)
                     Text(stringResource(R.string.chat_task_elapsed, (now - task.startedAt).coerceAtLeast(0) / 1000), style = MaterialTheme.typography.labelSmall)
                 }
-                if (task.id in running) TextButton(onClick = { onStop(task) }) { Text(stringResource(R.string.chat_input_stop)) }
+                if (task.id in running) ActionButtonContent(false, { onStop(task) }, 0).invoke(currentComposer, 0)
             }
         }
     }
@@ -90,6 +91,12 @@ fun TaskDetail(task: BackgroundShellTask, now: Long, enabled: Boolean, onStop: (
             TextButton(onClick = onClose) { Text(stringResource(R.string.close)) }
         }
     }
+}
+
+/** A running task's stop (ActionButtonContent's kind 0): its label (BackgroundRowContent's kind 0) says when it is [stopping], and it can't be tapped again. */
+@Composable
+fun StopButton(stopping: Boolean, onStop: () -> Unit) {
+    TextButton(onClick = onStop, enabled = !stopping) { BackgroundRowContent(0, stopping).invoke(this, currentComposer, 0) }
 }
 
 /** The task's status as an icon: a triangle while it runs, a circle once it ended, a block once stopped. */

@@ -23,6 +23,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.dousha.cat.R
 import me.quanebex.mediagen.provider.MediaGenerationCapabilities
 import me.quanebex.rikkahub.data.model.MediaCreationDraft
+import me.quanebex.rikkahub.ui.components.ai.ActionButtonContent
 import me.quanebex.rikkahub.data.model.mixesFramesWithReferences
 import me.quanebex.rikkahub.data.model.withRequired
 
@@ -214,10 +216,7 @@ internal class MediaCreationComposerLambda13(
 
                 // The generate button is always laid out. Only the caller's canGenerate flag
                 // varies.
-                GenerateButton(
-                    canGenerate = canGenerate,
-                    onClick = vm::generate,
-                )
+                ActionButtonContent(canGenerate, vm::generate, 3).invoke(currentComposer, 0)
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * R8's merged composable lambda `SettingMediaPageKt$$ExternalSyntheticLambda14`, with the kinds that the built files use:
- * 11, 12, 17 and 26: the labels of text buttons (SketchTextInputLambda0 and 1). What they show isn't in the tree (their pages come with later areas), so they draw
+ * 11, 12, 17 and 26: the labels of text buttons (SketchTextInputLambda0 and 1); 6: what BackgroundRowContent shows beside its add icon. What they show isn't in the tree (their pages come with later areas), so they draw
  * nothing yet; a later area gives each kind its body.
  */
 package me.quanebex.rikkahub.ui.pages.setting

@@ -1,21 +1,21 @@
 /*
  * R8 layer: androidx.compose.foundation.layout.RowKt (a file facade Kotlin can't name).
- *   rowMeasurePolicy -> RowKt.rowMeasurePolicy
+ *   rowMeasurePolicy -> RowKt.rowMeasurePolicy, typed as the RowMeasurePolicy it returns
  */
 package me.quanebex.r8.androidx.compose.foundation.layout;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 
 public final class RowKt {
     private RowKt() {
     }
 
-    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement,
+    public static RowMeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontalArrangement,
             Alignment.Vertical verticalAlignment, Composer composer, int changed) {
-        return androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment,
+        return (RowMeasurePolicy) androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment,
                 composer, changed);
     }
 }

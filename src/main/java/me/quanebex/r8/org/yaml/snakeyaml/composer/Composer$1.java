@@ -25,6 +25,9 @@ import me.quanebex.rikkahub.ui.pages.setting.SettingPagesKt;
 import me.quanebex.rikkahub.ui.pages.setting.SettingVM;
 
 public final class Composer$1 {
+    /** Slots that Java reads into a ComposableLambdaImpl (ActionButtonContent). */
+    public static androidx.compose.runtime.internal.ComposableLambdaImpl lambda$699005181;
+    public static androidx.compose.runtime.internal.ComposableLambdaImpl lambda$2031576211;
     public static ComposableLambda lambda$1820279153;
     public static ComposableLambda lambda$1155065026;
 

@@ -2,6 +2,7 @@
  * R8 layer: what R8 hosted on the facade of the app's MediaCreationComposer.kt (Kotlin reaches it
  * through a typealias), with the composer passed by hand.
  *   ModelSheet(models, selectedId, onSelect, onDismiss, onConfirm, composer, $changed) -> the app's ModelSheet
+ *   GenerateButton(canGenerate, onClick, composer, $changed) -> the app's GenerateButton
  */
 package me.quanebex.r8.rikkahub.ui.pages.mediacreation
 
@@ -22,4 +23,8 @@ object MediaCreationComposerKt {
             models as List<MediaGenerationModel>, selectedId, { model, on -> select(model, on) }, { onDismiss() }, { onConfirm() },
         )
     }
+
+    @JvmStatic
+    fun GenerateButton(canGenerate: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        runComposable(composer, 0) { me.quanebex.rikkahub.ui.pages.mediacreation.GenerateButton(canGenerate) { onClick() } }
 }
