@@ -4,7 +4,7 @@
  *   m(changed, composer, content, isNode): content(composer, changed), then end(isNode), which closes
  *       the node (or replace group) that the caller opened around the content
  *   m(hash, composer, setter, composer): see there
- *   m(color, local): local provides color (a menu item's icon and text colours)
+ *   m(value, local): local provides value (a Color boxed, as Kotlin passes it; a menu item's icon and text colours)
  *   m(a, b): a + b (a string concatenation)
  *   m_2(x1, y1, x2, y2): a new path builder that moved to (x1, y1) and drew a line to (x2, y2)
  */
@@ -36,9 +36,9 @@ public final class FloatFloatPair$$ExternalSyntheticOutline0 {
     }
 
     @SuppressWarnings("unchecked")
-    public static androidx.compose.runtime.ProvidedValue<?> m(androidx.compose.ui.graphics.Color color,
+    public static androidx.compose.runtime.ProvidedValue<?> m(Object value,
             androidx.compose.runtime.CompositionLocal<?> local) {
-        return ((androidx.compose.runtime.ProvidableCompositionLocal<Object>) local).provides(color);
+        return ((androidx.compose.runtime.ProvidableCompositionLocal<Object>) local).provides(value);
     }
 
     public static String m(String a, String b) {

@@ -188,7 +188,7 @@ class ChatComponentsTest : AppTest() {
         val shells = startBackgroundTasks()
         click("Tasks (1)")
         advance(1000)
-        // The list's stop: ActionButtonContent's StopButton, labelled by BackgroundRowContent.
+        // The list's stop: StopButton (MenuKt$$ExternalSyntheticLambda5's kind 19), labelled by BackgroundRowContent.
         click("Stop")
         advance(500)
         assertEquals("STOPPED", shells.tasks.value.last().status.name)

@@ -2,7 +2,7 @@
  * R8 layer: what R8 hosted on io.ktor.util.StringValuesKt (a real ktor class, so the R8 output's
  * import of it is pointed here).
  *   BackgroundTasksSheet(tasks, onStop, onDismiss, composer, changed) -> the app's BackgroundTasksSheet
- *   TaskList(tasks, now, running, onOpen, onStop, composer, changed), TaskDetail(task, now, enabled,
+ *   TaskList(tasks, now, stopping, onOpen, onStop, composer, changed), TaskDetail(task, now, enabled,
  *       onStop, onClose, composer, changed), TaskStatusIcon(task, composer, changed) -> the app's (also
  *       from Java)
  *   StopButton(stopping, onStop, composer, changed) -> the app's StopButton (a running task's stop)
@@ -26,9 +26,9 @@ object StringValuesKt {
         }
 
     @JvmStatic
-    fun TaskList(tasks: List<*>, now: Long, running: Set<*>, onOpen: Function1<*, *>, onStop: Function1<*, *>, composer: Composer, changed: Int) =
+    fun TaskList(tasks: List<*>, now: Long, stopping: Set<*>, onOpen: Function1<*, *>, onStop: Function1<*, *>, composer: Composer, changed: Int) =
         runComposable(composer, 0) {
-            TaskListContent(tasks as List<BackgroundShellTask>, now, running as Set<String>, onOpen as (BackgroundShellTask) -> Unit, onStop as (BackgroundShellTask) -> Unit)
+            TaskListContent(tasks as List<BackgroundShellTask>, now, stopping as Set<String>, onOpen as (BackgroundShellTask) -> Unit, onStop as (BackgroundShellTask) -> Unit)
         }
 
     @JvmStatic

@@ -44,6 +44,7 @@ fun BackgroundTasksButton(count: Int, onShowAllClick: () -> Unit) {
 @Composable
 fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundShellTask, Boolean) -> Unit, onDismiss: () -> Unit) {
     val shown = remember { mutableStateOf<String?>(null) }
+    val stopping = remember { mutableStateOf(setOf<String>()) }
     val now = System.currentTimeMillis()
     ModalBottomSheet(onDismissRequest = onDismiss) {
         val task = tasks.firstOrNull { it.id == shown.value }
@@ -51,16 +52,19 @@ fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundSh
             TaskDetailContent(task, now, task.status == BackgroundShellStatus.RUNNING, { onStop(task, false) }, { shown.value = null }, 0)
                 .invoke(currentComposer, 0)
         } else {
-            val running = tasks.filter { it.status == BackgroundShellStatus.RUNNING }.map { it.id }.toSet()
-            TaskListContent(tasks, now, running, { it: Any? -> shown.value = (it as BackgroundShellTask).id }, { it: Any? -> onStop(it as BackgroundShellTask, false) }, 0, 0)
+            TaskListContent(tasks, now, stopping.value, { it: Any? -> shown.value = (it as BackgroundShellTask).id },
+                { it: Any? -> stopping.value += (it as BackgroundShellTask).id; onStop(it, false) }, 0, 0)
                 .invoke(currentComposer, 0)
         }
     }
 }
 
-/** The [tasks], each a row that opens it ([onOpen]); the running ones ([running] ids) can be stopped ([onStop]). */
+/**
+ * The [tasks], each a row that opens it ([onOpen]) with its stop (MenuKt$$ExternalSyntheticLambda5's
+ * kind 19, StopButton): the running ones can be stopped ([onStop]); one whose stop was asked ([stopping] ids) says so.
+ */
 @Composable
-fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, onOpen: (BackgroundShellTask) -> Unit, onStop: (BackgroundShellTask) -> Unit) {
+fun TaskList(tasks: List<BackgroundShellTask>, now: Long, stopping: Set<String>, onOpen: (BackgroundShellTask) -> Unit, onStop: (BackgroundShellTask) -> Unit) {
     Column(Modifier.padding(16.dp)) {
         for (task in tasks) {
             Row(Modifier.fillMaxWidth().clickable { onOpen(task) }.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -69,7 +73,7 @@ fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, 
                     TaskStatusContent(task, 1.toByte()).invoke(currentComposer, 1)
                     Text(stringResource(R.string.chat_task_elapsed, (now - task.startedAt).coerceAtLeast(0) / 1000), style = MaterialTheme.typography.labelSmall)
                 }
-                if (task.id in running) ActionButtonContent(false, { onStop(task) }, 0).invoke(currentComposer, 0)
+                if (task.status == BackgroundShellStatus.RUNNING) androidx.compose.material3.MenuKtExternalSyntheticLambda5(stopping, task, onStop, 19.toByte()).invoke(currentComposer, 0)
             }
         }
     }
@@ -93,7 +97,7 @@ fun TaskDetail(task: BackgroundShellTask, now: Long, enabled: Boolean, onStop: (
     }
 }
 
-/** A running task's stop (ActionButtonContent's kind 0): its label (BackgroundRowContent's kind 0) says when it is [stopping], and it can't be tapped again. */
+/** A running task's stop (StringValuesKt.StopButton in the R8 output: MenuKt$$ExternalSyntheticLambda5's kind 19, ActionButtonContent's kind 0): its label (BackgroundRowContent's kind 0) says when it is [stopping], and it can't be tapped again. */
 @Composable
 fun StopButton(stopping: Boolean, onStop: () -> Unit) {
     TextButton(onClick = onStop, enabled = !stopping) { BackgroundRowContent(0, stopping).invoke(this, currentComposer, 0) }

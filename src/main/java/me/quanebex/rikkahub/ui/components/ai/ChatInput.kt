@@ -2,12 +2,14 @@
  * The chat page's input bar (ChatInputKt.ChatInput in the R8 output): the messages waiting in the
  * queue (each can be edited or dropped, and a paused queue resumed), the chat model's field that
  * opens the list of models, the completions of an "@" (the models), the text field, the full-screen
- * editor, the MCP picker page (when the settings know MCP servers; a select body, SelectComposableLambda,
- * with the MCP sessions), and the buttons: send (a long press
+ * editor, the search picker page (NavigationBarKtExternalSyntheticLambda14's kind 1: web search on or
+ * off, the chat model, the search settings), the MCP picker page (when the settings know MCP servers;
+ * a select body, SelectComposableLambda, with the MCP sessions), and the buttons: send (a long press
  * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction;
  * while an answer comes, a written message goes into the queue), stop while an answer comes,
  * dictation, the background tasks when some run, and voice mode (or its phase and a stop while a
- * session runs). Its bar is glass over the list.
+ * session runs: VoiceModeRow, through MenuKt$$ExternalSyntheticLambda5's kind 24). Its bar is glass
+ * over the list.
  */
 package me.quanebex.rikkahub.ui.components.ai
 
@@ -18,7 +20,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
@@ -59,10 +60,13 @@ import me.quanebex.rikkahub.service.QueuedMessage
 import me.quanebex.asr.ASRStatus
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
 import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
-import me.quanebex.rikkahub.ui.pages.chat.VoicePhase
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 import me.quanebex.ui.components.SelectComposableLambda
 import org.koin.core.context.GlobalContext
+import androidx.compose.material3.NavigationBarKtExternalSyntheticLambda14
+import me.quanebex.rikkahub.Screen
+import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.ui.context.LocalNavigator
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -136,6 +140,19 @@ fun ChatInput(
                 FullScreenEditor(state.textContent, stringResource(R.string.chat_input_placeholder)) { editing.value = false }
             }
         }
+        val pickingSearch = remember { mutableStateOf(false) }
+        if (pickingSearch.value) {
+            ModalBottomSheet({ pickingSearch.value = false }) {
+                val store = remember { GlobalContext.get().get<SettingsStore>() }
+                val navigator = LocalNavigator.current
+                NavigationBarKtExternalSyntheticLambda14(
+                    settings.enableWebSearch, settings, model, onUpdateChatModel,
+                    { store.update { it.copy(enableWebSearch = !it.enableWebSearch) } },
+                    { pickingSearch.value = false; navigator.navigate(Screen.SettingSearch) },
+                    { pickingSearch.value = false }, 0,
+                ).invoke(currentComposer, 0)
+            }
+        }
         if (pickingMcp.value) {
             ModalBottomSheet({ pickingMcp.value = false }) {
                 val mcpManager = remember { GlobalContext.get().get<McpManager>() }
@@ -145,14 +162,12 @@ fun ChatInput(
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { editing.value = true }) { Text(stringResource(R.string.chat_input_full_screen)) }
+            TextButton(onClick = { pickingSearch.value = true }) { Text(stringResource(R.string.chat_input_search)) }
             if (settings.mcpServers.isNotEmpty()) TextButton(onClick = { pickingMcp.value = true }) { Text(stringResource(R.string.chat_input_mcp)) }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            if (voiceState.phase == VoicePhase.Off) {
-                TextButton(onClick = onVoiceMode) { Text(stringResource(R.string.chat_input_voice)) }
-            } else {
-                AssistChip(onClick = onStopVoice, label = { Text(voiceState.error ?: voiceState.phase.name) })
-            }
+            androidx.compose.material3.MenuKtExternalSyntheticLambda5(voiceState, onVoiceMode, onStopVoice, 24.toByte())
+                .invoke(currentComposer, 0)
             DictationButton(state)
             if (runningTasks > 0) BackgroundTasksButton(runningTasks, onShowTasks)
             Row(Modifier.weight(1f)) {}
