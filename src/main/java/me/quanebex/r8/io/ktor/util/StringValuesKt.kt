@@ -2,10 +2,10 @@
  * R8 layer: what R8 hosted on io.ktor.util.StringValuesKt (a real ktor class, so the R8 output's
  * import of it is pointed here).
  *   BackgroundTasksSheet(tasks, onStop, onDismiss, composer, changed) -> the app's BackgroundTasksSheet
- *   TaskList(tasks, now, running, onOpen, onStop, composer, changed), TaskDetail(task, now, enabled,
+ *   TaskList(tasks, now, stopping, onOpen, onStop, composer, changed), TaskDetail(task, now, enabled,
  *       onStop, onClose, composer, changed), TaskStatusIcon(task, composer, changed) -> the app's (also
  *       from Java)
- *   StopButton(running, onClick, composer, changed) -> the app's StopButton (BackgroundTasksSheet.kt)
+ *   StopButton(stopping, onStop, composer, changed) -> the app's StopButton (a running task's stop)
  */
 package me.quanebex.r8.io.ktor.util
 
@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.service.BackgroundShellTask
 import me.quanebex.rikkahub.ui.components.ai.BackgroundTasksSheet
+import me.quanebex.rikkahub.ui.components.ai.StopButton as StopButtonContent
 import me.quanebex.rikkahub.ui.components.ai.TaskDetail as TaskDetailContent
 import me.quanebex.rikkahub.ui.components.ai.TaskList as TaskListContent
 import me.quanebex.rikkahub.ui.components.ai.TaskStatusIcon as TaskStatusIconContent
@@ -25,9 +26,9 @@ object StringValuesKt {
         }
 
     @JvmStatic
-    fun TaskList(tasks: List<*>, now: Long, running: Set<*>, onOpen: Function1<*, *>, onStop: Function1<*, *>, composer: Composer, changed: Int) =
+    fun TaskList(tasks: List<*>, now: Long, stopping: Set<*>, onOpen: Function1<*, *>, onStop: Function1<*, *>, composer: Composer, changed: Int) =
         runComposable(composer, 0) {
-            TaskListContent(tasks as List<BackgroundShellTask>, now, running as Set<String>, onOpen as (BackgroundShellTask) -> Unit, onStop as (BackgroundShellTask) -> Unit)
+            TaskListContent(tasks as List<BackgroundShellTask>, now, stopping as Set<String>, onOpen as (BackgroundShellTask) -> Unit, onStop as (BackgroundShellTask) -> Unit)
         }
 
     @JvmStatic
@@ -35,9 +36,9 @@ object StringValuesKt {
         runComposable(composer, 0) { TaskDetailContent(task, now, enabled, { onStop() }, { onClose() }) }
 
     @JvmStatic
-    fun TaskStatusIcon(task: BackgroundShellTask, composer: Composer, changed: Int) = runComposable(composer, 0) { TaskStatusIconContent(task) }
+    fun StopButton(stopping: Boolean, onStop: Function0<*>, composer: Composer, changed: Int) =
+        runComposable(composer, 0) { StopButtonContent(stopping) { onStop() } }
 
     @JvmStatic
-    fun StopButton(running: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
-        runComposable(composer, 0) { me.quanebex.rikkahub.ui.components.ai.StopButton(running) { onClick() } }
+    fun TaskStatusIcon(task: BackgroundShellTask, composer: Composer, changed: Int) = runComposable(composer, 0) { TaskStatusIconContent(task) }
 }

@@ -3,7 +3,8 @@
  * restart lambda TaskListContent), each with its status icon and command; a tap on one shows its
  * detail (TaskDetail, through TaskDetailContent): status, exit status, how long it ran, its output,
  * and a stop while it runs. TaskListContent and TaskDetailContent call the composables on their R8
- * host (io.ktor.util.StringValuesKt, the holder under me.quanebex.r8).
+ * host (io.ktor.util.StringValuesKt, the holder under me.quanebex.r8); so does a running task's
+ * stop in the list, ActionButtonContent's StopButton.
  */
 package me.quanebex.rikkahub.ui.components.ai
 
@@ -43,6 +44,7 @@ fun BackgroundTasksButton(count: Int, onShowAllClick: () -> Unit) {
 @Composable
 fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundShellTask, Boolean) -> Unit, onDismiss: () -> Unit) {
     val shown = remember { mutableStateOf<String?>(null) }
+    val stopping = remember { mutableStateOf(setOf<String>()) }
     val now = System.currentTimeMillis()
     ModalBottomSheet(onDismissRequest = onDismiss) {
         val task = tasks.firstOrNull { it.id == shown.value }
@@ -50,8 +52,8 @@ fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundSh
             TaskDetailContent(task, now, task.status == BackgroundShellStatus.RUNNING, { onStop(task, false) }, { shown.value = null }, 0)
                 .invoke(currentComposer, 0)
         } else {
-            val running = tasks.filter { it.status == BackgroundShellStatus.RUNNING }.map { it.id }.toSet()
-            TaskListContent(tasks, now, running, { it: Any? -> shown.value = (it as BackgroundShellTask).id }, { it: Any? -> onStop(it as BackgroundShellTask, false) }, 0, 0)
+            TaskListContent(tasks, now, stopping.value, { it: Any? -> shown.value = (it as BackgroundShellTask).id },
+                { it: Any? -> stopping.value += (it as BackgroundShellTask).id; onStop(it, false) }, 0, 0)
                 .invoke(currentComposer, 0)
         }
     }
@@ -59,10 +61,10 @@ fun BackgroundTasksSheet(tasks: List<BackgroundShellTask>, onStop: (BackgroundSh
 
 /**
  * The [tasks], each a row that opens it ([onOpen]) with its stop (MenuKt$$ExternalSyntheticLambda5's
- * kind 19, StopButton): the running ones ([running] ids) can be stopped ([onStop]).
+ * kind 19, StopButton): the running ones can be stopped ([onStop]); one whose stop was asked ([stopping] ids) says so.
  */
 @Composable
-fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, onOpen: (BackgroundShellTask) -> Unit, onStop: (BackgroundShellTask) -> Unit) {
+fun TaskList(tasks: List<BackgroundShellTask>, now: Long, stopping: Set<String>, onOpen: (BackgroundShellTask) -> Unit, onStop: (BackgroundShellTask) -> Unit) {
     Column(Modifier.padding(16.dp)) {
         for (task in tasks) {
             Row(Modifier.fillMaxWidth().clickable { onOpen(task) }.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -71,7 +73,7 @@ fun TaskList(tasks: List<BackgroundShellTask>, now: Long, running: Set<String>, 
                     TaskStatusContent(task, 1.toByte()).invoke(currentComposer, 1)
                     Text(stringResource(R.string.chat_task_elapsed, (now - task.startedAt).coerceAtLeast(0) / 1000), style = MaterialTheme.typography.labelSmall)
                 }
-                androidx.compose.material3.MenuKtExternalSyntheticLambda5(running, task, onStop, 19.toByte()).invoke(currentComposer, 0)
+                if (task.status == BackgroundShellStatus.RUNNING) androidx.compose.material3.MenuKtExternalSyntheticLambda5(stopping, task, onStop, 19.toByte()).invoke(currentComposer, 0)
             }
         }
     }
@@ -95,6 +97,12 @@ fun TaskDetail(task: BackgroundShellTask, now: Long, enabled: Boolean, onStop: (
     }
 }
 
+/** A running task's stop (StringValuesKt.StopButton in the R8 output: MenuKt$$ExternalSyntheticLambda5's kind 19, ActionButtonContent's kind 0): its label (BackgroundRowContent's kind 0) says when it is [stopping], and it can't be tapped again. */
+@Composable
+fun StopButton(stopping: Boolean, onStop: () -> Unit) {
+    TextButton(onClick = onStop, enabled = !stopping) { BackgroundRowContent(0, stopping).invoke(this, currentComposer, 0) }
+}
+
 /** The task's status as an icon: a triangle while it runs, a circle once it ended, a block once stopped. */
 @Composable
 fun TaskStatusIcon(task: BackgroundShellTask) {
@@ -111,10 +119,4 @@ private fun statusText(task: BackgroundShellTask): String = when (task.status) {
     BackgroundShellStatus.RUNNING -> stringResource(R.string.chat_task_running)
     BackgroundShellStatus.EXITED -> stringResource(R.string.chat_task_exited, task.exitCode ?: -1)
     BackgroundShellStatus.STOPPED -> stringResource(R.string.chat_task_stopped)
-}
-
-/** A task's stop (StringValuesKt.StopButton in the R8 output): enabled while the task runs ([running]). */
-@Composable
-fun StopButton(running: Boolean, onClick: () -> Unit) {
-    TextButton(onClick = onClick, enabled = running) { Text(stringResource(R.string.chat_input_stop)) }
 }
