@@ -1,10 +1,12 @@
 /*
  * The web-search settings: the number of results every search asks for, and each service's
  * options, edited through the services' option updaters; a tap on a service's name makes it the
- * one searches use. Kimi's card can run a test search and shows what it found.
+ * one searches use. Kimi's card can run a test search and shows what it found, each result as a
+ * card (ChatInputLambda30's kind 5), or the error.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -12,6 +14,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,10 +24,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dousha.cat.R
 import kotlinx.coroutines.launch
+import me.quanebex.rikkahub.ui.components.ai.ChatInputLambda30
 import me.quanebex.rikkahub.ui.components.ui.CardGroup
 import me.quanebex.rikkahub.ui.components.ui.CardGroupScopeImpl
 import me.quanebex.rikkahub.ui.components.ui.ShowSlot
 import me.quanebex.search.KimiSearchService
+import me.quanebex.search.SearchResult
 import me.quanebex.search.SearchServiceOptions
 import me.quanebex.search.search
 
@@ -32,7 +37,7 @@ import me.quanebex.search.search
 fun SettingSearchPageContent(vm: SettingVM) {
     val settings by vm.settings.collectAsState()
     val scope = rememberCoroutineScope()
-    var found by remember { mutableStateOf<List<String>>(emptyList()) }
+    var found by remember { mutableStateOf<List<Any>>(emptyList()) }
     SettingScaffold(title = { Text(stringResource(R.string.setting_page_search)) }) {
         item {
             CardGroup {
@@ -94,12 +99,19 @@ fun SettingSearchPageContent(vm: SettingVM) {
                                     scope.launch {
                                         found = runCatching {
                                             KimiSearchService.search(vm.client, options, settings.searchCommonOptions, "test")
-                                                .map { it.title }
+                                                .map { SearchResult.SearchResultItem(it.title, it.url, it.snippet) }
                                         }.getOrElse { listOf(it.message ?: it.toString()) }
                                     }
                                 },
                                 headlineContent = { ShowSlot(GeneralPageComposables(22)) },
-                                supportingContent = if (found.isEmpty()) null else { { Text(found.joinToString("\n")) } },
+                                supportingContent = if (found.isEmpty()) null else { {
+                                    Column {
+                                        found.forEachIndexed { index, result ->
+                                            if (result is SearchResult.SearchResultItem) ChatInputLambda30(result, index, 5.toByte())(null, currentComposer, 0)
+                                            else Text(result.toString())
+                                        }
+                                    }
+                                } },
                             )
                         }
                     }

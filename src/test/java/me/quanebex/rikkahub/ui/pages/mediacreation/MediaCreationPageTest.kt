@@ -189,6 +189,7 @@ class MediaCreationPageTest : AppTest() {
             click("Generate")
             val shown = { ComposeRoots.nodes().count { "a red kite" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
             waitUntil { shown() == 2 }
+            waitFor("IMAGE 2")
 
             val database = GlobalContext.get().get<AppDatabase>()
             val rows = {
@@ -208,6 +209,7 @@ class MediaCreationPageTest : AppTest() {
             assertEquals(1, listOf(first, second).count { it.isFile })
             waitUntil { shown() == 1 }
             assertEquals(1, shown())
+            waitFor("IMAGE 1")
 
             // Leaving while a generation runs asks first, and stops it.
             typeInto("a red kite", "a blue kite")

@@ -218,7 +218,10 @@ class SettingPagesTest : AppTest() {
             assertEquals(4, settings.searchServiceSelected)
 
             click("Test connection")
-            awaitShown("test: result for \"test\"")
+            // Each result is drawn as ChatInputLambda30's kind 5: numbered title, url, snippet.
+            awaitShown("1. test: result for \"test\"")
+            assertShown("http://127.0.0.1:${kimi.port}/page?q=test")
+            assertShown("A page about test, found for the query \"test\".")
             assertEquals(listOf("test"), kimi.queries)
         }
     }
