@@ -20,6 +20,7 @@ import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.RouteActivity
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.AppDatabase
@@ -94,7 +95,7 @@ class HistoryPageTest : AppTest() {
         advance(1000)
         click("History")
         advance(1000)
-        assertShown("Delta")
+        awaitShown("Delta")
         longClick("Alpha")
         assertShown("1 selected")
         click("Delta")
