@@ -6,11 +6,10 @@
  *   DrawScope.drawRect_AsUm42w$default(scope, brush, topLeft, size, alpha, style, blendMode, mask)
  *                                            -> drawRect-AsUm42w$default (R8 cut the colour filter)
  *   Rect.getTopLeft_F1C5BW0(), getSize_NH_jbRc() -> topLeft, size as their packed longs
- *   Offset.plus_MK_Hz9U(a, b)                -> Offset's plus of two packed offsets
  *   ScrollingLogic.toOffset_tuRUvjQ, toFloat_k_4lQ0M, reverseIfNeeded, performScroll_3eAAhYA,
  *       outerStateScope; its nested scroll scope's this$0 -> foundation's (mangled, internal or private)
- *   TextFieldSelectionState.updateHandleDragging_Uv8p0NA, placeCursorAtNearestOffset_k_4lQ0M,
- *       getHandleDragPosition_F1C5BW0        -> foundation's internal members, under their JVM names
+ *   TextFieldSelectionState.placeCursorAtNearestOffset_k_4lQ0M -> foundation's internal member, under its
+ *       JVM name (Offset.plus_MK_Hz9U and the selection state's handle members are kotlin/R8Extensions.kt's)
  *   PlatformHapticFeedback.performHapticFeedback_CdsT49E(type) -> performHapticFeedback-CdsT49E
  *   ProvidableCompositionLocal.defaultProvidedValue$androidx_compose_runtime_runtime(value) -> provides
  *   ComposeViewContext.ProvideCompositionLocals$androidx_compose_ui_ui(view, content, composer, changed)
@@ -31,12 +30,10 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
@@ -62,7 +59,6 @@ private object Lambda5Members {
         DrawScope::class.java, "drawRect-AsUm42w\$default", DrawScope::class.java, Brush::class.java, long, long, float,
         DrawStyle::class.java, ColorFilter::class.java, int, int, Any::class.java,
     )
-    val plus: MethodHandle = Mangled.find(Offset::class.java, "plus-MK-Hz9U", long, long)
     val toOffset: MethodHandle = Mangled.find(ScrollingLogic::class.java, "toOffset-tuRUvjQ", float)
     val toFloat: MethodHandle = Mangled.find(ScrollingLogic::class.java, "toFloat-k-4lQ0M", long)
     val reverse: MethodHandle = Mangled.find(ScrollingLogic::class.java, "reverseIfNeeded", float)
@@ -75,11 +71,7 @@ private object Lambda5Members {
     val nestedScrollOwner: java.lang.reflect.Field = Mangled.privateField(
         Class.forName("androidx.compose.foundation.gestures.ScrollingLogic\$nestedScrollScope\$1"), "this\$0",
     )
-    val updateHandleDragging: MethodHandle = Mangled.find(
-        TextFieldSelectionState::class.java, "updateHandleDragging-Uv8p0NA", Handle::class.java, long,
-    )
     val placeCursor: MethodHandle = Mangled.find(TextFieldSelectionState::class.java, "placeCursorAtNearestOffset-k-4lQ0M", long)
-    val handleDragPosition: MethodHandle = Mangled.find(TextFieldSelectionState::class.java, "getHandleDragPosition-F1C5BW0")
     val haptic: MethodHandle = Mangled.find(PlatformHapticFeedback::class.java, "performHapticFeedback-CdsT49E", int)
     val provideLocals: MethodHandle = Mangled.find(
         ComposeViewContext::class.java, "ProvideCompositionLocals\$androidx_compose_ui_ui", AndroidComposeView::class.java,
@@ -97,8 +89,6 @@ fun Rect.getTopLeft_F1C5BW0(): Long = topLeft.packedValue
 
 fun Rect.getSize_NH_jbRc(): Long = size.packedValue
 
-fun Offset.Companion.plus_MK_Hz9U(a: Long, b: Long): Long = Mangled.run(Lambda5Members.plus, a, b) as Long
-
 fun ScrollingLogic.toOffset_tuRUvjQ(value: Float): Long = Mangled.run(Lambda5Members.toOffset, this, value) as Long
 
 fun ScrollingLogic.toFloat_k_4lQ0M(offset: Long): Float = Mangled.run(Lambda5Members.toFloat, this, offset) as Float
@@ -113,14 +103,8 @@ val ScrollingLogic.outerStateScope: ScrollScope get() = Mangled.run(Lambda5Membe
 /** The ScrollingLogic whose nested scroll scope this is (the anonymous object's outer instance). */
 val NestedScrollScope.`this$0`: ScrollingLogic get() = Mangled.get(Lambda5Members.nestedScrollOwner, this) as ScrollingLogic
 
-fun TextFieldSelectionState.updateHandleDragging_Uv8p0NA(handle: Handle, position: Long) {
-    Mangled.run(Lambda5Members.updateHandleDragging, this, handle, position)
-}
-
 fun TextFieldSelectionState.placeCursorAtNearestOffset_k_4lQ0M(offset: Long): Boolean =
     Mangled.run(Lambda5Members.placeCursor, this, offset) as Boolean
-
-fun TextFieldSelectionState.getHandleDragPosition_F1C5BW0(): Long = Mangled.run(Lambda5Members.handleDragPosition, this) as Long
 
 fun PlatformHapticFeedback.performHapticFeedback_CdsT49E(type: Int) {
     Mangled.run(Lambda5Members.haptic, this, type)
