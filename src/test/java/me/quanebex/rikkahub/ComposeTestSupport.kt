@@ -28,6 +28,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.awaitCancellation
+import me.quanebex.ai.provider.Model
+import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import org.junit.After
@@ -79,6 +81,17 @@ abstract class AppTest {
     protected fun launch(): ActivityController<RouteActivity> =
         Robolectric.buildActivity(RouteActivity::class.java).setup().also { started = it }
 
+    /** [launch]es the app, then makes [change] to its settings. */
+    protected fun launch(change: (Settings) -> Settings): ActivityController<RouteActivity> =
+        launch().also { store.update(change(settings)); advance(1000) }
+
+    /**
+     * [launch]es the app with one provider, "Local", at the chat-completions stand-in at [url] (key
+     * sk-chat), whose first of [models] is the chat model, and [change] made to the settings.
+     */
+    protected fun launchWithChatModel(url: String, vararg models: Model = arrayOf(Model("echo-1", "Echo")), change: (Settings) -> Settings = { it }) =
+        launch { change(it.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = url, apiKey = "sk-chat", models = models.toList())), chatModelId = models.first().id)) }
+
     @After
     open fun finish() {
         started?.pause()?.stop()?.destroy()
@@ -99,6 +112,15 @@ fun openSettings() {
     click("Menu")
     advance(1000)
     click("Settings")
+    advance(1000)
+}
+
+/** From the first page, opens media creation as a user does: Settings, Media generation, Media creation. */
+fun openMediaCreation() {
+    openSettings()
+    click("Media generation")
+    advance(1000)
+    click("Media creation")
     advance(1000)
 }
 

@@ -47,6 +47,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.runBlocking
 import kotlin.uuid.Uuid
+import me.quanebex.rikkahub.openMediaCreation
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.ui.theme.dynamicColorScheme
 import me.quanebex.rikkahub.ui.theme.dynamicSeedColor
@@ -71,11 +72,7 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         val model = MediaGenerationModel("img-model", MediaKind.IMAGE)
         store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.ApiMart(apiKey = "sk-mart", baseUrl = stub.url + "/v1", models = listOf(model)))))
         advance(500)
-        openSettings()
-        click("Media generation")
-        advance(500)
-        click("Media creation")
-        advance(500)
+        openMediaCreation()
         typeInto("Describe what to create", "a red kite")
         click("Generate")
         // The generation polls its task on the clock: let the clock run.
@@ -201,10 +198,7 @@ class LibraryFragmentsAndroidxTest : AppTest() {
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
     fun aMessageQueuedWhileAnAnswerComesIsEditedBeforeItIsSent() = ChatCompletionsServer(0, "sk-chat").use { server ->
-        launch()
-        val echo = Model("echo-1", "Echo")
-        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo))), chatModelId = echo.id))
-        advance(1000)
+        launchWithChatModel(server.url)
         server.chunkDelayMillis = 150
         typeInto("Message", "first")
         click("Send")
@@ -224,15 +218,8 @@ class LibraryFragmentsAndroidxTest : AppTest() {
 
     @Test
     fun aUsersMessageShowsAsMarkdownAfterTheAssistantsVisualRegexes() = ChatCompletionsServer(0, "sk-chat").use { server ->
-        val echo = Model("echo-1", "Echo")
         val helper = Assistant(id = Uuid.NIL, name = "Helper", regexes = listOf(AssistantRegex("\\bcat\\b", "**dog**", visualOnly = true)))
-        launch()
-        store.update(settings.copy(
-            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo))),
-            chatModelId = echo.id,
-            assistants = listOf(helper),
-        ))
-        advance(1000)
+        launchWithChatModel(server.url) { it.copy(assistants = listOf(helper)) }
         typeInto("Message", "my cat")
         click("Send")
         // The answer says back what was sent: the regex is only visual, so the model got the text as typed.
@@ -266,10 +253,7 @@ class LibraryFragmentsAndroidxTest : AppTest() {
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
     fun aDeniedToolCallShowsItsDenialInTheMessagesToolRow() = ChatCompletionsServer(0, "sk-chat").use { server ->
-        launch()
-        val model = Model("echo-1", "Echo")
-        store.update(settings.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))), chatModelId = model.id))
-        advance(1000)
+        launchWithChatModel(server.url)
         typeInto("Message", """Use phone_use with {"action": "list_apps"}""")
         click("Send")
         awaitShown("Deny")

@@ -100,26 +100,13 @@ class ChatComponentsTest : AppTest() {
         closing.forEach(AutoCloseable::close)
     }
 
-    private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> {
-        val controller = launch()
-        store.update(change(settings))
-        advance(1000)
-        return controller
-    }
-
     @Test
     fun theChatInputSendsOpensTheEditorCompletesModelsAndPicksMcpServers() {
         val server = ChatCompletionsServer(0, "sk-chat").also(closing::add)
         val echo = Model("echo-1", "Echo")
         val other = Model("other-2", "Other")
         val mcp = McpServerConfig(name = "Files server", url = "http://127.0.0.1:9/mcp")
-        start {
-            it.copy(
-                providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(echo, other))),
-                chatModelId = echo.id,
-                mcpServers = listOf(mcp),
-            )
-        }
+        launchWithChatModel(server.url, echo, other) { it.copy(mcpServers = listOf(mcp)) }
         click("Send")
         advance(500)
         assertTrue(server.requests.isEmpty())
@@ -155,7 +142,7 @@ class ChatComponentsTest : AppTest() {
         val bin = File(manager.linuxDir("bg"), "bin").apply { mkdirs() }
         File("/bin/busybox").copyTo(File(bin, "busybox")).setExecutable(true)
         for (tool in listOf("sh", "echo", "sleep")) Files.createSymbolicLink(File(bin, tool).toPath(), File("busybox").toPath())
-        val activity = start()
+        val activity = launch { it }
         val conversation = Uuid.parse((activity.get().backStack.last() as Screen.Chat).id)
         val shells = GlobalContext.get().get<BackgroundShellManager>()
         val backend = runBlocking { repository.withBackend("bg") { it } }
@@ -200,7 +187,7 @@ class ChatComponentsTest : AppTest() {
     fun anErrorCardsLinkOpensTheModelSettings() {
         val server = ChatCompletionsServer(0, "sk-chat").also(closing::add)
         val echo = Model("echo-1", "Echo")
-        val activity = start {
+        val activity = launch {
             it.copy(providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-wrong", models = listOf(echo))), chatModelId = echo.id)
         }
         typeInto("Message", "fails")
@@ -215,7 +202,7 @@ class ChatComponentsTest : AppTest() {
     fun assistantActionsPickAnEmojiCopyAnAssistantWithItsMemoryCopyTheThemeAndShareText() {
         val helper = Assistant(id = Uuid.NIL, name = "Helper")
         val writer = Assistant(name = "Writer")
-        val activity = start { it.copy(assistants = listOf(helper, writer)) }
+        val activity = launch { it.copy(assistants = listOf(helper, writer)) }
         val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
         runBlocking {
             performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
@@ -271,7 +258,7 @@ class ChatComponentsTest : AppTest() {
     fun theTagListsActionsAddTagsEditAMemoryFileSaveAWorkspaceFileAndStartAndStopTheWebServer() {
         val work = Tag(name = "work")
         val port = java.net.ServerSocket(0).use { it.localPort }
-        val activity = start { it.copy(assistants = listOf(Assistant(id = Uuid.NIL, name = "Helper")), assistantTags = listOf(work), webServerPort = port) }
+        val activity = launch { it.copy(assistants = listOf(Assistant(id = Uuid.NIL, name = "Helper")), assistantTags = listOf(work), webServerPort = port) }
         val memory = GlobalContext.get().get<AppDatabase>().memoryDao()
         runBlocking {
             performSuspending(memory.__db, false, true) { connection: SQLiteConnection ->
@@ -359,7 +346,7 @@ class ChatComponentsTest : AppTest() {
                 }
             }
         }
-        start()
+        launch { it }
         openSettings()
         click("Files")
         await { findNode("Notes") != null }
@@ -382,7 +369,7 @@ class ChatComponentsTest : AppTest() {
             ),
         )
         runBlocking { GlobalContext.get().get<ConversationRepository>().upsertConversation(conversation) }
-        start()
+        launch { it }
         click("Menu")
         advance(1000)
         // The drawer reads the conversations in the background.
@@ -429,7 +416,7 @@ class ChatComponentsTest : AppTest() {
         val server = SpeechRecognitionServer(0, "sk-team").also(closing::add)
         val team = ASRProviderSetting.Team("http://localhost:${server.port}", "sk-team", "team-asr", "en")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        start()
+        launch { it }
         assertTrue(findNode("Dictate") == null)
         store.update(settings.copy(asrProviders = listOf(team), selectedASRProviderId = team.id))
         advance(1000)
@@ -447,7 +434,7 @@ class ChatComponentsTest : AppTest() {
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
         shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         val team = ASRProviderSetting.Team("http://127.0.0.1:9", "sk-team", "team-asr", "en")
-        start { it.copy(asrProviders = listOf(team), selectedASRProviderId = team.id) }
+        launch { it.copy(asrProviders = listOf(team), selectedASRProviderId = team.id) }
         // Without the microphone permission, the chosen recognizer fails at once.
         click("Dictate")
         advance(1000)

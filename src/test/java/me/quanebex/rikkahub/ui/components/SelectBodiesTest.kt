@@ -29,6 +29,7 @@ import me.quanebex.rikkahub.data.model.toMessageNode
 import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.importMcpServer
+import me.quanebex.rikkahub.openMediaCreation
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.typeInto
 import org.junit.Assert.assertEquals
@@ -75,14 +76,19 @@ class SelectBodiesTest : AppTest() {
         assertNull(findNode("Because of the tides."))
     }
 
-    @Test
-    fun theMcpPickerPageCountsTheToolsOfTheServersTheAssistantUses() = McpServerStub(0).use { mcp ->
+    /** Starts the app and imports the MCP stand-in at [url] on Settings, MCP. */
+    private fun launchWithMcpServer(url: String) {
         launch()
         advance(1000)
         openSettings()
         click("MCP")
         advance(1000)
-        importMcpServer(mcp.url)
+        importMcpServer(url)
+    }
+
+    @Test
+    fun theMcpPickerPageCountsTheToolsOfTheServersTheAssistantUses() = McpServerStub(0).use { mcp ->
+        launchWithMcpServer(mcp.url)
         repeat(2) {
             started!!.get().onBackPressedDispatcher.onBackPressed()
             advance(1000)
@@ -101,12 +107,7 @@ class SelectBodiesTest : AppTest() {
 
     @Test
     fun anMcpServersPageDeletesTheServerFromItsTopBar() = McpServerStub(0).use { mcp ->
-        launch()
-        advance(1000)
-        openSettings()
-        click("MCP")
-        advance(1000)
-        importMcpServer(mcp.url)
+        launchWithMcpServer(mcp.url)
         click("words")
         advance(1000)
         assertShown("Counts the words of a text")
@@ -150,11 +151,7 @@ class SelectBodiesTest : AppTest() {
         launch()
         store.update(settings.copy(mediaGenerationProviders = listOf(MediaGenerationProviderSetting.OpenAI(models = listOf(kite, hawk)))))
         advance(1000)
-        openSettings()
-        click("Media generation")
-        advance(1000)
-        click("Media creation")
-        advance(1000)
+        openMediaCreation()
         click("Kite model")
         advance(500)
         click("Hawk model")

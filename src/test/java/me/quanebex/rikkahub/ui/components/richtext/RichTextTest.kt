@@ -77,15 +77,8 @@ class RichTextTest : AppTest() {
 
     /** Starts the app with a provider at the stand-in, then sends [message] from the chat page's input. */
     private fun send(message: String) {
-        launch()
-        val model = Model("echo-1", "Echo")
-        store.update(store.settingsFlow.value.copy(
-            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
-            chatModelId = model.id,
-            // The theme's own light scheme, whose colours the highlighting's are checked against.
-            dynamicColor = false,
-        ))
-        advance(1000)
+        // The theme's own light scheme, whose colours the highlighting's are checked against.
+        launchWithChatModel(server.url) { it.copy(dynamicColor = false) }
         typeInto("Message", message)
         click("Send")
     }

@@ -77,15 +77,8 @@ class ChatPageTest : AppTest() {
     }
 
     /** Starts the app with a provider at the stand-in whose model is the chat model, and [change] to the settings. */
-    private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> {
-        val controller = launch()
-        store.update(change(settings.copy(
-            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
-            chatModelId = model.id,
-        )))
-        advance(1000)
-        return controller
-    }
+    private fun start(change: (Settings) -> Settings = { it }): ActivityController<RouteActivity> =
+        launchWithChatModel(server.url, model, change = change)
 
     private val ActivityController<RouteActivity>.top get() = get().backStack.last()
 

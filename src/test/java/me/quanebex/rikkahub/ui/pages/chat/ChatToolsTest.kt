@@ -40,13 +40,7 @@ class ChatToolsTest : AppTest() {
     }
 
     private fun start() {
-        launch()
-        val model = Model("echo-1", "Echo")
-        store.update(store.settingsFlow.value.copy(
-            providers = listOf(ProviderSetting(name = "Local", baseUrl = server.url, apiKey = "sk-chat", models = listOf(model))),
-            chatModelId = model.id,
-        ))
-        advance(1000)
+        launchWithChatModel(server.url)
     }
 
     /** Sends [text] once the last turn has ended (its Stop button is Send again). */

@@ -20,6 +20,7 @@ import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.mediagen.model.MediaGenerationModel
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.openMediaCreation
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.longClick
@@ -120,11 +121,7 @@ class MediaCreationPageTest : AppTest() {
             )
             store.update(store.settingsFlow.value.copy(mediaGenerationProviders = listOf(provider, misplaced)))
             advance(500)
-            openSettings()
-            click("Media generation")
-            advance(500)
-            click("Media creation")
-            advance(500)
+            openMediaCreation()
             typeInto("Describe what to create", "a green kite")
             click("Generate")
             waitFor("a green kite 1")
