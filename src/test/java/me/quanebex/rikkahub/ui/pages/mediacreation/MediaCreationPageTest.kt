@@ -126,7 +126,7 @@ class MediaCreationPageTest : AppTest() {
             click("Generate")
             waitFor("a green kite 1")
             val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-            val awaitNotifications = { count: Int -> repeat(400) { if (shadowOf(manager).allNotifications.size < count) { Thread.sleep(25); advance(25) } } }
+            val awaitNotifications = { count: Int -> waitUntil { shadowOf(manager).allNotifications.size >= count } }
             awaitNotifications(1)
 
             val database = GlobalContext.get().get<AppDatabase>()
