@@ -1,8 +1,8 @@
 /*
  * R8's merged lambda `BottomSheetKt$$ExternalSyntheticLambda5` (app code under a library package
  * name), with the kinds the chat page uses: 18 adds the chat input's text to the conversation
- * without asking for an answer; 14 opens a guest session of the team account (for the account
- * this device last signed in with, TeamAuthApi.createGuestSession). And the kinds of
+ * without asking for an answer; 14 opens a guest session of the team account (for the owner's
+ * e-mail typed in the form, TeamAuthApi.createGuestSession). And the kinds of
  * MenuKt$$ExternalSyntheticLambda10: 9 finishes the edit of a queued message with the input's text
  * and closes the edit; 15 renames a drawer's folder to the name given and closes the dialog.
  */
@@ -27,8 +27,9 @@ class `BottomSheetKt$$ExternalSyntheticLambda5` private constructor(private val 
     constructor(inputState: ChatInputState, vm: ChatVM, scrollAnchor: ChatScrollAnchorState, conversation: Conversation, kind: Byte) :
         this(arrayOf(inputState, vm, scrollAnchor, conversation), kind)
 
-    constructor(kind: Byte, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, context: Context, scope: CoroutineScope) :
-        this(arrayOf(loadingState, errorState, context, scope), kind)
+    constructor(kind: Byte, loadingState: MutableState<Boolean>, errorState: MutableState<String?>, context: Context, scope: CoroutineScope,
+                emailState: State<String>) :
+        this(arrayOf(loadingState, errorState, context, scope, emailState), kind)
 
     constructor(onFinishEdit: Function2<*, *, *>, message: QueuedMessage, inputState: ChatInputState, editing: MutableState<*>, kind: Byte) :
         this(arrayOf(onFinishEdit, message, inputState, editing), kind)
@@ -58,7 +59,7 @@ class `BottomSheetKt$$ExternalSyntheticLambda5` private constructor(private val 
             error.value = null
             (f[3] as CoroutineScope).launch {
                 try {
-                    TeamAuthStore.startGuest(TeamAuthApi.createGuestSession(TeamAuthStore._email.value).token)
+                    TeamAuthStore.startGuest(TeamAuthApi.createGuestSession((f[4] as State<String>).value.trim()).token)
                 } catch (e: Exception) {
                     error.value = e.message
                 } finally {

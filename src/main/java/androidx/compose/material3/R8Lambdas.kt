@@ -2,7 +2,7 @@
  * R8's merged composable lambdas that carry material3's names (no library holds them), with the
  * kinds that the built files use:
  *   SegmentedButtonKt$$ExternalSyntheticLambda1(15, primary): the translator's floating button's
- *       icon: translate while [primary], else stop
+ *       icon: stop while [primary] (a translation runs), else translate
  *   ListItemKt$$ExternalSyntheticLambda14(state, 2): a top bar's title, the text in [state]
  *   ListItemKt$$ExternalSyntheticLambda14(state, 4 / 5): the web server button's text and icon, Stop
  *       and a cross while the server in [state] runs, else Start and a plus
@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 class `SegmentedButtonKt$$ExternalSyntheticLambda1`(private val kind: Byte, private val primary: Boolean) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         runComposable(composer as Composer, 0) {
-            if (primary) Icon(PlaceholderIcons.of(3), stringResource(R.string.translator_page_translate))
-            else Icon(PlaceholderIcons.Cancel01, stringResource(R.string.translator_page_stop))
+            if (primary) Icon(PlaceholderIcons.Cancel01, stringResource(R.string.translator_page_stop))
+            else Icon(PlaceholderIcons.of(3), stringResource(R.string.translator_page_translate))
         }
         return Unit
     }

@@ -1,19 +1,22 @@
 /*
  * The program's start under Robolectric: the application starts Koin, RouteActivity comes up and
- * shows its themed content, and a screenshot of it is written to target/screenshots.
+ * shows its themed content, and a screenshot of it, as the window's renderer draws it, is written to
+ * target/screenshots.
  */
 package me.quanebex.rikkahub
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.Window
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.Lifecycle
 import java.io.File
 import me.quanebex.rikkahub.ui.theme.dynamicColorScheme
 import me.quanebex.rikkahub.ui.theme.dynamicSeedColor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 class RouteActivityTest {
     @Test
     fun startComesUpAndShowsItsContent() {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val controller = Robolectric.buildActivity(RouteActivity::class.java).setup()
         val activity = controller.get()
 
@@ -34,18 +38,21 @@ class RouteActivityTest {
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertEquals(Screen.Chat::class, activity.backStack.single()::class)
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        val bitmap = screenshot(content)
-        // The first page (the chat page, still empty) lies on the theme's surface: the dynamic colour
-        // scheme's, as the settings' dynamic colour is on at first.
-        val surface = dynamicColorScheme(dynamicSeedColor(activity), dark = false).surface
-        assertEquals(surface.toArgb(), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+        advance(500)
+        val bitmap = screenshot(activity.window)
+        // The first page is the chat page: its input is drawn where its node lies, on the theme's
+        // surface (the dynamic colour scheme's, as the settings' dynamic colour is on at first).
+        val surface = dynamicColorScheme(dynamicSeedColor(activity), dark = false).surface.toArgb()
+        val input = node("Message").boundsInWindow
+        val row = input.center.y.toInt()
+        assertNotEquals(listOf(surface), (input.left.toInt() until input.right.toInt()).map { bitmap.getPixel(it, row) }.distinct())
     }
 
-    /** Draws the view and writes it to target/screenshots/RouteActivity.png. */
-    private fun screenshot(view: View): Bitmap {
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+    /** The window as its renderer draws it (a PixelCopy), written to target/screenshots/RouteActivity.png. */
+    private fun screenshot(window: Window): Bitmap {
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+        idle()
         val file = File("target/screenshots/RouteActivity.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -15,10 +15,12 @@ package me.quanebex.r8.androidx.compose.material3
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledTonalIconButton
+import androidx.compose.material3.FloatingToolbarDefaults
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -77,7 +79,8 @@ object Material3Calls {
     @JvmStatic
     fun VibrantFloatingActionButton(onClick: () -> Any?, modifier: Modifier?, content: ComposableLambda, composer: Composer) =
         runComposable(composer, 0) {
-            androidx.compose.material3.FloatingToolbarDefaults.VibrantFloatingActionButton(onClick = { onClick() }, modifier = modifier ?: Modifier) {
+            // It fills the size it is given (a floating toolbar's), so it gets that size here.
+            FloatingToolbarDefaults.VibrantFloatingActionButton(onClick = { onClick() }, modifier = (modifier ?: Modifier).size(FloatingToolbarDefaults.ContainerSize)) {
                 content.invoke(currentComposer, 0)
             }
         }

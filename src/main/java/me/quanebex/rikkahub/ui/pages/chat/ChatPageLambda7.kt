@@ -807,7 +807,7 @@ class ChatPageLambda7 : Function2<Any?, Any?, Any?> {
                 var onExtraAction = composer.rememberedValue()
                 if (extraChanged || onExtraAction === empty) {
                     onExtraAction = `BottomSheetKt$$ExternalSyntheticLambda5`(
-                        14.toByte(), extraActionLoadingState, errorState, context, scope
+                        14.toByte(), extraActionLoadingState, errorState, context, scope, accountState
                     )
                     composer.updateRememberedValue(onExtraAction)
                 }

@@ -120,7 +120,7 @@ fun TranslatorPage() {
         },
         floatingActionButton = {
             TranslatorPageKtExternalSyntheticLambda6(
-                model != null && input.value.isNotBlank() && !translating.value, { vm.translate() }, translating.value, { vm.cancel() },
+                translating.value, { vm.cancel() }, model != null && input.value.isNotBlank(), { vm.translate() },
             ).invoke(currentComposer, 0)
         },
     ) { padding ->

@@ -2,7 +2,7 @@
  * The chat page (J40 to J45) under Robolectric, started as the app starts, with a provider at the
  * chat-completions stand-in whose model is the settings' chat model: a sent message is answered and
  * streams in; the drawer's assistants, folders, sort order and links; the team account's register
- * and sign-in form against the team gateway stand-in, and logging out; the export of chosen
+ * and sign-in form against the team gateway stand-in, logging out, and a guest session; the export of chosen
  * messages with its options; voice mode's refusals, its start and its end in the background; and
  * memory consolidation at the sixth turn; the compression of the conversation, refused while an
  * answer is written.
@@ -154,7 +154,7 @@ class ChatPageTest : AppTest() {
     }
 
     @Test
-    fun theTeamAccountRegistersSignsInAndLogsOut() {
+    fun theTeamAccountRegistersSignsInLogsOutAndOpensAGuestSession() {
         val gateway = TeamGateway().start()
         val host = TeamAuthApi.tokenHost
         TeamAuthApi.tokenHost = gateway.url
@@ -181,6 +181,15 @@ class ChatPageTest : AppTest() {
             assertNull(TeamAuthStore.apiKey.value)
             assertNull(TeamAuthStore.accessToken)
             assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("team_auth", 0).all)
+
+            // A guest session is opened for the owner's e-mail typed in the form; an empty one is refused.
+            open("Team account")
+            open("Continue as guest")
+            awaitShown("unknown owner")
+            typeInto("Email or user name", "ada@example.org")
+            open("Continue as guest")
+            await { TeamAuthStore._guestMode.value }
+            assertEquals("ada@example.org", gateway.guestSessions.getValue(TeamAuthStore._guestToken.value!!).first)
         } finally {
             TeamAuthApi.tokenHost = host
             gateway.stop()

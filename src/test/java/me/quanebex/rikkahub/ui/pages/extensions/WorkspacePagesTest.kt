@@ -1,6 +1,6 @@
 /*
  * J57 under Robolectric, reached from the start as a user would (settings, Extensions): a local
- * workspace's files (one deleted after its confirmation) and a command run in its terminal through
+ * workspace's files (one renamed, one deleted after its confirmation) and a command run in its terminal through
  * proot, where a tap on a link in its output opens the link (J61, the terminal view's tap listener)
  * and elsewhere shows the keyboard; then a new SSH workspace through a jump host, whose host keys are pinned once the user
  * accepts them, saved and opened through its SshWorkspaceBackend against the SSH stand-in.
@@ -20,14 +20,19 @@ import com.termux.view.TerminalView
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import me.quanebex.rikkahub.AppTest
+import me.quanebex.rikkahub.ComposeRoots
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
+import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalSessionManager
 import me.quanebex.rikkahub.ui.pages.extensions.workspace.WorkspaceTerminalTab
 import me.quanebex.rikkahub.typeInto
@@ -87,6 +92,38 @@ class WorkspacePagesTest : AppTest() {
         waitFor("Logs")
         val sessions = GlobalContext.get().get<WorkspaceTerminalSessionManager>()
         assertEquals(listOf(WorkspaceTerminalTab(1, "Logs")), sessions.workspaceStates.value["w2"]!!.tabs)
+    }
+
+    @Test
+    fun aFileIsRenamedFromItsDialogAndAFailedRenameSaysWhy() {
+        launch()
+        advance(500)
+        openSettings()
+        runBlocking {
+            repository.dao.upsert(WorkspaceEntity("w3", "Files box", "w3", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]"))
+        }
+        val files = repository.manager.filesDir("w3").apply { mkdirs() }
+        File(files, "draft.txt").writeText("text")
+        click("Extensions")
+        waitFor("Files box")
+        click("Files box")
+        waitFor("draft.txt")
+        fun rename(to: String) {
+            click("⋯")
+            typeInto("Rename", to)
+            // The dialog's Rename button (the field above it shows "Rename" as its label).
+            ComposeRoots.nodes().first { "Rename" in it.texts() && SemanticsProperties.EditableText !in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+        rename("final.txt")
+        waitFor("final.txt")
+        assertEquals("text", File(files, "final.txt").readText())
+        // A name under a folder that doesn't exist can't be taken; the page says so after its refresh.
+        rename("missing/final.txt")
+        waitFor("Cannot rename final.txt")
+        advance(1000)
+        assertNotNull(findNode("Cannot rename final.txt"))
     }
 
     @Test

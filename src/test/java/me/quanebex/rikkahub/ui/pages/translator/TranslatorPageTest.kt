@@ -1,7 +1,8 @@
 /*
  * J52 under Robolectric: the translator (settings, Translator) translates a text with the
  * translation model of the settings through the chat provider path, against the chat-completions
- * stand-in; the translation goes into the history, and an entry of the history is restored.
+ * stand-in; the translation goes into the history, and an entry of the history is restored. Its
+ * floating button is a button's size and shows Stop only while a translation runs.
  */
 package me.quanebex.rikkahub.ui.pages.translator
 
@@ -13,10 +14,14 @@ import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.findNode
+import me.quanebex.rikkahub.node
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -56,6 +61,9 @@ class TranslatorPageTest : AppTest() {
             openSettings()
             click("Translator")
             advance(500)
+            // Idle, the floating button offers Translate (Stop only while a translation runs), at a button's size.
+            assertNull(findNode("Stop"))
+            assertTrue(node("Translate").boundsInRoot.width <= 64 * app.resources.displayMetrics.density)
             typeInto("Text to translate", "Good morning")
             click("Translate")
             // The answer streams in word by word: wait for its last word.

@@ -39,7 +39,7 @@ class WorkspaceDetailVM(val id: String, val repository: WorkspaceRepository) : V
         refresh()
     }
 
-    /** Reads the workspace and the entries of the directory shown. */
+    /** Reads the workspace and the entries of the directory shown; an action's error stays until another directory is shown. */
     fun refresh() {
         viewModelScope.launch {
             val workspace = repository.get(id)
@@ -47,24 +47,24 @@ class WorkspaceDetailVM(val id: String, val repository: WorkspaceRepository) : V
             if (workspace == null) return@launch
             val (area, path) = _state.value.let { it.area to it.path }
             runCatching { repository.withBackend(id) { it.listFiles(path, area) } }
-                .onSuccess { entries -> _state.update { it.copy(entries = entries.sortedWith(compareBy({ !it.isDirectory }, { it.name })), error = null) } }
+                .onSuccess { entries -> _state.update { it.copy(entries = entries.sortedWith(compareBy({ !it.isDirectory }, { it.name }))) } }
                 .onFailure { e -> _state.update { it.copy(entries = emptyList(), error = e.message ?: e.toString()) } }
         }
     }
 
     fun selectArea(area: WorkspaceStorageArea) {
-        _state.update { it.copy(area = area, path = "") }
+        _state.update { it.copy(area = area, path = "", error = null) }
         refresh()
     }
 
     /** Shows the parent of the directory shown. */
     fun goUp() {
-        _state.update { it.copy(path = it.path.substringBeforeLast('/', "")) }
+        _state.update { it.copy(path = it.path.substringBeforeLast('/', ""), error = null) }
         refresh()
     }
 
     fun openDirectory(entry: WorkspaceFileEntry) {
-        _state.update { it.copy(path = entry.path) }
+        _state.update { it.copy(path = entry.path, error = null) }
         refresh()
     }
 

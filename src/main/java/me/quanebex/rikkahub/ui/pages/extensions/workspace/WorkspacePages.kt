@@ -51,6 +51,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dousha.cat.R
 import com.termux.view.TerminalView
@@ -149,7 +150,6 @@ private fun WorkspaceEntryDialog(
     onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     var confirmDelete by remember { mutableStateOf(false) }
     var newName by remember { mutableStateOf(entry.name) }
     if (confirmDelete) {
@@ -174,7 +174,7 @@ private fun WorkspaceEntryDialog(
         },
         confirmButton = {
             Row {
-                TextButton(onClick = { scope.launch { vm.renameEntry(entry, newName) }; onDismiss() }) { Text(stringResource(R.string.workspace_detail_rename)) }
+                TextButton(onClick = { vm.viewModelScope.launch { vm.renameEntry(entry, newName) }; onDismiss() }) { Text(stringResource(R.string.workspace_detail_rename)) }
                 if (!entry.isDirectory) TextButton(onClick = { pickLauncherName(entry); onDismiss() }) { Text(stringResource(R.string.workspace_detail_export)) }
                 TextButton(onClick = { confirmDelete = true }) { Text(stringResource(R.string.delete)) }
             }
