@@ -122,6 +122,7 @@ class WorkspacePagesTest : AppTest() {
         // A name under a folder that doesn't exist can't be taken; the page says so after its refresh.
         rename("missing/final.txt")
         waitFor("Cannot rename final.txt")
+        Thread.sleep(1000)
         advance(1000)
         assertNotNull(findNode("Cannot rename final.txt"))
     }
