@@ -100,6 +100,7 @@ import me.quanebex.ai.provider.providers.claude.ClaudeProvider
 import me.quanebex.ai.provider.providers.google.GoogleProvider
 import me.quanebex.ai.provider.providers.openai.OpenAIProvider
 import me.quanebex.ai.ui.UIMessagePart
+import me.quanebex.rikkahub.data.ai.tools.WorkspaceShellSchema
 import me.quanebex.rikkahub.data.db.dao.`FolderDAO_Impl$$ExternalSyntheticLambda0`
 import me.quanebex.rikkahub.data.db.dao.`GenMediaDAO_Impl$getAll$1`
 import me.quanebex.rikkahub.data.repository.MediaCreationRepository
@@ -924,7 +925,7 @@ class MergedLambda : Function0<Any?> {
             }
 
             26 -> invokeOpenAiKey()
-            27 -> invokeWorkspaceShellSchema()
+            27 -> WorkspaceShellSchema(f0, f1).invoke()
 
             28 -> invokeMediaCreationQuery()
 
@@ -993,61 +994,6 @@ class MergedLambda : Function0<Any?> {
         val setting = f1 as ProviderSetting.OpenAI
         // Same key rotation as the Claude and Google branches, applied to an OpenAI setting.
         return receiver.keyRoulette.next(setting.apiKey, setting.id.toString())
-    }
-
-    private fun invokeWorkspaceShellSchema(): Any {
-        // Only checked for null here. A non-null value adds the background option and the timeout
-        // note.
-        val backgroundRunner = f0
-        val defaultCwd = f1 as String?
-        val properties = LinkedHashMap<String, JsonElement>()
-
-        val command = LinkedHashMap<String, JsonElement>()
-        command["type"] = JsonPrimitive("string")
-        command["description"] = JsonPrimitive("Shell command to run")
-        properties["command"] = JsonObject(command)
-
-        val description = LinkedHashMap<String, JsonElement>()
-        description["type"] = JsonPrimitive("string")
-        description["description"] = JsonPrimitive(
-            "Clear, concise description of what this command does in active voice, usually 5-10 words, written in the user's language. It is shown to the user in place of the raw command.",
-        )
-        properties["description"] = JsonObject(description)
-
-        val cwd = LinkedHashMap<String, JsonElement>()
-        cwd["type"] = JsonPrimitive("string")
-        // A null or blank default directory makes the text say the root is the default. Otherwise
-        // the given directory is quoted.
-        cwd["description"] = JsonPrimitive(
-            if (defaultCwd != null && !defaultCwd.isBlank()) {
-                "Working directory relative to the workspace files root. Defaults to '$defaultCwd'."
-            } else {
-                "Working directory relative to the workspace files root. Defaults to root."
-            },
-        )
-        properties["cwd"] = JsonObject(cwd)
-
-        val timeout = LinkedHashMap<String, JsonElement>()
-        timeout["type"] = JsonPrimitive("integer")
-        val timeoutDescription = StringBuilder("Command timeout in seconds. Defaults to 30, max 600.")
-        if (backgroundRunner != null) {
-            timeoutDescription.append(" Ignored when running in the background.")
-        }
-        timeout["description"] = JsonPrimitive(timeoutDescription.toString())
-        properties["timeout"] = JsonObject(timeout)
-
-        if (backgroundRunner != null) {
-            val runInBackground = LinkedHashMap<String, JsonElement>()
-            runInBackground["type"] = JsonPrimitive("boolean")
-            runInBackground["description"] = JsonPrimitive(
-                "Start the command in the background and return a task id immediately instead of waiting for it. You will be notified with its exit code and the last lines of its output when it finishes, so do not poll it. Use workspace_shell_output to check on it earlier and workspace_shell_kill to stop it. Defaults to false.",
-            )
-            properties["run_in_background"] = JsonObject(runInBackground)
-        }
-
-        // Only "command" is required. Every other property, including run_in_background when
-        // present, is optional.
-        return InputSchema.Obj(JsonObject(properties), listOf("command"))
     }
 
     private fun invokeMediaCreationQuery(): Any {

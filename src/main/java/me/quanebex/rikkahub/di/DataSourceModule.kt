@@ -91,7 +91,7 @@ val dataSourceModule = module {
     single { FilesManager(get<AppDatabase>().managedFileDao()) }
     single { ChatService(get(), ConversationSessionManager(), get(), get(), androidContext(), get(), get()) }
     single { McpSessionRegistry(get()) }
-    single { AppTools(PhoneUseSession(androidContext()), get()) }
+    single { AppTools(PhoneUseSession(androidContext()), get(), get(), get()) }
     single { AppEventBus() }
     single { ChatFloatingWindows(androidContext() as Application, get()) }
     single { MediaCreationRepository(get()) }

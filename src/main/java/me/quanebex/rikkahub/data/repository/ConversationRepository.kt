@@ -1,6 +1,7 @@
 /*
  * The conversations and their folders, stored in the app's database (ConversationEntity, with the
- * message nodes as JSON in its nodes column, and conversation_folder). A folder is deleted
+ * message nodes as JSON in its nodes column and the workspace's id in its config, and
+ * conversation_folder). A folder is deleted
  * through the DAO statement R8 left for it; its conversations then stand outside any folder. The
  * message nodes' DAO is the one the chat service's R8 bodies read. A local backup is a copy of this
  * database's file, whose conversations readConversations reads.
@@ -15,6 +16,10 @@ import java.io.File
 import kotlin.uuid.Uuid
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import me.quanebex.rikkahub.data.db.AppDatabase
 import me.quanebex.rikkahub.data.db.dao.DaoStatementAction
 import me.quanebex.rikkahub.data.db.dao.MessageNodeDAO_Impl
@@ -57,7 +62,7 @@ class ConversationRepository(private val db: AppDatabase) {
         connection.prepare(
             "INSERT OR REPLACE INTO ConversationEntity (id, assistant_id, title, nodes, create_at, update_at, suggestions, " +
                 "is_pinned, custom_system_prompt, mode_injection_ids, lorebook_ids, workspace_cwd, folder_id, config) " +
-                "VALUES (?, ?, ?, ?, ?, ?, '[]', 0, '', '[]', '[]', '', ?, '{}')"
+                "VALUES (?, ?, ?, ?, ?, ?, '[]', 0, '', '[]', '[]', '', ?, ?)"
         ).use { statement ->
             statement.bindText(1, conversation.id.toString())
             statement.bindText(2, conversation.assistantId.toString())
@@ -66,6 +71,7 @@ class ConversationRepository(private val db: AppDatabase) {
             statement.bindLong(5, conversation.createAt)
             statement.bindLong(6, conversation.updateAt)
             statement.bindText(7, conversation.folderId?.toString().orEmpty())
+            statement.bindText(8, buildJsonObject { conversation.workspaceId?.let { put("workspaceId", it) } }.toString())
             statement.step()
         }
     }
@@ -128,6 +134,7 @@ class ConversationRepository(private val db: AppDatabase) {
         folderId = text("folder_id").takeIf { it.isNotEmpty() }?.let(Uuid::parse),
         createAt = getLong(column("create_at")),
         updateAt = getLong(column("update_at")),
+        workspaceId = json.parseToJsonElement(text("config")).jsonObject["workspaceId"]?.jsonPrimitive?.content,
     )
 
     private companion object {

@@ -4,7 +4,9 @@
  * opens the list of models, the completions of an "@" (the models), the text field, the full-screen
  * editor, the search picker page (NavigationBarKtExternalSyntheticLambda14's kind 1: web search on or
  * off, the chat model, the search settings), the MCP picker page (when the settings know MCP servers;
- * a select body, SelectComposableLambda, with the MCP sessions), and the buttons: send (a long press
+ * a select body, SelectComposableLambda, with the MCP sessions), the conversation's workspace (the
+ * WorkspaceSelectSheet select body: a tap chooses one, New opens the extensions page, where
+ * workspaces are made; the button shows the chosen one's name), and the buttons: send (a long press
  * adds the message without asking for an answer; an empty input sends nothing, ChatInputSendAction;
  * while an answer comes, a written message goes into the queue), stop while an answer comes,
  * dictation, the background tasks when some run, and voice mode (or its phase and a stop while a
@@ -32,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,6 +54,8 @@ import kotlinx.coroutines.launch
 import me.quanebex.ai.provider.Model
 import me.quanebex.rikkahub.data.ai.mcp.McpManager
 import me.quanebex.rikkahub.data.datastore.Settings
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.ui.components.ai.completion.ChatCompletionItem
 import me.quanebex.rikkahub.ui.components.ai.completion.chatCompletions
@@ -60,6 +65,7 @@ import me.quanebex.rikkahub.service.QueuedMessage
 import me.quanebex.asr.ASRStatus
 import me.quanebex.rikkahub.ui.hooks.ChatInputState
 import me.quanebex.rikkahub.ui.hooks.LocalCustomAsrState
+import me.quanebex.rikkahub.ui.pages.chat.LocalChatVM
 import me.quanebex.rikkahub.ui.pages.chat.VoiceSessionState
 import me.quanebex.ui.components.SelectComposableLambda
 import org.koin.core.context.GlobalContext
@@ -153,6 +159,20 @@ fun ChatInput(
                 ).invoke(currentComposer, 0)
             }
         }
+        val chat = LocalChatVM.current
+        val pickingWorkspace = remember { mutableStateOf(false) }
+        val workspaces by produceState(emptyList<WorkspaceEntity>(), pickingWorkspace.value) {
+            value = GlobalContext.get().get<WorkspaceRepository>().workspaces()
+        }
+        if (chat != null && pickingWorkspace.value) {
+            ModalBottomSheet({ pickingWorkspace.value = false }) {
+                val navigator = LocalNavigator.current
+                SelectComposableLambda(
+                    assistant, workspaces, { workspace: Any? -> chat.setWorkspace((workspace as WorkspaceEntity).id); pickingWorkspace.value = false },
+                    { pickingWorkspace.value = false; navigator.navigate(Screen.Extensions) }, { pickingWorkspace.value = false }, 0, 6,
+                ).invoke(currentComposer, 0)
+            }
+        }
         if (pickingMcp.value) {
             ModalBottomSheet({ pickingMcp.value = false }) {
                 val mcpManager = remember { GlobalContext.get().get<McpManager>() }
@@ -164,6 +184,12 @@ fun ChatInput(
             TextButton(onClick = { editing.value = true }) { Text(stringResource(R.string.chat_input_full_screen)) }
             TextButton(onClick = { pickingSearch.value = true }) { Text(stringResource(R.string.chat_input_search)) }
             if (settings.mcpServers.isNotEmpty()) TextButton(onClick = { pickingMcp.value = true }) { Text(stringResource(R.string.chat_input_mcp)) }
+            if (chat != null) {
+                val workspaceId = chat.conversation.collectAsState().value.workspaceId
+                TextButton(onClick = { pickingWorkspace.value = true }) {
+                    Text(workspaces.firstOrNull { it.id == workspaceId }?.name ?: stringResource(R.string.chat_input_workspace))
+                }
+            }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             androidx.compose.material3.MenuKtExternalSyntheticLambda5(voiceState, onVoiceMode, onStopVoice, 24.toByte())

@@ -7,7 +7,8 @@
  * under the page's glass bars (the list is their haze source). While the list is pinned it follows
  * the newest message as the answer streams in; in selection mode a tap chooses a message for the
  * export. A tool call shows its name, input and output, and, while it waits for the user, Allow
- * and Deny (the restart lambda's three-argument callback: the call's id, the decision, a reason);
+ * and Deny (the restart lambda's three-argument callback: the call's id, the decision, a reason:
+ * Deny asks for it in ToolDenyReasonDialog, whose Cancel denies without one);
  * an answer can be read aloud (its callback3). The other message actions among the restart
  * lambda's callbacks come with the message components (area 05).
  */
@@ -34,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,6 +53,7 @@ import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.ui.components.message.MessageSteps
+import me.quanebex.rikkahub.ui.components.message.ToolDenyReasonDialog
 import me.quanebex.rikkahub.ui.components.message.MessageStepsView
 import me.quanebex.rikkahub.ui.components.message.stepGroups
 import me.quanebex.rikkahub.ui.components.richtext.MaterialMarkdown
@@ -64,7 +67,7 @@ fun chatList(
 ) = runComposable(composer, 0) {
     ChatList(
         padding, conversation, listState, selection, scrollAnchor, loading, hazeState,
-        { id, allowed -> (onToolDecision as (Any?, Any?, Any?) -> Any?)(id, allowed, null) }, { (onSpeak as (Any?) -> Any?)(it) },
+        { id, allowed, reason -> (onToolDecision as (Any?, Any?, Any?) -> Any?)(id, allowed, reason) }, { (onSpeak as (Any?) -> Any?)(it) },
     )
 }
 
@@ -72,7 +75,7 @@ fun chatList(
 fun ChatList(
     padding: PaddingValues, conversation: Conversation, listState: LazyListState, selection: ChatSelectionState,
     scrollAnchor: ChatScrollAnchorState, loading: Boolean, hazeState: HazeState,
-    onToolDecision: (String, Boolean) -> Unit = { _, _ -> }, onSpeak: (UIMessage) -> Unit = {},
+    onToolDecision: (String, Boolean, String) -> Unit = { _, _, _ -> }, onSpeak: (UIMessage) -> Unit = {},
 ) {
     val messages = conversation.currentMessages
     val store = remember { org.koin.core.context.GlobalContext.get().get<SettingsStore>() }
@@ -99,7 +102,7 @@ fun ChatList(
 
 @Composable
 private fun ChatMessage(
-    message: UIMessage, assistant: Assistant, selected: Boolean, selecting: Boolean, streaming: Boolean, onToolDecision: (String, Boolean) -> Unit,
+    message: UIMessage, assistant: Assistant, selected: Boolean, selecting: Boolean, streaming: Boolean, onToolDecision: (String, Boolean, String) -> Unit,
     onSpeak: (UIMessage) -> Unit, onToggle: () -> Unit,
 ) {
     val user = message.role == MessageRole.USER
@@ -138,11 +141,16 @@ private fun ChatMessage(
     }
 }
 
-/** Allow and Deny for a tool call that waits for the user (its name and input show among the message's steps). */
+/**
+ * Allow and Deny for a tool call that waits for the user (its name and input show among the message's
+ * steps); Deny asks for the reason that goes back to the model.
+ */
 @Composable
-private fun ToolCall(call: UIMessagePart.Tool, onToolDecision: (String, Boolean) -> Unit) {
+private fun ToolCall(call: UIMessagePart.Tool, onToolDecision: (String, Boolean, String) -> Unit) {
+    val denying = remember { mutableStateOf(false) }
     Row {
-        TextButton(onClick = { onToolDecision(call.toolCallId, true) }) { Text(stringResource(R.string.chat_page_tool_allow)) }
-        TextButton(onClick = { onToolDecision(call.toolCallId, false) }) { Text(stringResource(R.string.chat_page_tool_deny)) }
+        TextButton(onClick = { onToolDecision(call.toolCallId, true, "") }) { Text(stringResource(R.string.chat_page_tool_allow)) }
+        TextButton(onClick = { denying.value = true }) { Text(stringResource(R.string.chat_page_tool_deny)) }
     }
+    if (denying.value) ToolDenyReasonDialog({ onToolDecision(call.toolCallId, false, "") }) { onToolDecision(call.toolCallId, false, it) }
 }

@@ -5,7 +5,8 @@
  * MenuKt$$ExternalSyntheticLambda10's kind 6), the
  * conversation's messages (ChatList through ChatListKtExternalSyntheticLambda7) and the input bar
  * (ChatPageLambda7, which shows ChatInput). Both bars are glass over the messages (hazeGlass over
- * the list's HazeState). The page's ChatVM comes from Koin, one per conversation id. Voice mode
+ * the list's HazeState). The page's ChatVM comes from Koin, one per conversation id (and goes to
+ * the input bar as LocalChatVM, for the conversation's workspace). Voice mode
  * starts from the input bar (VoiceModeStartAction) and ends when the app goes to the background
  * (VoiceModeLifecycleObserver). An answer still being written when the user leaves the page floats
  * over the app in the chat's floating window (ChatFloatingWindows) until it ends. The top bar's
@@ -57,6 +58,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -108,6 +110,9 @@ fun EntryProviderScope<Any>.chatEntries() {
     entry<Screen.Chat> { `MenuKt$$ExternalSyntheticLambda10`(Uuid.parse(it.id), it.text.orEmpty(), ArrayList<Any>(), Uuid.NIL, 0).invoke(currentComposer, 0) }
 }
 
+/** The chat page's view model, for the input bar (which the R8 output calls without it). */
+val LocalChatVM = staticCompositionLocalOf<ChatVM?> { null }
+
 @Composable
 fun ChatPage(id: String, text: String?) {
     val vm: ChatVM = viewModel(key = id) { GlobalContext.get().get<ChatVM> { parametersOf(id) } }
@@ -149,7 +154,7 @@ fun ChatPage(id: String, text: String?) {
         drawerState = drawerState,
         drawerContent = { ChatDrawerContent(vm, settings, conversation, navigator, drawerState) { showAccount.value = true } },
     ) {
-        CompositionLocalProvider(LocalCustomAsrState provides asrState) { ChatPageLambda5(
+        CompositionLocalProvider(LocalCustomAsrState provides asrState, LocalChatVM provides vm) { ChatPageLambda5(
             { navigator.navigate(Screen.Chat()) }, inputState, job, text.orEmpty(), settings, false, conversation, drawerState,
             navigator, vm, listState, settings.getCurrentAssistant(), model ?: Model(), errors,
             { vm.dismissError(it as ChatError) }, voiceMode, 0, 0,
@@ -234,7 +239,7 @@ private fun ChatPageContent(
             false, { }, settings, hazeState, conversation.messageNodes, { }, { },
             { message -> scope.launch { speak(GlobalContext.get().get(), (message as UIMessage).toText()) } },
             { }, { }, { }, { }, { }, { _, _ -> }, { }, { },
-            { id, allowed, _ -> vm.decideTool(id as String, allowed as Boolean) }, { _, _ -> }, { }, { }, 0, 0,
+            { id, allowed, reason -> vm.decideTool(id as String, allowed as Boolean, reason as String) }, { _, _ -> }, { }, { }, 0, 0,
         ).invoke(currentComposer, 0)
     }
     if (exporting.value) ExportSheet(conversation, selection) { exporting.value = false }

@@ -6,9 +6,11 @@
  * messages; and the voice session. After each answered turn, memory work is queued
  * (MemoryConsolidationScheduler.onTurnFinished). The answer is written with the app's tools offered
  * (AppTools): each call the model makes is run (a call that needs approval waits for the user's
- * decision) and the model answers again with its results. The chat service keeps the generation,
- * which its notification (ChatGenerationForegroundService) and the floating window can stop. The
- * conversation can be compressed (the top bar's compress dialog) unless an answer is being written.
+ * decision, and a denial's reason goes back to it) and the model answers again with its results;
+ * the conversation's assistant picks the MCP servers offered, and its workspace adds its shell.
+ * The chat service keeps the generation, which its notification (ChatGenerationForegroundService)
+ * and the floating window can stop. The conversation can be compressed (the top bar's compress
+ * dialog) unless an answer is being written.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -92,7 +94,7 @@ class ChatVM(
     private val _messageQueue = MutableStateFlow(InboxState())
     val messageQueue: StateFlow<InboxState> = _messageQueue
     private val replies = mutableMapOf<Uuid, CompletableDeferred<String?>>()
-    private val approvals = mutableMapOf<String, CompletableDeferred<Boolean>>()
+    private val approvals = mutableMapOf<String, CompletableDeferred<ToolApprovalState.Denied?>>()
 
     private val _errors = MutableStateFlow<List<ChatError>>(emptyList())
     val errors: StateFlow<List<ChatError>> = _errors
@@ -149,7 +151,7 @@ class ChatVM(
                 val settings = settings.value
                 val model = currentChatModel.value ?: error("No chat model is chosen")
                 val setting = settings.providers.first { model in it.models }
-                val offered = Tool.`$r8$lambda$EIKECNXoXsoztAyDkRy2n6mdmWE`(model, tools.tools())
+                val offered = Tool.`$r8$lambda$EIKECNXoXsoztAyDkRy2n6mdmWE`(model, tools.tools(settings, _conversation.value))
                 val user = UIMessage(role = MessageRole.USER, parts = listOf(UIMessagePart.Text(text)))
                 update { it.copy(title = it.title.ifEmpty { text.take(40) }, messageNodes = it.messageNodes + user.toMessageNode()) }
                 var answer: UIMessage
@@ -203,9 +205,11 @@ class ChatVM(
             ?: return call.copy(output = "Error: no tool named ${call.toolName}")
         val input = runCatching { Json.parseToJsonElement(call.input.ifBlank { "{}" }) }.getOrElse { JsonObject(emptyMap()) }
         if (tool.needsApproval(input)) {
-            val decision = CompletableDeferred<Boolean>().also { approvals[call.toolCallId] = it }
+            val decision = CompletableDeferred<ToolApprovalState.Denied?>().also { approvals[call.toolCallId] = it }
             replaceAnswer(answer.copy(parts = answer.parts.map { if (it == call) call.copy(awaitingApproval = true) else it }))
-            if (!decision.await()) return call.copy(output = "The user denied this call", approvalState = ToolApprovalState.Denied(""))
+            decision.await()?.let { denied ->
+                return call.copy(output = "The user denied this call" + denied.reason.let { if (it.isBlank()) "" else ": $it" }, approvalState = denied)
+            }
         }
         val output = try {
             tool.execute(input)
@@ -218,9 +222,9 @@ class ChatVM(
         return ToolLambda(16).invoke(call.copy(output = output)) as UIMessagePart.Tool
     }
 
-    /** Allows or denies the tool call [toolCallId] that waits for the user. */
-    fun decideTool(toolCallId: String, allowed: Boolean) {
-        approvals.remove(toolCallId)?.complete(allowed)
+    /** Allows or denies the tool call [toolCallId] that waits for the user; a denial gives the model its [reason], if any. */
+    fun decideTool(toolCallId: String, allowed: Boolean, reason: String = "") {
+        approvals.remove(toolCallId)?.complete(if (allowed) null else ToolApprovalState.Denied(reason))
     }
 
     /** Answers the first queued message, unless the queue is paused or that message is being edited. */
@@ -257,6 +261,9 @@ class ChatVM(
     }
 
     fun stopBackgroundTask(task: BackgroundShellTask, force: Boolean) = backgroundShells.stop(task, force)
+
+    /** Makes [workspaceId] the conversation's workspace, whose shell its tools offer (stored with the next answer). */
+    fun setWorkspace(workspaceId: String?) = update { it.copy(workspaceId = workspaceId) }
 
     /** Adds [text] as the user's message without asking for an answer. */
     fun appendMessage(text: String) {

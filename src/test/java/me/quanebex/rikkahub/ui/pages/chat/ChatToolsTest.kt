@@ -3,10 +3,17 @@
  * chat-completions stand-in, which calls a tool that a request offers when the user's message names
  * it with its input: the JavaScript tool runs in QuickJS (J61: EngineInterceptor$intercept$2's kind 3)
  * and its result, with its console's lines, goes back to the model,
- * which answers from it; a phone use call waits until the user allows it, or is denied.
+ * which answers from it; a phone use call waits until the user allows it, or is denied (Cancel in
+ * the reason's dialog: no reason); only the MCP servers picked for the assistant in the chat's MCP
+ * sheet give tools; with a local workspace chosen in the chat input (a busybox rootfs), the shell
+ * runs a command and its exit status shows, and a command run in the background is a task that
+ * Tasks lists and stops.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -14,18 +21,27 @@ import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.rikkahub.AppTest
 import me.quanebex.rikkahub.advance
+import me.quanebex.rikkahub.assertShown
+import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
+import me.quanebex.rikkahub.data.repository.WorkspaceRepository
+import me.quanebex.rikkahub.importMcpServer
+import me.quanebex.rikkahub.openSettings
+import me.quanebex.rikkahub.service.BackgroundShellManager
 import me.quanebex.rikkahub.typeInto
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.ChatCompletionsServer
+import stubs.McpServerStub
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -50,13 +66,16 @@ class ChatToolsTest : AppTest() {
         click("Send")
     }
 
+    /** The names of the tools that the [index]th request offered. */
+    private fun offered(index: Int) =
+        server.requests[index]["tools"]!!.jsonArray.map { it.jsonObject["function"]!!.jsonObject["name"]!!.jsonPrimitive.content }
+
     @Test
     fun aToolCallRunsAndItsResultGoesBackToTheModel() {
         start()
         send("""Use eval_javascript with {"code": "console.log('six times', 7); [6, 7].reduce((a, b) => a * b)"}""")
         awaitShown("""The tool eval_javascript returned: {"logs":"[LOG] six times 7","result":"42"}""")
-        val offered = server.requests.first()["tools"]!!.jsonArray.map { it.jsonObject["function"]!!.jsonObject["name"]!!.jsonPrimitive.content }
-        assertTrue(offered.toString(), "eval_javascript" in offered && "phone_use" in offered)
+        assertTrue(offered(0).toString(), "eval_javascript" in offered(0) && "phone_use" in offered(0))
         val result = server.requests[1]["messages"]!!.jsonArray.last().jsonObject
         assertEquals("tool", result["role"]!!.jsonPrimitive.content)
         assertEquals("""{"logs":"[LOG] six times 7","result":"42"}""", result["content"]!!.jsonPrimitive.content)
@@ -70,6 +89,54 @@ class ChatToolsTest : AppTest() {
         send("""Use phone_use with {"action": "launch_app", "package": "com.dousha.cat"}""")
         awaitShown("Deny")
         click("Deny")
+        click("Cancel")
         awaitShown("The tool phone_use returned: The user denied this call")
+    }
+
+    @Test
+    fun onlyTheMcpServersPickedInTheChatsSheetGiveTools() = McpServerStub(0).use { mcp ->
+        start()
+        openSettings()
+        click("MCP")
+        advance(1000)
+        importMcpServer(mcp.url)
+        repeat(2) { started!!.get().onBackPressedDispatcher.onBackPressed(); advance(1000) }
+        for (text in listOf("with words", "without words")) {
+            click("MCP")
+            advance(500)
+            click("words")
+            click("Confirm")
+            advance(1000)
+            send(text)
+        }
+        await { server.requests.size == 2 }
+        assertTrue(offered(0).toString(), "word_count" in offered(0))
+        assertTrue(offered(1).toString(), "word_count" !in offered(1))
+    }
+
+    @Test
+    fun theWorkspaceChosenInTheChatInputRunsTheShellToolInTheForegroundAndInTheBackground() {
+        val repository = GlobalContext.get().get<WorkspaceRepository>()
+        runBlocking { repository.dao.upsert(WorkspaceEntity("box", "Box", "box", "READY", 0, 0, null, "{}", false, "LOCAL", null, "[]")) }
+        val bin = File(repository.manager.linuxDir("box"), "bin").apply { mkdirs() }
+        File("/bin/busybox").copyTo(File(bin, "busybox")).setExecutable(true)
+        for (tool in listOf("sh", "echo", "sleep")) Files.createSymbolicLink(File(bin, tool).toPath(), File("busybox").toPath())
+        start()
+        click("Workspace")
+        advance(500)
+        click("Box")
+        advance(500)
+        send("""Use workspace_shell with {"command": "echo hi; exit 3"}""")
+        awaitShown("""The tool workspace_shell returned: {"exitCode":3,"timedOut":false,"stdout":"hi\n","stderr":"","truncated":false}""")
+        assertTrue(offered(0).toString(), offered(0).containsAll(listOf("workspace_shell", "workspace_shell_output", "workspace_shell_kill")))
+        assertShown("Exit status 3")
+        send("""Use workspace_shell with {"command": "echo started; sleep 30", "run_in_background": true}""")
+        awaitShown("Tasks (1)")
+        click("Tasks (1)")
+        advance(1000)
+        click("Stop")
+        advance(500)
+        assertShown("Stopped")
+        assertEquals("STOPPED", GlobalContext.get().get<BackgroundShellManager>().tasks.value.single().status.name)
     }
 }
