@@ -6,8 +6,9 @@
  * page, MenuKt$$ExternalSyntheticLambda10's bodies: the drawer's folder rename, a queued message's
  * edit and the top bar's title; a user's message in the chat, which MenuKt$$ExternalSyntheticLambda5's
  * kind 27 shows as markdown after the assistant's regex replacements; the chat input's search picker
- * (NavigationBarKtExternalSyntheticLambda14's kind 1); a tool call the user denied, whose denial
- * MenuKt$$ExternalSyntheticLambda0's tool row shows in the message.
+ * (NavigationBarKtExternalSyntheticLambda14's kind 1); a tool call the user denied with a reason
+ * (ToolDenyReasonDialog), which goes back to the model and MenuKt$$ExternalSyntheticLambda0's tool
+ * row shows in the message.
  */
 package me.quanebex.rikkahub.ui
 
@@ -252,16 +253,18 @@ class LibraryFragmentsAndroidxTest : AppTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
-    fun aDeniedToolCallShowsItsDenialInTheMessagesToolRow() = ChatCompletionsServer(0, "sk-chat").use { server ->
+    fun aToolCallDeniedWithAReasonSendsItAndShowsItInTheMessagesToolRow() = ChatCompletionsServer(0, "sk-chat").use { server ->
         launchWithChatModel(server.url)
         typeInto("Message", """Use phone_use with {"action": "list_apps"}""")
         click("Send")
         awaitShown("Deny")
         assertTrue(findNode("Tool call denied") == null)
-        // MenuKt$$ExternalSyntheticLambda0's tool row draws the call's denial under it once the user denies it.
+        // MenuKt$$ExternalSyntheticLambda0's tool row draws the call's denial and its reason under it once the user denies it.
         click("Deny")
-        awaitShown("The tool phone_use returned: The user denied this call")
-        assertShown("Tool call denied")
+        typeInto("Reason for denying the tool call", "not now")
+        click("Confirm")
+        awaitShown("The tool phone_use returned: The user denied this call: not now")
+        assertShown("Tool call denied: not now")
     }
 
     /**
