@@ -132,7 +132,7 @@ class AppTools(
             name = "workspace_shell_kill",
             description = "Stops a background task.",
             parameters = taskId,
-            execute = { input -> shells.stop(task(input), true).let { report(task(input)) } },
+            execute = { input -> shells.stop(task(input), true); report(task(input)) },
         )
         return listOf(shell, output, kill)
     }
