@@ -3,13 +3,16 @@
  * sessions of the open conversations (each with its conversation, its inbox of queued messages and
  * the message being submitted), the chat's files, the answers being generated (each conversation's
  * job, which the notification and the floating window stop) and the background shells that tools
- * started. The chat page (R8 output 04) brings the rest. A conversation is compressed on demand
+ * started. The notification preferences decide what a generation brings (displaySetting): the
+ * notification that keeps the app running meanwhile (background generation), the floating window,
+ * the live update and a notification once the answer is written. The chat page (R8 output 04) brings the rest. A conversation is compressed on demand
  * (GlassRuntimeEffectAttachTask's compression, refused while the session generates): the chat model
  * sums up its older messages, and the summary stands in their place before the recent ones.
  */
 package me.quanebex.rikkahub.service
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.dousha.cat.R
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.uuid.Uuid
@@ -50,14 +53,26 @@ class ChatService(
     /** The answers being generated, by conversation. */
     val generations: StateFlow<Map<Uuid, Job>> = _generations
 
-    /** Keeps [job] as [conversationId]'s generation until it ends. */
+    /** The notification preferences page's switches, as they are now. */
+    val displaySetting get() = settingsStore.settingsFlow.value.displaySetting
+
+    /**
+     * Keeps [job] as [conversationId]'s generation until it ends, with the notification that keeps the
+     * app running meanwhile when background generation is on, and one once the answer is written.
+     */
     fun startGeneration(conversationId: Uuid, job: Job) {
         val session = sessionManager.getOrCreate(conversationId.toString())
         _generations.update { it + (conversationId to job) }
         session._generationJob.value = job
-        job.invokeOnCompletion {
+        job.invokeOnCompletion { cause ->
             _generations.update { if (it[conversationId] === job) it - conversationId else it }
             session._generationJob.compareAndSet(job, null)
+            if (cause == null && displaySetting.enableNotificationOnMessageGeneration) {
+                ChatGenerationForegroundService.notifyGenerated(context, conversationId)
+            }
+        }
+        if (displaySetting.enableBackgroundGeneration) {
+            ContextCompat.startForegroundService(context, ChatGenerationForegroundService.intent(context, conversationId))
         }
     }
 

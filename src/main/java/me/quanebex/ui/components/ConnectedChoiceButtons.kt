@@ -13,6 +13,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -29,7 +31,10 @@ fun ConnectedChoiceButtons(options: List<*>, selected: Int, onSelect: Function1<
                 modifier = Modifier.weight(1f),
                 colors = if (chosen) ButtonDefaults.buttonColors()
                 else ButtonDefaults.buttonColors(containerColor = containerColor ?: Color.Unspecified, contentColor = MaterialTheme.colorScheme.onSurface),
-            ) { (label as @Composable (Any?) -> Unit)(option) }
+            ) {
+                // A ComposableLambda (MenuKt$$ExternalSyntheticLambda0's label) through its own invoke, as ShowSlot does.
+                if (label is ComposableLambda) label.invoke(option, currentComposer, 0) else (label as @Composable (Any?) -> Unit)(option)
+            }
         }
     }
 }

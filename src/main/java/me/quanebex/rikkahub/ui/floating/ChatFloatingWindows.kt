@@ -1,8 +1,9 @@
 /*
  * The chat's floating window: while a conversation's answer is generated and the user is on another
  * page, a small window floats over the app (FloatingX, over the resumed activity) with a Stop that
- * stops the generation (stopGeneration). It scales in when shown and out when it goes (FxAnimationsScale,
- * played by AnimationFeature), which is when the generation ends or the chat is back.
+ * stops the generation (stopGeneration), unless the notification preferences turn it off. It
+ * scales in when shown and out when it goes (FxAnimationsScale, played by AnimationFeature), which
+ * is when the generation ends or the chat is back.
  */
 package me.quanebex.rikkahub.ui.floating
 
@@ -36,9 +37,9 @@ import me.quanebex.rikkahub.service.ChatService
 class ChatFloatingWindows(private val application: Application, val chatService: ChatService) {
     private val scope = MainScope()
 
-    /** Floats the window of [conversationId]'s generation while it runs. */
+    /** Floats the window of [conversationId]'s generation while it runs, when the floating window is on. */
     fun show(conversationId: Uuid) {
-        if (conversationId !in chatService.generations.value) return
+        if (conversationId !in chatService.generations.value || !chatService.displaySetting.enableFloatingWindow) return
         val control = FloatingX.install(KEY) { installScope ->
             installScope as FxInstallScope
             installScope.host = AppHost(application)

@@ -13,7 +13,6 @@
 package me.quanebex.rikkahub.ui.pages.chat
 
 import android.content.Context
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dev.chrisbanes.haze.glass.GlassRuntimeEffectAttachTask
@@ -57,7 +56,6 @@ import me.quanebex.rikkahub.data.repository.ConversationRepository
 import me.quanebex.rikkahub.service.BackgroundShellManager
 import me.quanebex.rikkahub.service.BackgroundShellTask
 import me.quanebex.rikkahub.service.ChatError
-import me.quanebex.rikkahub.service.ChatGenerationForegroundService
 import me.quanebex.rikkahub.service.ChatService
 import me.quanebex.rikkahub.service.InboxState
 import me.quanebex.rikkahub.service.QueuedMessage
@@ -187,7 +185,6 @@ class ChatVM(
         if (job.isActive) {
             _conversationJob.value = job
             chatService.startGeneration(conversationId, job)
-            ContextCompat.startForegroundService(context, ChatGenerationForegroundService.intent(context, conversationId))
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * The settings pages registered under their Screen destinations in RouteActivity's navigation:
  * each page through SettingSubPageContent with its code, the preferences index directly, and the
- * page's SettingVM from Koin, kept in the entry's view-model store.
+ * page's SettingVM from Koin, kept in the entry's view-model store. Debug (the tree holds no body
+ * for it) is a titled page with its Back.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation3.runtime.EntryProviderScope
+import com.dousha.cat.R
 import me.quanebex.rikkahub.Screen
 import me.quanebex.rikkahub.ui.pages.quickstart.QuickStartPage
 import org.koin.core.context.GlobalContext
@@ -42,4 +44,5 @@ fun EntryProviderScope<Any>.settingEntries() {
     entry<Screen.SettingAbout> { SettingAboutPage() }
     entry<Screen.QuickStart> { QuickStartPage(settingVM()) }
     entry<Screen.SettingFiles> { SettingFilesPage() }
+    entry<Screen.Debug> { TitledSettingPage(R.string.setting_page_debug) }
 }

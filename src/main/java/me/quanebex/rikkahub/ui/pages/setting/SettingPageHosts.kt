@@ -39,7 +39,7 @@ fun SettingMediaPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingMediaPageContent(vm) }
 
 fun SettingPreferencesNotificationPage(vm: SettingVM, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { TitledSettingPage(R.string.setting_page_preferences_notification) }
+    runComposable(composer, changed) { SettingPreferencesNotificationPageContent(vm) }
 
 fun SettingPreferencesUIPage(vm: SettingVM, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingPreferencesUIPageContent(vm) }

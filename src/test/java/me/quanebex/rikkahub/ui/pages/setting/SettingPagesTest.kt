@@ -2,11 +2,14 @@
  * The settings pages (J35 to J39) under Robolectric, each reached from the start as a user would:
  * the settings index and its rows, the model choices read back after a restart, the proxy the
  * shared client then goes out through, the search options and a search through the Kimi stand-in,
- * the speech providers that the controllers are then built from, and the quick start's steps.
+ * the speech providers that the controllers are then built from, the quick start's steps, the
+ * notification preferences that a generation then follows, and the Debug page's title and Back.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +18,8 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.Job
 import me.quanebex.ai.core.ReasoningLevel
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
@@ -33,6 +38,7 @@ import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
+import me.quanebex.rikkahub.service.ChatService
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
 import me.quanebex.rikkahub.openSettings
@@ -108,6 +114,43 @@ class SettingPagesTest : AppTest() {
             open("Back")
             assertEquals(Screen.SettingPreferences, activity.top)
         }
+    }
+
+    @Test
+    fun theNotificationPageSetsWhatTheGenerationBringsAndOpensTheSystemsPermissionPages() {
+        val activity = start()
+        open("Preferences")
+        open("Notifications")
+        click("Background generation")
+        click("Notification message generated")
+        click("7 days")
+        assertEquals(false, settings.displaySetting.enableBackgroundGeneration)
+        assertEquals(7, settings.displaySetting.updateReminderPauseDays)
+        // A generation now starts no service to keep the app running, and its end is notified.
+        val job = Job()
+        GlobalContext.get().get<ChatService>().startGeneration(Uuid.random(), job)
+        assertNull(shadowOf(app).nextStartedService)
+        job.complete()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Answer written", notifications.single().extras.getString(Notification.EXTRA_TITLE))
+
+        click("Overlay permission")
+        val overlay = shadowOf(activity.get()).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.action)
+        assertEquals("package:${app.packageName}", overlay.dataString)
+        click("Battery optimization")
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity.get()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theDebugRowOpensItsTitledPageAndBackReturns() {
+        val activity = start()
+        open("Debug")
+        assertEquals(Screen.Debug, activity.top)
+        assertNull(findNode("Settings"))
+        assertShown("Debug")
+        open("Back")
+        assertEquals(Screen.Setting, activity.top)
     }
 
     @Test
