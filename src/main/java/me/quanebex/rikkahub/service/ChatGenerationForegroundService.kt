@@ -1,7 +1,8 @@
 /*
- * Keeps the app running while an answer is generated: ChatVM starts it with the conversation, and
- * it shows a notification with a Stop action until the conversation's generation ends. Stop stops
- * the generation through the chat service (stopGeneration); a tap opens the conversation. With the
+ * Keeps the app running while an answer is generated: the chat service starts it with the
+ * conversation (ChatService.startGeneration, when background generation is on), and it shows a
+ * notification with a Stop action until the conversation's generation ends. Stop stops the
+ * generation through the chat service (stopGeneration); a tap opens the conversation. With the
  * live update switch on, the notification asks to be shown as a live update (promoted ongoing).
  * notifyGenerated tells, once an answer is written, with a tap that opens its conversation.
  */

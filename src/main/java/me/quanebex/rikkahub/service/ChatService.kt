@@ -5,9 +5,10 @@
  * job, which the notification and the floating window stop) and the background shells that tools
  * started. The notification preferences decide what a generation brings (displaySetting): the
  * notification that keeps the app running meanwhile (background generation), the floating window,
- * the live update and a notification once the answer is written. The chat page (R8 output 04) brings the rest. A conversation is compressed on demand
- * (GlassRuntimeEffectAttachTask's compression, refused while the session generates): the chat model
- * sums up its older messages, and the summary stands in their place before the recent ones.
+ * the live update and a notification once the answer is written. The chat page (R8 output 04)
+ * brings the rest. A conversation is compressed on demand (GlassRuntimeEffectAttachTask's
+ * compression, refused while the session generates): the chat model sums up its older messages,
+ * and the summary stands in their place before the recent ones.
  */
 package me.quanebex.rikkahub.service
 

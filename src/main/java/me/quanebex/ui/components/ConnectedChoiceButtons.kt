@@ -1,8 +1,9 @@
 /*
  * A row of buttons joined side by side, one per option, the selected one filled: a tap selects its
- * option (onSelect). Each button shows label(option); the others lie on containerColor. R8 hosted it
- * on CssEscape (ConnectedChoiceButtons-ZfqMctQ), whence the notification page's update reminder
- * pause calls it (MenuKt$$ExternalSyntheticLambda0).
+ * option (onSelect). Each button shows label(option), a ComposableLambda called through its own
+ * invoke (as ShowSlot does); the others lie on containerColor. R8 hosted it on CssEscape
+ * (ConnectedChoiceButtons-ZfqMctQ), whence the notification page's update reminder pause calls it
+ * (MenuKt$$ExternalSyntheticLambda0).
  */
 package me.quanebex.ui.components
 
@@ -31,10 +32,7 @@ fun ConnectedChoiceButtons(options: List<*>, selected: Int, onSelect: Function1<
                 modifier = Modifier.weight(1f),
                 colors = if (chosen) ButtonDefaults.buttonColors()
                 else ButtonDefaults.buttonColors(containerColor = containerColor ?: Color.Unspecified, contentColor = MaterialTheme.colorScheme.onSurface),
-            ) {
-                // A ComposableLambda (MenuKt$$ExternalSyntheticLambda0's label) through its own invoke, as ShowSlot does.
-                if (label is ComposableLambda) label.invoke(option, currentComposer, 0) else (label as @Composable (Any?) -> Unit)(option)
-            }
+            ) { (label as ComposableLambda).invoke(option, currentComposer, 0) }
         }
     }
 }
