@@ -1,8 +1,9 @@
 /*
  * A row of buttons joined side by side, one per option, the selected one filled: a tap selects its
- * option (onSelect). Each button shows label(option); the others lie on containerColor. R8 hosted it
- * on CssEscape (ConnectedChoiceButtons-ZfqMctQ), whence the notification page's update reminder
- * pause calls it (MenuKt$$ExternalSyntheticLambda0).
+ * option (onSelect). Each button shows label(option), a ComposableLambda called through its own
+ * invoke (as ShowSlot does); the others lie on containerColor. R8 hosted it on CssEscape
+ * (ConnectedChoiceButtons-ZfqMctQ), whence the notification page's update reminder pause calls it
+ * (MenuKt$$ExternalSyntheticLambda0).
  */
 package me.quanebex.ui.components
 
@@ -13,6 +14,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -29,7 +32,7 @@ fun ConnectedChoiceButtons(options: List<*>, selected: Int, onSelect: Function1<
                 modifier = Modifier.weight(1f),
                 colors = if (chosen) ButtonDefaults.buttonColors()
                 else ButtonDefaults.buttonColors(containerColor = containerColor ?: Color.Unspecified, contentColor = MaterialTheme.colorScheme.onSurface),
-            ) { (label as @Composable (Any?) -> Unit)(option) }
+            ) { (label as ComposableLambda).invoke(option, currentComposer, 0) }
         }
     }
 }
