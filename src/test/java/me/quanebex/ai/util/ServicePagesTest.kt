@@ -1,9 +1,10 @@
 /*
  * FetchBody2's helpers that the settings' pages call (J60), reached from the start as a user does:
  * an MCP server's session closed when the server is removed (closeMcpSession, against the MCP
- * stand-in), the skills refreshed (refreshSkills), a WebDAV account tested (testWebDavConnection,
- * against the WebDAV stand-in), the font size slider's haptic ticks (collectSliderSnapshots), and
- * the model sheet hidden once a model is chosen (dismissSheet).
+ * stand-in), the skills refreshed (refreshSkills) and one imported from its address (served
+ * in-process), a WebDAV account tested (testWebDavConnection, against the WebDAV stand-in), the
+ * font size slider's haptic ticks (collectSliderSnapshots), and the model sheet hidden once a model
+ * is chosen (dismissSheet).
  */
 package me.quanebex.ai.util
 
@@ -13,7 +14,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.rikkahub.AppTest
@@ -26,6 +30,7 @@ import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.importMcpServer
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.typeInto
+import me.quanebex.rikkahub.withoutInfiniteAnimations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,6 +83,33 @@ class ServicePagesTest : AppTest() {
         click("Refresh")
         await { settings.enabledSkills == setOf("alpha") }
         assertNull(findNode("beta"))
+    }
+
+    @Test
+    fun aSkillIsImportedFromItsAddress() = withoutInfiniteAnimations {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/poet.md") { exchange ->
+            val bytes = "---\nname: poet\ndescription: Writes poems\n---\nRhyme.".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val activity = open("Extensions", "Skills")
+            val url = "http://127.0.0.1:${server.address.port}"
+            click("Import a skill")
+            typeInto("Skill address", "$url/missing.md")
+            click("Confirm")
+            await { activity.toaster.items.isNotEmpty() }
+            assertEquals("HTTP 404", activity.toaster.items.last().text)
+            click("Import a skill")
+            typeInto("Skill address", "$url/poet.md")
+            click("Confirm")
+            await { findNode("Writes poems") != null }
+            assertTrue(File(app.filesDir, "skills/poet/SKILL.md").readText().endsWith("Rhyme."))
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

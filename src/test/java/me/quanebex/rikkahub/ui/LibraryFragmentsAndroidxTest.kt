@@ -7,12 +7,15 @@
  * edit and the top bar's title; a user's message in the chat, which MenuKt$$ExternalSyntheticLambda5's
  * kind 27 shows as markdown after the assistant's regex replacements; the chat input's search picker
  * (NavigationBarKtExternalSyntheticLambda14's kind 1); a tool call the user denied, whose denial
- * MenuKt$$ExternalSyntheticLambda0's tool row shows in the message.
+ * MenuKt$$ExternalSyntheticLambda0's tool row shows in the message; the theme page's import, whose
+ * theme the app draws and copies; the message template's preview (EngineInterceptor$intercept$2's
+ * kind 5), which is what the chat sends.
  */
 package me.quanebex.rikkahub.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.ClipboardManager
 import android.view.ViewGroup
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.toArgb
@@ -49,6 +52,9 @@ import kotlinx.coroutines.runBlocking
 import kotlin.uuid.Uuid
 import me.quanebex.rikkahub.openMediaCreation
 import me.quanebex.rikkahub.openSettings
+import me.quanebex.rikkahub.ui.pages.setting.defaultCustomTheme
+import me.quanebex.rikkahub.ui.pages.setting.themeJson
+import me.quanebex.rikkahub.ui.theme.CustomTheme
 import me.quanebex.rikkahub.ui.theme.dynamicColorScheme
 import me.quanebex.rikkahub.ui.theme.dynamicSeedColor
 import org.junit.Assert.assertEquals
@@ -176,6 +182,33 @@ class LibraryFragmentsAndroidxTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun anImportedThemeIsTheOneTheAppDrawsAndCopies() {
+        val activity = launch().get()
+        advance(500)
+        openSettings()
+        click("Theme")
+        advance(1000)
+        val bad = """{"name": "Sea","""
+        click("Import a theme (JSON)")
+        typeInto("Import a theme (JSON)", bad)
+        click("Confirm")
+        assertEquals(runCatching { themeJson.decodeFromString(CustomTheme.serializer(), bad) }.exceptionOrNull()!!.message, activity.toaster.items.last().text)
+        assertEquals(null, settings.customTheme)
+        advance(5000)
+
+        val json = themeJson.encodeToString(CustomTheme.serializer(), defaultCustomTheme("Sea").let { it.copy(light = it.light.copy(surface = "#FF003344")) })
+        click("Import a theme (JSON)")
+        typeInto("Import a theme (JSON)", json)
+        click("Confirm")
+        advance(500)
+        assertEquals(0xFF003344.toInt(), surfaceOf(activity))
+        click("Copy theme JSON")
+        advance(1000)
+        assertEquals(json, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
     fun theDrawerRenamesAFolder() {
         launch()
         advance(500)
@@ -227,6 +260,22 @@ class LibraryFragmentsAndroidxTest : AppTest() {
         // The user's bubble shows the replacement, rendered as markdown (the asterisks make it bold).
         assertShown("my dog")
         assertEquals(null, findNode("my **dog**"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun theMessageTemplatesPreviewIsWhatTheChatSends() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        val activity = launchWithChatModel(server.url) { it.copy(assistants = listOf(Assistant(id = Uuid.NIL, name = "Helper"))) }.get()
+        openAssistant("Helper")
+        click("Prompt")
+        advance(1000)
+        typeInto("Message template", "Reply as a limerick: {{message}}")
+        awaitShown("Reply as a limerick: Hello")
+        while (activity.backStack.size > 1) activity.navigator.back()
+        advance(1000)
+        typeInto("Message", "a cat on a mat")
+        click("Send")
+        awaitShown("echo-1 got 1 message(s). You said: Reply as a limerick: a cat on a mat")
     }
 
     @Test

@@ -78,6 +78,8 @@ data class Settings(
     val incrementalMarkdownTrace: String = "",
     val networkSetting: NetworkSetting = NetworkSetting(),
     val dynamicColor: Boolean = true,
+    /** The theme imported on the theme page, which the app draws with; null: Material 3's own. */
+    val customTheme: me.quanebex.rikkahub.ui.theme.CustomTheme? = null,
     /** The local web server (Settings, Web server): whether it is on, and its port. */
     val webServerEnabled: Boolean = false,
     val webServerPort: Int = 8080,

@@ -27,6 +27,11 @@ data class CustomTheme(val name: String, val light: Colors, val dark: Colors) {
         fun all(): List<Color> = listOf(primary, onPrimary, secondary, tertiary, background, surface, onSurface, error)
             .map { Color(it.removePrefix("#").toLong(16)) }
 
+        /** [base] with these colours in their roles. */
+        fun scheme(base: ColorScheme): ColorScheme = all().let { c ->
+            base.copy(primary = c[0], onPrimary = c[1], secondary = c[2], tertiary = c[3], background = c[4], surface = c[5], onSurface = c[6], error = c[7])
+        }
+
         companion object {
             fun of(scheme: ColorScheme) = Colors(
                 hex(scheme.primary), hex(scheme.onPrimary), hex(scheme.secondary), hex(scheme.tertiary),

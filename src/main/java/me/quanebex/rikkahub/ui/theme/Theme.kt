@@ -1,6 +1,7 @@
 /*
  * The app's Compose theme: Material 3 with its light or dark color scheme, following the system;
- * with the settings' dynamic colour on, the dynamic colour scheme (DynamicColorScheme.kt).
+ * with the settings' dynamic colour on, the dynamic colour scheme (DynamicColorScheme.kt); else an
+ * imported theme's colours (Settings.customTheme) over it.
  */
 package me.quanebex.rikkahub.ui.theme
 
@@ -21,9 +22,11 @@ fun RikkahubTheme(content: @Composable () -> Unit) {
     val settings by remember { GlobalContext.get().get<SettingsStore>().settingsFlow }.collectAsState()
     val dark = isSystemInDarkTheme()
     val context = LocalContext.current
+    val custom = settings.customTheme
     MaterialTheme(
         colorScheme = when {
             settings.dynamicColor -> remember(dark) { dynamicColorScheme(dynamicSeedColor(context), dark) }
+            custom != null -> if (dark) custom.dark.scheme(darkColorScheme()) else custom.light.scheme(lightColorScheme())
             dark -> darkColorScheme()
             else -> lightColorScheme()
         },

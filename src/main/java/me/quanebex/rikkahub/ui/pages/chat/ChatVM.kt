@@ -43,6 +43,8 @@ import me.quanebex.ai.ui.ToolApprovalState
 import me.quanebex.ai.ui.handleStreamChunk
 import me.quanebex.rikkahub.data.ai.MemoryConsolidationScheduler
 import me.quanebex.rikkahub.data.ai.tools.AppTools
+import me.quanebex.rikkahub.data.ai.transformers.TemplateTransformer
+import me.quanebex.rikkahub.data.ai.transformers.TransformerContext
 import me.quanebex.rikkahub.data.ai.onTurnFinished
 import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -142,6 +144,16 @@ class ChatVM(
         return reply
     }
 
+    /** [messages] as they are sent: the user's texts put into the conversation's assistant's message template (TemplateTransformer). */
+    private suspend fun templated(messages: List<UIMessage>, model: Model, settings: Settings): List<UIMessage> {
+        val assistant = settings.assistants.firstOrNull { it.id == _conversation.value.assistantId } ?: settings.getCurrentAssistant()
+        val transformerContext = TransformerContext(context, model, assistant, settings)
+        return messages.map { message ->
+            if (message.role != MessageRole.USER) message
+            else message.copy(parts = message.parts.map { if (it is UIMessagePart.Text) it.copy(text = TemplateTransformer().transform(transformerContext, listOf(it.text)).single()) else it })
+        }
+    }
+
     private fun answer(text: String, reply: CompletableDeferred<String?>) {
         val job = viewModelScope.launch {
             var failed = false
@@ -155,7 +167,7 @@ class ChatVM(
                 var answer: UIMessage
                 var round = 0
                 do {
-                    val history = _conversation.value.currentMessages
+                    val history = templated(_conversation.value.currentMessages, model, settings)
                     answer = UIMessage(role = MessageRole.ASSISTANT)
                     update { it.copy(messageNodes = it.messageNodes + answer.toMessageNode()) }
                     provider.streamText(setting, model, history, offered).collect { chunk ->

@@ -1,6 +1,7 @@
 /*
  * The theme page: the app's theme (the colours of its light and dark schemes) previewed, and
- * copied to the clipboard as JSON (EmojiPickerAction's kind 3), which the theme import reads.
+ * copied to the clipboard as JSON (EmojiPickerAction's kind 3), which the theme import reads
+ * (ImportThemeDialog): the imported theme is the app's from then on (Settings.customTheme).
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
@@ -15,9 +16,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -28,7 +33,10 @@ import com.dousha.cat.R
 import kotlinx.serialization.json.Json
 import me.quanebex.rikkahub.ui.components.ui.EmojiPickerAction
 import me.quanebex.rikkahub.ui.theme.CustomTheme
+import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.ui.toast.LocalToaster
+import me.quanebex.ui.toast.ToastType
+import org.koin.core.context.GlobalContext
 
 /** The JSON form of themes: the copied text and the imported one. */
 val themeJson = Json {
@@ -56,7 +64,11 @@ fun ThemePreview(theme: CustomTheme) {
 @Composable
 fun SettingThemePageContent() {
     val name = stringResource(R.string.setting_theme_page_default)
-    val theme = remember(name) { defaultCustomTheme(name) }
+    val store = remember { GlobalContext.get().get<SettingsStore>() }
+    val settings by store.settingsFlow.collectAsState()
+    val default = remember(name) { defaultCustomTheme(name) }
+    val theme = settings.customTheme ?: default
+    val importing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val clipboard = LocalClipboard.current
     val toaster = LocalToaster.current
@@ -69,5 +81,13 @@ fun SettingThemePageContent() {
                 Text(stringResource(R.string.setting_theme_page_copy_json))
             }
         }
+        item { TextButton(onClick = { importing.value = true }) { Text(stringResource(R.string.import_theme_title)) } }
+    }
+    // The imported theme (its colours read as well) becomes the app's, in place of the dynamic colours.
+    if (importing.value) ImportThemeDialog(onDismiss = { importing.value = false }) { text ->
+        importing.value = false
+        runCatching { themeJson.decodeFromString(CustomTheme.serializer(), text).also { it.light.all(); it.dark.all() } }
+            .onSuccess { imported -> store.update { it.copy(customTheme = imported, dynamicColor = false) } }
+            .onFailure { toaster.show(it.message ?: it.toString(), ToastType.Error) }
     }
 }

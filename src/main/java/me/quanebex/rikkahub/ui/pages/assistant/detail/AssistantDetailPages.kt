@@ -1,7 +1,8 @@
 /*
  * An assistant's sub-pages, each by the assistant's id (SnackbarLambda12's kinds 20 and 24 to 27,
- * and its other kinds the prompt page): its name; its message template; its memory (whether its
- * conversations go into a memory, the global one or its own, and its own memory files by section);
+ * and its other kinds the prompt page): its name; its message template and its preview; its memory
+ * (whether its conversations go into a memory, the global one or its own, and its own memory files
+ * by section);
  * the MCP servers whose tools its chats use; the app's local tools; its extensions.
  */
 package me.quanebex.rikkahub.ui.pages.assistant.detail
@@ -13,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarLambda12
 import androidx.compose.material3.Switch
@@ -21,19 +23,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil3.intercept.`EngineInterceptor$intercept$2`
 import com.dousha.cat.R
+import me.quanebex.rikkahub.data.ai.transformers.TemplateTransformer
 import me.quanebex.rikkahub.data.ai.tools.AppTools
 import me.quanebex.rikkahub.data.db.entity.MemoryFileEntity
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.MemoryFile
 import me.quanebex.rikkahub.ui.pages.assistant.AssistantVM
 import me.quanebex.rikkahub.ui.pages.setting.SettingScaffold
+import me.quanebex.rikkahub.utils.UiState
 import org.koin.core.context.GlobalContext
 
 /** The page [title] of the assistant [id] (from the settings, through AssistantVM), with [content]. */
@@ -65,6 +73,25 @@ fun AssistantPromptPage(id: String) = AssistantSubPage(id, R.string.assistant_pa
             onValueChange = { vm.updateAssistant(assistant.copy(messageTemplate = it)) },
             label = { Text(stringResource(R.string.assistant_page_message_template)) },
             modifier = Modifier.fillMaxWidth().padding(16.dp),
+        )
+    }
+    // The template's preview: a sample message put into it as the chat sends it
+    // (EngineInterceptor$intercept$2's kind 5, the messages through TemplateTransformer).
+    item {
+        val context = LocalContext.current
+        val settings by vm.settings.collectAsState()
+        val sample = stringResource(R.string.assistant_page_template_preview_message)
+        val preview by produceState<UiState<List<String>>>(UiState.Success(emptyList()), assistant, settings, sample,
+            producer = `EngineInterceptor$intercept$2`(TemplateTransformer(), context, assistant, settings, listOf(sample), null)
+                as suspend ProduceStateScope<UiState<List<String>>>.() -> Unit)
+        ListItem(
+            overlineContent = { Text(stringResource(R.string.assistant_page_template_preview)) },
+            headlineContent = {
+                when (val state = preview) {
+                    is UiState.Success -> Text(state.data.joinToString("\n"))
+                    is UiState.Error -> Text(state.error.message.orEmpty(), color = MaterialTheme.colorScheme.error)
+                }
+            },
         )
     }
 }

@@ -2,6 +2,7 @@
  * The skills page (Screen.Skills, from the extensions page): the skills found in the app's skills
  * folder, each turned on or off for the assistant (the settings' enabledSkills). The list is read
  * when the page opens and again on Refresh (refreshSkills), which also forgets the removed skills.
+ * "Import a skill" fetches a skill's file from its address (ImportSkillDialog) into the folder.
  */
 package me.quanebex.rikkahub.ui.pages.extensions.skills
 
@@ -26,6 +27,9 @@ import me.quanebex.ai.util.refreshSkills
 import me.quanebex.rikkahub.data.skills.SkillManager
 import me.quanebex.rikkahub.data.skills.SkillMetadata
 import me.quanebex.rikkahub.ui.pages.setting.SettingScaffold
+import me.quanebex.ui.toast.LocalToaster
+import me.quanebex.ui.toast.ToastType
+import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 
 @Composable
@@ -34,9 +38,12 @@ fun SkillsPage() {
     val settings by manager.settingsStore.settingsFlow.collectAsState()
     val skills = remember { mutableStateOf(emptyList<SkillMetadata>()) }
     val scope = rememberCoroutineScope()
+    val importing = remember { mutableStateOf(false) }
+    val toaster = LocalToaster.current
     LaunchedEffect(manager) { skills.value = refreshSkills(manager) }
     SettingScaffold(title = { Text(stringResource(R.string.skills_page_title)) }) {
         item { TextButton(onClick = { scope.launch { skills.value = refreshSkills(manager) } }) { Text(stringResource(R.string.skills_page_refresh)) } }
+        item { TextButton(onClick = { importing.value = true }) { Text(stringResource(R.string.skills_import_title)) } }
         items(skills.value, key = { it.name }) { skill ->
             val enabled = skill.name in settings.enabledSkills
             ListItem(
@@ -47,6 +54,15 @@ fun SkillsPage() {
                     manager.settingsStore.update { it.copy(enabledSkills = if (on) it.enabledSkills + skill.name else it.enabledSkills - skill.name) }
                 },
             )
+        }
+    }
+    // The file at the address comes through the app's shared client; the dialog shows the download until it ends.
+    if (importing.value) ImportSkillDialog(onDismiss = { importing.value = false }) { url ->
+        scope.launch {
+            runCatching { manager.importSkill(GlobalContext.get().get<OkHttpClient>(), url) }
+                .onSuccess { skills.value = refreshSkills(manager) }
+                .onFailure { toaster.show(it.message ?: it.toString(), ToastType.Error) }
+            importing.value = false
         }
     }
 }
