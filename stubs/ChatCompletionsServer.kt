@@ -10,6 +10,8 @@
  * its input (tool_call_delta, tool_call_end, finish "tool_calls"); when the last message is a
  * tool's result (`role: tool`), the answer says which tool returned what. chunkDelayMillis slows
  * the stream, one pause before each chunk.
+ * `GET /v1/models` (the same key) lists its models, OpenAI's way (`{"object": "list", "data":
+ * [{"id", "object": "model", "owned_by"}]}`): the ids it was given, or echo-1 and echo-2.
  */
 package stubs
 
@@ -18,17 +20,19 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import me.quanebex.ai.ui.StreamChunk
 
-/** The stand-in, on the loopback [port] (0 picks a free one), for the key [apiKey]. */
-class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseable {
+/** The stand-in, on the loopback [port] (0 picks a free one), for the key [apiKey], listing [models]. */
+class ChatCompletionsServer(port: Int, private val apiKey: String, private val models: List<String> = listOf("echo-1", "echo-2")) : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The port it listens on. */
@@ -45,16 +49,34 @@ class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseab
 
     init {
         server.createContext("/v1/chat/completions") { answer(it) }
+        server.createContext("/v1/models") { list(it) }
         server.start()
     }
 
+    /** Answers 401 for a wrong key; true when it did. */
+    private fun refused(exchange: HttpExchange): Boolean {
+        if (exchange.requestHeaders.getFirst("Authorization") == "Bearer $apiKey") return false
+        val bytes = buildJsonObject { putJsonObject("error") { put("message", "invalid api key") } }.toString().toByteArray()
+        exchange.sendResponseHeaders(401, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        return true
+    }
+
+    private fun list(exchange: HttpExchange) = exchange.use {
+        if (refused(exchange)) return@use
+        val bytes = buildJsonObject {
+            put("object", "list")
+            putJsonArray("data") {
+                for (id in models) addJsonObject { put("id", id); put("object", "model"); put("owned_by", "stand-in") }
+            }
+        }.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
     private fun answer(exchange: HttpExchange) = exchange.use {
-        if (exchange.requestHeaders.getFirst("Authorization") != "Bearer $apiKey") {
-            val bytes = buildJsonObject { putJsonObject("error") { put("message", "invalid api key") } }.toString().toByteArray()
-            exchange.sendResponseHeaders(401, bytes.size.toLong())
-            exchange.responseBody.write(bytes)
-            return@use
-        }
+        if (refused(exchange)) return@use
         val request = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
         synchronized(requests) { requests += request }
         val model = request["model"]?.jsonPrimitive?.content.orEmpty()
@@ -106,8 +128,12 @@ class ChatCompletionsServer(port: Int, private val apiKey: String) : AutoCloseab
     override fun close() = server.stop(0)
 }
 
-/** Runs the stand-in: arguments are the port (default 8092) and the API key (default sk-local). */
+/**
+ * Runs the stand-in: arguments are the port (default 8092), the API key (default sk-local) and the
+ * ids of the models it lists (default echo-1 echo-2).
+ */
 fun main(args: Array<String>) {
-    val server = ChatCompletionsServer(args.getOrNull(0)?.toInt() ?: 8092, args.getOrNull(1) ?: "sk-local")
+    val models = args.drop(2).ifEmpty { listOf("echo-1", "echo-2") }
+    val server = ChatCompletionsServer(args.getOrNull(0)?.toInt() ?: 8092, args.getOrNull(1) ?: "sk-local", models)
     println("Chat completions stand-in on ${server.url}")
 }

@@ -3,7 +3,8 @@
  * `{baseUrl}/chat/completions` for the model, with `stream: true` and the provider's key as a
  * Bearer token, and hands on the answer as it streams: server-sent events whose data are the
  * answer's chunks (StreamChunk, decoded by their serializers in ai/ui), ended by `[DONE]`. The
- * tools the model may call go with the request under `tools`.
+ * tools the model may call go with the request under `tools`. The models a provider's server
+ * offers are read from its `{baseUrl}/models` (OpenAI's list: `data`, each with its `id`).
  */
 package me.quanebex.ai.provider.providers.openai
 
@@ -14,6 +15,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -87,6 +91,19 @@ class OpenAIProvider(private val client: OkHttpClient) {
             }
         }
     }.flowOn(Dispatchers.IO)
+
+    /** The models that [setting]'s server lists, each by its id (a blocking call). */
+    fun listModels(setting: ProviderSetting): List<Model> {
+        val request = Request.Builder()
+            .url(setting.baseUrl.trimEnd('/') + "/models")
+            .header("Authorization", "Bearer ${setting.apiKey}")
+            .build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) error("HTTP ${response.code}: ${response.body.string().take(200)}")
+            return json.parseToJsonElement(response.body.string()).jsonObject.getValue("data").jsonArray
+                .map { Model(modelId = it.jsonObject.getValue("id").jsonPrimitive.content) }
+        }
+    }
 
     private companion object {
         val json = Json { ignoreUnknownKeys = true }

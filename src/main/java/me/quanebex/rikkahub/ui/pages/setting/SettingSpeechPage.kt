@@ -5,6 +5,8 @@
  * text-to-speech providers (each kind's fields through its form's updaters, Step's choices through
  * its rows, TTSProviderConfigureKtExternalSyntheticLambda11), with a button per kind that adds one.
  * Every change saves the provider through SettingModelPageLambda1 (17 for recognition, 16 for speech).
+ * A tap on a recognition provider's name makes it the one dictation and voice mode use
+ * (Settings.selectedASRProviderId); the chosen one is marked.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -60,6 +63,11 @@ fun SettingSpeechPageContent(vm: SettingVM) {
         for (provider in settings.asrProviders) {
             item(key = provider.id.toString()) {
                 CardGroup {
+                    item(
+                        onClick = { vm.updateSettings { it.copy(selectedASRProviderId = provider.id) } },
+                        leadingContent = { RadioButton(selected = settings.selectedASRProviderId == provider.id, onClick = null) },
+                        headlineContent = { Text(provider.name) },
+                    )
                     asrProviderBasicItems(provider, saveAsr)
                     when (provider) {
                         is ASRProviderSetting.DeepSeek -> deepSeekItems(provider, saveAsr)

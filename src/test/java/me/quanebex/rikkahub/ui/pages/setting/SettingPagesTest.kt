@@ -2,13 +2,15 @@
  * The settings pages (J35 to J39) under Robolectric, each reached from the start as a user would:
  * the settings index and its rows, the model choices read back after a restart, the proxy the
  * shared client then goes out through, the search options and a search through the Kimi stand-in,
- * the speech providers that the controllers are then built from, and the quick start's steps.
+ * the speech providers that the controllers are then built from, the quick start's steps, and a
+ * provider added with its address, key and models, whose model then answers the chat.
  */
 package me.quanebex.rikkahub.ui.pages.setting
 
 import android.Manifest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
@@ -35,6 +37,7 @@ import me.quanebex.rikkahub.click
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.findNode
 import me.quanebex.rikkahub.idle
+import me.quanebex.rikkahub.node
 import me.quanebex.rikkahub.openSettings
 import me.quanebex.rikkahub.texts
 import me.quanebex.rikkahub.typeInto
@@ -54,6 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.ChatCompletionsServer
 import stubs.KimiSearchServer
 import stubs.SpeechRecognitionServer
 
@@ -170,6 +174,46 @@ class SettingPagesTest : AppTest() {
         assertShown("2 / 2")
         open("Start chatting")
         assertTrue(activity.top is Screen.Chat)
+    }
+
+    @Test
+    fun aProviderIsAddedWithItsAddressKeyAndTwoOfItsModelsAndItsModelAnswersTheChat() = ChatCompletionsServer(0, "sk-chat").use { server ->
+        start()
+        open("Providers")
+        open("Add a provider")
+        typeInto("Provider name", "Local")
+        open("Confirm")
+        open("Local")
+        // The provider's form: its base URL, then its API key.
+        fields("").first().type(server.url)
+        fields("").last().type("sk-chat")
+        click("Add")
+        awaitShown("echo-2")
+        // Each offered model's checkbox, in the server's order.
+        repeat(2) { i ->
+            ComposeRoots.nodes().filter { SemanticsProperties.ToggleableState in it.config }[i].config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+            idle()
+        }
+        assertEquals(listOf("echo-1", "echo-2"), settings.providers.single().models.map { it.modelId })
+        open("Back")
+        open("Back")
+        open("Models")
+        open("Choose a model")
+        open("echo-2")
+        open("Back")
+        open("Back")
+        typeInto("Message", "hello")
+        click("Send")
+        awaitShown("echo-2 got 1 message(s). You said: hello")
+    }
+
+    @Test
+    fun aBlankProviderNameIsRefused() {
+        start()
+        open("Providers")
+        open("Add a provider")
+        typeInto("Provider name", "  ")
+        assertTrue(SemanticsProperties.Disabled in node("Confirm").config)
     }
 
     @Test
