@@ -414,12 +414,16 @@ class ChatComponentsTest : AppTest() {
     @Test
     fun dictationWritesWhatTheChosenProviderHeardIntoTheInput() {
         val server = SpeechRecognitionServer(0, "sk-team").also(closing::add)
-        val team = ASRProviderSetting.Team("http://localhost:${server.port}", "sk-team", "team-asr", "en")
+        val team = ASRProviderSetting.Team("http://localhost:${server.port}", "sk-team", "team-asr", "en", name = "Speech stand-in")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        launch { it }
+        launch { it.copy(asrProviders = listOf(team)) }
         assertTrue(findNode("Dictate") == null)
-        store.update(settings.copy(asrProviders = listOf(team), selectedASRProviderId = team.id))
+        // Settings, Speech: a tap on the provider's name chooses it.
+        openSettings()
+        click("Speech")
         advance(1000)
+        click("Speech stand-in")
+        repeat(2) { click("Back"); advance(1000) }
         Microphone().feed(tone(1.0) + silence(2.0))
         click("Dictate")
         // The stand-in says how much audio it got: the tone and the silence until the recognizer stopped.
