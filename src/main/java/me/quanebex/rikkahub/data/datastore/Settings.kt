@@ -12,6 +12,7 @@ import me.quanebex.ai.core.ReasoningLevel
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.asr.ASRProviderSetting
 import me.quanebex.rikkahub.data.model.Assistant
+import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.sync.s3.S3Config
 import me.quanebex.search.SearchCommonOptions
 import me.quanebex.search.SearchServiceOptions
@@ -91,3 +92,7 @@ fun Settings.findModel(id: Uuid?): me.quanebex.ai.provider.Model? =
 
 /** The current assistant: the one with assistantId, else the first. */
 fun Settings.getCurrentAssistant(): Assistant = assistants.firstOrNull { it.id == assistantId } ?: assistants.first()
+
+/** [conversation]'s assistant, else the current one. */
+fun Settings.assistantOf(conversation: Conversation): Assistant =
+    assistants.firstOrNull { it.id == conversation.assistantId } ?: getCurrentAssistant()

@@ -29,7 +29,7 @@ import me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry
 import me.quanebex.rikkahub.data.ai.tools.local.PhoneUseSession
 import me.quanebex.rikkahub.data.ai.tools.local.evaluateJavascript
 import me.quanebex.rikkahub.data.datastore.Settings
-import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.datastore.assistantOf
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.service.BackgroundShellManager
@@ -43,9 +43,8 @@ class AppTools(
 ) {
     /** The tools offered now in [conversation]: its assistant's MCP servers' and its workspace's among them. */
     fun tools(settings: Settings, conversation: Conversation): List<Tool> {
-        val assistant = settings.assistants.firstOrNull { it.id == conversation.assistantId } ?: settings.getCurrentAssistant()
         val sessions = mcp.sessions.value
-        return localTools() + assistant.mcpServers.mapNotNull(sessions::get).flatMap(::mcpTools) +
+        return localTools() + settings.assistantOf(conversation).mcpServers.mapNotNull(sessions::get).flatMap(::mcpTools) +
             conversation.workspaceId?.let { workspaceTools(conversation.id, it) }.orEmpty()
     }
 

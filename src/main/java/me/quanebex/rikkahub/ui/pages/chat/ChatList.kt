@@ -49,7 +49,7 @@ import me.quanebex.ai.ui.UIMessage
 import me.quanebex.ai.ui.UIMessagePart
 import me.quanebex.r8.runComposable
 import me.quanebex.rikkahub.data.datastore.SettingsStore
-import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
+import me.quanebex.rikkahub.data.datastore.assistantOf
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Conversation
 import me.quanebex.rikkahub.ui.components.message.MessageSteps
@@ -80,7 +80,7 @@ fun ChatList(
     val messages = conversation.currentMessages
     val store = remember { org.koin.core.context.GlobalContext.get().get<SettingsStore>() }
     val settings by store.settingsFlow.collectAsState()
-    val assistant = settings.assistants.firstOrNull { it.id == conversation.assistantId } ?: settings.getCurrentAssistant()
+    val assistant = settings.assistantOf(conversation)
     LaunchedEffect(messages.size, messages.lastOrNull()?.toText()?.length, scrollAnchor.scrollPending) {
         if (messages.isNotEmpty() && (scrollAnchor.pinned || scrollAnchor.scrollPending)) listState.scrollToItem(messages.lastIndex)
         scrollAnchor.scrollPending = false

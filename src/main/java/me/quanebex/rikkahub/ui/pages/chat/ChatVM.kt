@@ -51,6 +51,7 @@ import me.quanebex.rikkahub.data.datastore.ConversationSortOrder
 import me.quanebex.rikkahub.data.datastore.Settings
 import me.quanebex.rikkahub.data.datastore.SettingsStore
 import me.quanebex.rikkahub.data.datastore.findModel
+import me.quanebex.rikkahub.data.datastore.assistantOf
 import me.quanebex.rikkahub.data.datastore.getCurrentAssistant
 import me.quanebex.rikkahub.data.model.Assistant
 import me.quanebex.rikkahub.data.model.Conversation
@@ -146,11 +147,11 @@ class ChatVM(
 
     /** [messages] as they are sent: the user's texts put into the conversation's assistant's message template (TemplateTransformer). */
     private suspend fun templated(messages: List<UIMessage>, model: Model, settings: Settings): List<UIMessage> {
-        val assistant = settings.assistants.firstOrNull { it.id == _conversation.value.assistantId } ?: settings.getCurrentAssistant()
-        val transformerContext = TransformerContext(context, model, assistant, settings)
+        val transformerContext = TransformerContext(context, model, settings.assistantOf(_conversation.value), settings)
+        val transformer = TemplateTransformer()
         return messages.map { message ->
             if (message.role != MessageRole.USER) message
-            else message.copy(parts = message.parts.map { if (it is UIMessagePart.Text) it.copy(text = TemplateTransformer().transform(transformerContext, listOf(it.text)).single()) else it })
+            else message.copy(parts = message.parts.map { if (it is UIMessagePart.Text) it.copy(text = transformer.transform(transformerContext, listOf(it.text)).single()) else it })
         }
     }
 
