@@ -1,14 +1,19 @@
 /*
  * The application class named in the manifest: it starts Koin with the app's modules before any
- * activity is created, and stops it again when the application ends. It notes an uncaught error,
- * after which the next start opens safe mode.
+ * activity is created, opens the MCP servers' sessions, and stops Koin again when the application
+ * ends. It notes an uncaught error, after which the next start opens safe mode.
  */
 package me.quanebex.rikkahub
 
 import android.app.Application
 
 import com.pelvetix.floatingx.core.FxActivityTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry
 import me.quanebex.rikkahub.data.auth.TeamAuthStore
+import me.quanebex.rikkahub.data.datastore.SettingsStore
 
 import me.quanebex.rikkahub.di.dataSourceModule
 import me.quanebex.rikkahub.di.viewModelModule
@@ -30,6 +35,12 @@ class RikkahubApp : Application() {
         startKoin {
             androidContext(this@RikkahubApp)
             modules(dataSourceModule, viewModelModule)
+        }
+        // The MCP servers' sessions open at the start, so that the chat offers their tools without
+        // Settings > MCP being shown first.
+        val registry = GlobalContext.get().get<McpSessionRegistry>()
+        for (server in GlobalContext.get().get<SettingsStore>().settingsFlow.value.mcpServers) {
+            CoroutineScope(Dispatchers.IO).launch { runCatching { registry.openSession(server) } }
         }
     }
 

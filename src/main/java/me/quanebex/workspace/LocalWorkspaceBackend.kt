@@ -130,6 +130,7 @@ class LocalWorkspaceBackend(
             logFile = logFile,
             guestLogPath = "/tmp/rikkahub/background/$name.log",
             hostPidFile = pidFile,
+            terminate = { shellRunner.terminate(context, pidFile) },
         )
     }
 

@@ -1,6 +1,6 @@
 /*
- * A command started in a local workspace that runs on after the call: its proot process, its log
- * and the file its shell writes its pid to.
+ * A command started in a local workspace that runs on after the call: its proot process, its log,
+ * the file its shell writes its pid to, and how its shell and the shell's descendants are killed.
  */
 package me.quanebex.workspace
 
@@ -12,4 +12,5 @@ class ProotBackgroundCommand(
     val logFile: File,
     val guestLogPath: String,
     val hostPidFile: File,
+    val terminate: () -> Unit,
 )

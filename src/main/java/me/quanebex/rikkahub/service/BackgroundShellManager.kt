@@ -34,10 +34,13 @@ class BackgroundShellManager {
         return task
     }
 
-    /** Stops [task] (at once when [force]); it is STOPPED from then on. */
+    /**
+     * Stops [task]: its shell and the shell's descendants are killed, and its proot process ends (at
+     * once when [force]); it is STOPPED from then on.
+     */
     fun stop(task: BackgroundShellTask, force: Boolean) {
         change(task.id) { if (it.status == BackgroundShellStatus.RUNNING) it.copy(status = BackgroundShellStatus.STOPPED) else it }
-        commands.remove(task.id)?.process?.let { if (force) it.destroyForcibly() else it.destroy() }
+        commands.remove(task.id)?.let { it.terminate(); if (force) it.process.destroyForcibly() else it.process.destroy() }
     }
 
     /** Stops every running task that [predicate] accepts. */

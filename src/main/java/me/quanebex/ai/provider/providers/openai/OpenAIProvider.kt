@@ -92,7 +92,7 @@ class OpenAIProvider(private val client: OkHttpClient) {
         }
     }.flowOn(Dispatchers.IO)
 
-    /** The models that [setting]'s server lists, each by its id (a blocking call). */
+    /** The models that [setting]'s server lists, each named by its id (a blocking call). */
     fun listModels(setting: ProviderSetting): List<Model> {
         val request = Request.Builder()
             .url(setting.baseUrl.trimEnd('/') + "/models")
@@ -101,7 +101,8 @@ class OpenAIProvider(private val client: OkHttpClient) {
         client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) error("HTTP ${response.code}: ${response.body.string().take(200)}")
             return json.parseToJsonElement(response.body.string()).jsonObject.getValue("data").jsonArray
-                .map { Model(modelId = it.jsonObject.getValue("id").jsonPrimitive.content) }
+                .map { it.jsonObject.getValue("id").jsonPrimitive.content }
+                .map { Model(modelId = it, displayName = it) }
         }
     }
 

@@ -150,7 +150,8 @@ fun ChatDrawerContent(
             conversationItems(conversations.filter { conversation -> folderList.none { it.id == conversation.folderId } }, current, open, moving)
             item {
                 val loggedIn by TeamAuthStore.loggedIn.collectAsState()
-                if (loggedIn) {
+                val guest by TeamAuthStore.guestMode.collectAsState()
+                if (loggedIn || guest) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(TeamAuthStore._email.collectAsState().value, Modifier.padding(16.dp).weight(1f))
                         TextButton(onClick = { loggingOut.value = true }) { Text(stringResource(R.string.chat_page_log_out)) }

@@ -2,10 +2,10 @@
  * The chat page (J40 to J45) under Robolectric, started as the app starts, with a provider at the
  * chat-completions stand-in whose model is the settings' chat model: a sent message is answered and
  * streams in; the drawer's assistants, folders, sort order and links; the team account's register
- * and sign-in form against the team gateway stand-in, logging out, and a guest session; the export of chosen
- * messages with its options; voice mode's refusals, its start and its end in the background; and
- * memory consolidation at the sixth turn; the compression of the conversation, refused while an
- * answer is written.
+ * and sign-in form against the team gateway stand-in, logging out, and a guest session and its log
+ * out; the export of chosen messages with its options; voice mode's refusals, its start and its end
+ * in the background; and memory consolidation at the sixth turn; the compression of the
+ * conversation, refused while an answer is written.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -190,6 +190,13 @@ class ChatPageTest : AppTest() {
             open("Continue as guest")
             await { TeamAuthStore._guestMode.value }
             assertEquals("ada@example.org", gateway.guestSessions.getValue(TeamAuthStore._guestToken.value!!).first)
+            // The guest logs out from the drawer, and the form opens again.
+            open("Menu")
+            open("Log out")
+            open("Confirm")
+            assertEquals(false, TeamAuthStore.guestMode.value)
+            open("Team account")
+            assertShown("Log in with your team account")
         } finally {
             TeamAuthApi.tokenHost = host
             gateway.stop()

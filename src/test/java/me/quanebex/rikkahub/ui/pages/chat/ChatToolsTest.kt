@@ -5,9 +5,10 @@
  * and its result, with its console's lines, goes back to the model,
  * which answers from it; a phone use call waits until the user allows it, or is denied (Cancel in
  * the reason's dialog: no reason); only the MCP servers picked for the assistant in the chat's MCP
- * sheet give tools; with a local workspace chosen in the chat input (a busybox rootfs), the shell
- * runs a command and its exit status shows, and a command run in the background is a task that
- * Tasks lists and stops.
+ * sheet give tools, and after a restart too; with a local workspace chosen in the chat input (a
+ * busybox rootfs), the shell runs a command and its exit status shows, and a command run in the
+ * background is a task that Tasks lists and stops, or that workspace_shell_kill stops, its
+ * processes ended.
  */
 package me.quanebex.rikkahub.ui.pages.chat
 
@@ -20,6 +21,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import me.quanebex.ai.provider.Model
 import me.quanebex.ai.provider.ProviderSetting
 import me.quanebex.rikkahub.AppTest
+import me.quanebex.rikkahub.RikkahubApp
 import me.quanebex.rikkahub.advance
 import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.await
@@ -101,7 +103,7 @@ class ChatToolsTest : AppTest() {
         advance(1000)
         importMcpServer(mcp.url)
         repeat(2) { started!!.get().onBackPressedDispatcher.onBackPressed(); advance(1000) }
-        for (text in listOf("with words", "without words")) {
+        for (text in listOf("with words", "without words", "with words again")) {
             click("MCP")
             advance(500)
             click("words")
@@ -109,9 +111,17 @@ class ChatToolsTest : AppTest() {
             advance(1000)
             send(text)
         }
-        await { server.requests.size == 2 }
+        await { server.requests.size == 3 }
         assertTrue(offered(0).toString(), "word_count" in offered(0))
         assertTrue(offered(1).toString(), "word_count" !in offered(1))
+        // After a restart, the picked server's tools are offered without Settings > MCP being shown.
+        super.finish()
+        (app as RikkahubApp).onTerminate()
+        app.onCreate()
+        launch()
+        send("after a restart")
+        await { server.requests.size == 4 }
+        assertTrue(offered(3).toString(), "word_count" in offered(3))
     }
 
     @Test
@@ -130,13 +140,26 @@ class ChatToolsTest : AppTest() {
         awaitShown("""The tool workspace_shell returned: {"exitCode":3,"timedOut":false,"stdout":"hi\n","stderr":"","truncated":false}""")
         assertTrue(offered(0).toString(), offered(0).containsAll(listOf("workspace_shell", "workspace_shell_output", "workspace_shell_kill")))
         assertShown("Exit status 3")
-        send("""Use workspace_shell with {"command": "echo started; sleep 30", "run_in_background": true}""")
+        send("""Use workspace_shell with {"command": "echo started; sleep 47113", "run_in_background": true}""")
         awaitShown("Tasks (1)")
+        await { running("47113") }
         click("Tasks (1)")
         advance(1000)
         click("Stop")
         advance(500)
         assertShown("Stopped")
-        assertEquals("STOPPED", GlobalContext.get().get<BackgroundShellManager>().tasks.value.single().status.name)
+        val shells = GlobalContext.get().get<BackgroundShellManager>()
+        assertEquals("STOPPED", shells.tasks.value.single().status.name)
+        await { !running("47113") }
+        // The model's workspace_shell_kill ends its task's command too.
+        send("""Use workspace_shell with {"command": "sleep 47114", "run_in_background": true}""")
+        await { shells.tasks.value.size == 2 && running("47114") }
+        send("""Use workspace_shell_kill with {"task_id": "${shells.tasks.value.last().id}"}""")
+        await { shells.tasks.value.last().status.name == "STOPPED" }
+        await { !running("47114") }
     }
+
+    /** Whether a process whose command line holds [text] runs on this machine. */
+    private fun running(text: String) =
+        File("/proc").listFiles().orEmpty().any { text in runCatching { File(it, "cmdline").readText() }.getOrDefault("") }
 }

@@ -245,6 +245,8 @@ class SettingPagesTest : AppTest() {
         open("echo-2")
         open("Back")
         open("Back")
+        // The chat's title bar names the model by its listed id.
+        assertShown("Default assistant / echo-2 (Local)")
         typeInto("Message", "hello")
         click("Send")
         awaitShown("echo-2 got 1 message(s). You said: hello")
