@@ -38,9 +38,8 @@ class RikkahubApp : Application() {
         }
         // The MCP servers' sessions open at the start, so that the chat offers their tools without
         // Settings > MCP being shown first.
-        val registry = GlobalContext.get().get<McpSessionRegistry>()
         for (server in GlobalContext.get().get<SettingsStore>().settingsFlow.value.mcpServers) {
-            CoroutineScope(Dispatchers.IO).launch { runCatching { registry.openSession(server) } }
+            CoroutineScope(Dispatchers.IO).launch { runCatching { GlobalContext.get().get<McpSessionRegistry>().openSession(server) } }
         }
     }
 
