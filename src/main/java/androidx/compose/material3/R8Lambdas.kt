@@ -12,16 +12,12 @@
  */
 package androidx.compose.material3
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import com.dousha.cat.R
 import me.quanebex.r8.PlaceholderIcons
 import me.quanebex.r8.runComposable
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 class `SegmentedButtonKt$$ExternalSyntheticLambda1`(private val kind: Byte, private val primary: Boolean) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -9,6 +9,8 @@ package me.quanebex.r8.androidx.compose.material3;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialTheme;
 
+import java.lang.invoke.MethodHandle;
+
 import me.quanebex.r8.Mangled;
 
 public final class MaterialTheme$Values {
@@ -24,16 +26,16 @@ public final class MaterialTheme$Values {
 
     /** The colours of a ColorScheme that the R8 output reads. */
     public static final class Colors {
+        /** The getters, looked up once: the button that reads them is composed again and again. */
+        private static final MethodHandle ERROR = Mangled.find(ColorScheme.class, "getError-0d7_KjU");
+        private static final MethodHandle ON_ERROR = Mangled.find(ColorScheme.class, "getOnError-0d7_KjU");
+
         public final long error;
         public final long onError;
 
         Colors(ColorScheme scheme) {
-            error = color(scheme, "getError-0d7_KjU");
-            onError = color(scheme, "getOnError-0d7_KjU");
-        }
-
-        private static long color(ColorScheme scheme, String getter) {
-            return (Long) Mangled.run(Mangled.find(ColorScheme.class, getter).bindTo(scheme));
+            error = (Long) Mangled.run(ERROR, scheme);
+            onError = (Long) Mangled.run(ON_ERROR, scheme);
         }
     }
 }

@@ -19,14 +19,12 @@ import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.quanebex.common.android.Logging
 import me.quanebex.mediagen.model.MediaGenerationRequest
-import me.quanebex.mediagen.model.MediaGenerationStatus
 import me.quanebex.mediagen.model.MediaKind
 import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import me.quanebex.mediagen.provider.providers.apimart.ApiMartMediaGenerationProvider
@@ -76,12 +74,9 @@ class ImgGenVM(
                 val (setting, model) = settings.value.mediaGenerationProviders.filterIsInstance<MediaGenerationProviderSetting.ApiMart>()
                     .firstNotNullOfOrNull { provider -> provider.models().firstOrNull { it.kind == MediaKind.IMAGE }?.let { provider to it } }
                     ?: error("No image model")
-                val provider = ApiMartMediaGenerationProvider(client)
-                var task = provider.create(setting, model, MediaGenerationRequest(prompt, count = numberOfImages)).getOrThrow()
-                while (task.status == MediaGenerationStatus.QUEUED || task.status == MediaGenerationStatus.RUNNING) {
-                    delay(MediaCreationVM.POLL_MILLIS)
-                    task = provider.query(setting, model, requireNotNull(task.taskId)).getOrThrow()
-                }
+                val task = MediaCreationVM.awaitGeneration(
+                    ApiMartMediaGenerationProvider(client), setting, model, MediaGenerationRequest(prompt, count = numberOfImages),
+                )
                 task.error?.let { error(it.message) }
                 withContext(Dispatchers.IO) {
                     folder.mkdirs()

@@ -33,7 +33,9 @@ import me.quanebex.mediagen.model.MediaGenerationInput
 import me.quanebex.mediagen.model.MediaGenerationModel
 import me.quanebex.mediagen.model.MediaGenerationRequest
 import me.quanebex.mediagen.model.MediaGenerationStatus
+import me.quanebex.mediagen.model.MediaGenerationTask
 import me.quanebex.mediagen.provider.MediaGenerationCapabilities
+import me.quanebex.mediagen.provider.MediaGenerationProvider
 import me.quanebex.mediagen.provider.MediaGenerationProviderSetting
 import me.quanebex.mediagen.provider.providers.apimart.ApiMartMediaGenerationProvider
 import me.quanebex.rikkahub.data.datastore.Settings
@@ -128,12 +130,7 @@ class MediaCreationVM(
                     aspectRatio = params["aspect_ratio"],
                     durationSeconds = params["duration"]?.toIntOrNull(),
                 )
-                var task = provider.create(chosen.provider, chosen.model, request).getOrThrow()
-                while (task.status == MediaGenerationStatus.QUEUED || task.status == MediaGenerationStatus.RUNNING) {
-                    update(id) { it.copy(status = task.status) }
-                    delay(POLL_MILLIS)
-                    task = provider.query(chosen.provider, chosen.model, requireNotNull(task.taskId)).getOrThrow()
-                }
+                val task = awaitGeneration(provider, chosen.provider, chosen.model, request) { status -> update(id) { it.copy(status = status) } }
                 outputs = task.outputs.map { it.url }
                 val images = withContext(Dispatchers.IO) {
                     task.outputs.mapNotNull { output ->
@@ -193,6 +190,23 @@ class MediaCreationVM(
 
     companion object {
         const val POLL_MILLIS = 200L
+
+        /**
+         * Submits [request] to [provider] and polls its task every POLL_MILLIS until it ends, telling
+         * [onStatus] its status before each poll; a failed call throws. Gives the ended task.
+         */
+        suspend fun awaitGeneration(
+            provider: MediaGenerationProvider, setting: MediaGenerationProviderSetting, model: MediaGenerationModel,
+            request: MediaGenerationRequest, onStatus: (MediaGenerationStatus) -> Unit = {},
+        ): MediaGenerationTask {
+            var task = provider.create(setting, model, request).getOrThrow()
+            while (task.status == MediaGenerationStatus.QUEUED || task.status == MediaGenerationStatus.RUNNING) {
+                onStatus(task.status)
+                delay(POLL_MILLIS)
+                task = provider.query(setting, model, requireNotNull(task.taskId)).getOrThrow()
+            }
+            return task
+        }
     }
 }
 

@@ -162,6 +162,7 @@ class MediaCreationPageTest : AppTest() {
             assertEquals(listOf("Media creation failed", error), listOf(shadowOf(failed).contentTitle, shadowOf(failed).contentText))
         }
     }
+
     @Test
     fun theDrawersImageGenerationMakesImagesThroughApiMartAndDeletesOne() {
         ApiMartStub().use { stub ->
