@@ -282,11 +282,11 @@ class GapWorker1(val inputType: Byte) : Comparator<Any?> {
     }
 
     /**
-     * Parses the text between the first "slide" and ".xml" as a number. For example, "slide12.xml"
+     * Parses the text between the last "slide" and ".xml" as a number. For example, "slide12.xml"
      * gives 12. A name whose remaining text is not an integer gives 0, so it sorts before slide 1.
      */
     private fun slideNumber(path: String): Int =
-        path.substringAfter("slide", path)
+        path.substringAfterLast("slide", path)
             .substringBefore(".xml")
             .toIntOrNull() ?: 0
 
