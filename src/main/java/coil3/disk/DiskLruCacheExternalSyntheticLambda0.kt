@@ -200,7 +200,7 @@ class DiskLruCacheExternalSyntheticLambda0(@JvmField val target: Any?, @JvmField
         val producer = target as FloatProducer
         val semanticsPropertyReceiver = p1 as SemanticsPropertyReceiver
         if (producer.invoke() > 0.0f) {
-          semanticsPropertyReceiver.progressBarRangeInfo = ProgressBarRangeInfo(producer.invoke(), 0, 0.0f..1.0f)
+          semanticsPropertyReceiver.progressBarRangeInfo = ProgressBarRangeInfo(producer.invoke(), 0.0f..1.0f, 0)
         }
         return Unit
       }
