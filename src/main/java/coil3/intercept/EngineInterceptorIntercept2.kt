@@ -568,7 +568,7 @@ class `EngineInterceptor$intercept$2` : SuspendLambda, Function2<Any?, Any?, Any
 			// UiState.Success with the transformed value, or UiState.Error with the failure, as
 			// the produced state.
 			5 -> {
-				var produceStateScope = field3 as ProduceStateScope<Any?>
+				var produceStateScope = (field3 ?: field1) as ProduceStateScope<Any?>
 				val outcome: Result<Any?>
 				if (label) {
 					produceStateScope = field1 as ProduceStateScope<Any?>
