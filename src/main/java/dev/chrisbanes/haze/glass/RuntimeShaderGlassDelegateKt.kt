@@ -101,12 +101,12 @@ val GLASS_REFRACTION_DETAIL_COVERAGE_EFFECT = GlassProgram(
  */
 val GLASS_INTERACTION_REFRACTION_DETAIL_EFFECT = GlassProgram(
     { _, light ->
-        GlassShaders.buildFused(false, true, true, false, light, false)
+        GlassShaders.buildFused(true, false, true, false, light, false)
     },
     { cornerShader, light ->
         GlassShaders.buildFused(
-            false,
             true,
+            false,
             true,
             cornerShader.isContinuous(),
             light,
@@ -123,8 +123,8 @@ val GLASS_INTERACTION_REFRACTION_DETAIL_COVERAGE_EFFECT = GlassProgram(
     null,
     { cornerShader, light ->
         GlassShaders.buildFused(
-            false,
             true,
+            false,
             false,
             cornerShader.isContinuous(),
             light,
