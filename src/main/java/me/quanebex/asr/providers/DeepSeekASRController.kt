@@ -252,6 +252,7 @@ class DeepSeekASRController(
     try {
       // The final flush runs only after the loop exits, so it drains everything that was recorded.
       recorderJob?.join()
+      flushJob?.join()
       flushSegment()
     } catch (error: CancellationException) {
       throw error
@@ -299,7 +300,9 @@ class DeepSeekASRController(
     if (text.isNotEmpty()) {
       completedTranscripts += text
       // Segments "hello" and "world" merge to "hello world".
-      val merged = completedTranscripts.filter { it.isNotBlank() }.joinToString(" ")
+      val merged = synchronized(completedTranscripts) {
+        completedTranscripts.filter { it.isNotBlank() }.joinToString(" ")
+      }
       _state.update { it.copy(transcript = merged, error = null) }
       // The callback runs on the scope's main dispatcher, even though this function runs on IO.
       scope.launch { onTranscriptChange?.invoke(merged) }

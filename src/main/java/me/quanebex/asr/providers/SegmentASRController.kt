@@ -95,6 +95,7 @@ abstract class SegmentASRController(private val context: Context, protected val 
         scope.launch(Dispatchers.IO) {
             try {
                 recorder?.join()
+                flushJob?.join()
                 flushSegment()
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
