@@ -52,6 +52,8 @@ class LatexParserTest {
         assertTrue(error("\\renewcommand{\\nothere}{x}").contains("does not yet exist"))
         assertTrue(error("\\newcommand{\\frac}{x} \\frac").contains("redefine"))
         assertEquals("A", symbols(parse("\\char65")))
+        // A code point above U+FFFF gives its surrogate pair.
+        assertEquals("\uD835\uDC00", symbols(parse("\\char\"1D400")))
         assertEquals("⟨x|", symbols(parse("\\bra{x}")))
     }
 

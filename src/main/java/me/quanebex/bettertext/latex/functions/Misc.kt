@@ -256,13 +256,17 @@ fun registerMisc() {
                 // digits fails here.
                 throw ParseError("\\@char has non-numeric argument $arg")
             }
-            var number = (match.value.trim()).toInt()
+            var number = (match.value.trim()).toIntOrNull()
+                ?: throw ParseError("\\@char with invalid number ${match.value.trim()}")
             if (number < 0) {
-                // Zero is accepted. The number is converted with toChar, so 65 gives the
+                // Zero is accepted. The number is converted as a code point, so 65 gives the
                 // one-character string "A".
                 throw ParseError("\\@char with negative number");
             }
-            val text = number.toChar().toString()
+            if (!Character.isValidCodePoint(number)) {
+                throw ParseError("\\@char with invalid code point $number")
+            }
+            val text = String(Character.toChars(number))
             TextNode(text = text, mode = context.parser.mode)
         },
     )
