@@ -117,7 +117,7 @@ fun newcommand(
     // error.
     var arg = context.consumeArg(null).stack
     if (arg.size != 1) {
-        error("\\newcommand's first argument must be a macro name")
+        throw LatexParseException("\\newcommand's first argument must be a macro name", -1)
     }
     val name = arg[0].text
 
