@@ -132,7 +132,7 @@ internal fun BetterSelectionContainer(
         // box's focus target, and the captured coordinates serve as the reference space for handle
         // placement.
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .onGloballyPositioned { registry.containerCoordinates = it }
                 .focusRequester(focusRequester)
                 .focusable()
