@@ -304,7 +304,7 @@ internal class PdfLexer(val data: ByteArray, startPos: Int = 0) {
         val length = d.get("Length")?.let { resolveLength(it) }
         // The length is trusted only when endstream follows after optional whitespace; for
         // example, /Length 10 then ten bytes and "\nendstream" returns exactly those ten bytes.
-        val bytes: ByteArray = if (length != null && length >= 0 && pos + length <= end) {
+        val bytes: ByteArray = if (length != null && length >= 0 && length <= end - pos) {
             var after = pos + length
             while (after < end && PdfChars.isWhitespace(data[after].toInt() and 0xFF)) after++
             if (matches(after, ENDSTREAM)) {
