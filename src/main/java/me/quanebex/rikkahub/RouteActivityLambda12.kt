@@ -428,7 +428,9 @@ class RouteActivityLambda12(
                         if (remembered === empty) {
                             var movable = contents.get(contentKey)
                             if (movable == null) {
-                                val content = MovableContent<Any?>()
+                                val content = MovableContent<Any?> { param: Any?, inner: Composer, _: Int ->
+                                    (param as Function2<Any?, Any?, Any?>).invoke(inner, 0)
+                                }
                                 // Selector 2 makes the wrapper run the movable-content branch
                                 // above with this new content.
                                 val wrapper = RouteActivityLambda12(content, 2)
