@@ -18,10 +18,7 @@ import me.quanebex.ui.richtext.DiffViewKt;
 public final class ZoomableAsyncImageLambda implements Function2 {
     public final Alignment alignment;
     public final float alpha;
-    /**
-     * Only the low 16 bits of the constructor's changed mask are kept, so 0x10003 is stored as 3.
-     */
-    public final short updateChangedFlags;
+    public final int updateChangedFlags;
     public final ContentScale contentScale;
     public final Modifier modifier;
     public final String model;
@@ -34,7 +31,7 @@ public final class ZoomableAsyncImageLambda implements Function2 {
         this.alignment = alignment;
         this.contentScale = contentScale;
         this.alpha = alpha;
-        this.updateChangedFlags = (short) changed;
+        this.updateChangedFlags = changed;
     }
 
     @Override
