@@ -27,7 +27,7 @@ internal fun ChainOfThoughtCollapseControl(
     onToggle: () -> Unit,
 ) {
     // While enabled is false, clicks do not reach onToggle; for CARD style that happens while
-    // collapsed with steps hidden.
+    // collapsed with no steps hidden.
     OutlinedButton(
         enabled = enabled,
         onClick = onToggle,

@@ -53,9 +53,9 @@ internal class ChainOfThoughtContent<T>(
             // button is told that 4 steps are retracted.
             val hiddenDescription = items.size - hiddenCount
             // TEXT style keeps the button enabled at all times; CARD style enables it only while
-            // expanded or when hiddenCount is zero or less, so with a hiddenCount of 3 a collapsed
-            // CARD list shows a disabled button.
-            val enabled = style == ChainOfThoughtStyle.TEXT || expandedState.value || !expandable
+            // expanded or when there are hidden steps to reveal, so a collapsed CARD list with
+            // hidden steps shows an enabled button.
+            val enabled = style == ChainOfThoughtStyle.TEXT || expandedState.value || expandable
             val controlSize = when (style) {
                 ChainOfThoughtStyle.CARD -> 24.dp
                 ChainOfThoughtStyle.TEXT -> 20.dp

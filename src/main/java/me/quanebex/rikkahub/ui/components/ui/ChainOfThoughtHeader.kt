@@ -39,7 +39,7 @@ fun <T> ChainOfThought(
     content: @Composable ChainOfThoughtScope.(T) -> Unit
 ) {
     val expandedState = remember { mutableStateOf(false) }
-    val expandable = hiddenCount > 0
+    val expandable = items.size > hiddenCount
     // While collapsed only the last steps stay visible
     val visibleItems = if (collapsible && !expandedState.value) items.takeLast(hiddenCount) else items
     val body: @Composable () -> Unit = {
