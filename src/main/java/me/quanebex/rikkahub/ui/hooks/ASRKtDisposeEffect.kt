@@ -69,7 +69,7 @@ class ASRKtDisposeEffect(
             }
 
             2 -> {
-                ((asrState as Logger) as SeekableTransitionState<*>)
+                (asrState as SeekableTransitionState<*>)
                     .setSnapshotStateObserver(null)
             }
 
