@@ -41,6 +41,7 @@ import me.quanebex.rikkahub.ui.pages.setting.components.TTSProviderConfigureKtEx
 import me.quanebex.rikkahub.ui.pages.setting.components.asrProviderBasicItems
 import me.quanebex.rikkahub.ui.pages.setting.components.asrProviderConfigureItems
 import me.quanebex.tts.provider.TTSProviderSetting
+import me.quanebex.ui.components.OutlinedNumberInput
 
 @Composable
 fun SettingSpeechPageContent(vm: SettingVM) {
@@ -118,7 +119,7 @@ private fun CardGroupScopeImpl.ttsProviderItems(provider: TTSProviderSetting, sa
             field(R.string.setting_asr_configure_base_url, provider.baseUrl, edit(4))
             field(R.string.setting_asr_configure_model, provider.model, edit(0))
             field(R.string.setting_speech_voice, provider.referenceId ?: "", edit(3))
-            field(R.string.setting_speech_speed, provider.speed.toString(), { edit(6)((it as String).toFloatOrNull() ?: provider.speed) })
+            numberField(R.string.setting_speech_speed, provider.speed, edit(6))
         }
         is TTSProviderSetting.MiniMax -> {
             val edit = { id: Int -> TTSProviderConfigureKtExternalSyntheticLambda103(id.toByte(), save, provider) }
@@ -126,7 +127,7 @@ private fun CardGroupScopeImpl.ttsProviderItems(provider: TTSProviderSetting, sa
             field(R.string.setting_asr_configure_base_url, provider.baseUrl, edit(5))
             field(R.string.setting_asr_configure_model, provider.model, edit(1))
             field(R.string.setting_speech_voice, provider.voiceId, edit(2))
-            field(R.string.setting_speech_speed, provider.speed.toString(), { edit(4)((it as String).toFloatOrNull() ?: provider.speed) })
+            numberField(R.string.setting_speech_speed, provider.speed, edit(4))
         }
         is TTSProviderSetting.MiMo -> {
             val edit = { id: Int -> TTSProviderConfigureKtExternalSyntheticLambda105(id.toByte(), save, provider) }
@@ -162,6 +163,12 @@ private fun CardGroupScopeImpl.ttsProviderItems(provider: TTSProviderSetting, sa
 private fun CardGroupScopeImpl.field(label: Int, value: String, onChange: (Any?) -> Any?) =
     formItem(label = { Text(stringResource(label)) }, tail = {
         OutlinedTextField(value = value, onValueChange = { onChange(it) }, modifier = Modifier.fillMaxWidth(), singleLine = true)
+    })
+
+/** A number's row; an edit that isn't a number stays in the field, so it can be cleared and typed anew. */
+private fun CardGroupScopeImpl.numberField(label: Int, value: Float, onChange: (Any?) -> Any?) =
+    formItem(label = { Text(stringResource(label)) }, tail = {
+        OutlinedNumberInput(value, { number: Float -> onChange(number) }, Modifier.fillMaxWidth())
     })
 
 /** The choices of Step's rows (a model and a voice can also be typed). */

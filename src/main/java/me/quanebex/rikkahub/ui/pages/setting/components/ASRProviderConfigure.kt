@@ -11,6 +11,10 @@ package me.quanebex.rikkahub.ui.pages.setting.components
 
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import me.quanebex.asr.ASRProviderSetting
 import me.quanebex.rikkahub.ui.components.ui.CardGroupScopeImpl
 
@@ -208,9 +212,14 @@ fun CardGroupScopeImpl.asrProviderConfigureItems(
                 label = { Text("VAD threshold") },
                 description = { Text("0.0 - 1.0") },
                 tail = {
+                    var vadText by remember { mutableStateOf(setting.vadThreshold.toString()) }
+                    val parsed = vadText.toFloatOrNull()
                     OutlinedTextField(
-                        value = setting.vadThreshold.toString(),
-                        onValueChange = { onChange(setting.copy(vadThreshold = it.toFloatOrNull() ?: setting.vadThreshold)) },
+                        value = if (parsed == null || parsed == setting.vadThreshold) vadText else setting.vadThreshold.toString(),
+                        onValueChange = {
+                            vadText = it
+                            it.toFloatOrNull()?.let { v -> onChange(setting.copy(vadThreshold = v)) }
+                        },
                     )
                 }
             )
