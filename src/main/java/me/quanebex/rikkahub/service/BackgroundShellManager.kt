@@ -1,6 +1,6 @@
 /*
  * The background shell commands of the conversations: started in a workspace
- * (WorkspaceBackend.startBackgroundCommand, J13), watched until they end (EXITED, with their exit
+ * (WorkspaceBackend.startBackgroundCommand), watched until they end (EXITED, with their exit
  * status), or stopped (STOPPED). The chat input lists a conversation's tasks.
  */
 package me.quanebex.rikkahub.service

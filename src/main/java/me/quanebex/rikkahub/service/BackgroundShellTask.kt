@@ -1,5 +1,5 @@
 /*
- * A shell command that a workspace runs in the background for a conversation (J13), listed under
+ * A shell command that a workspace runs in the background for a conversation, listed under
  * the chat input while it runs: its status, its exit status once it ended by itself, and its log.
  */
 package me.quanebex.rikkahub.service

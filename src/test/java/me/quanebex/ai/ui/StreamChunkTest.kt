@@ -1,5 +1,5 @@
 /*
- * Streamed chat chunks (J25): every kind is decoded from its JSON line through StreamChunk's
+ * Streamed chat chunks: every kind is decoded from its JSON line through StreamChunk's
  * serializer, which hands each to its own serializer file, and encoded back to the same line; a
  * chunk with an unknown field or without a required one is refused.
  */

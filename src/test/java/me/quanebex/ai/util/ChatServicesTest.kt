@@ -1,5 +1,5 @@
 /*
- * FetchBody2's helpers that the chat page and its services call (J60), from where the app calls
+ * FetchBody2's helpers that the chat page and its services call, from where the app calls
  * them, on the chat page as the app starts it with a provider at the chat-completions stand-in:
  * stopping a generation from its notification and from the floating window, opening a stored
  * conversation from the notification (conversationExists), reading an answer aloud (speak),
@@ -110,7 +110,7 @@ class ChatServicesTest : AppTest() {
         await { chat in chatService.generations.value }
         openSettings()
         await { findNode("Stop generating") != null }
-        // The window scales in (J61: FloatingX's AnimationFeature playing FxAnimationsScale), and out once stopped.
+        // The window scales in (FloatingX's AnimationFeature playing FxAnimationsScale), and out once stopped.
         val window = (FloatingX.controls["chat_generation"] as FxControlImpl).container
         advance(250)
         assertEquals(1f, window.getContentView()!!.scaleX)

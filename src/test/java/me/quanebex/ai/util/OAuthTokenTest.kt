@@ -1,5 +1,5 @@
 /*
- * OAuth token calls (J27) against the token endpoint stand-in on a free loopback port: an
+ * OAuth token calls against the token endpoint stand-in on a free loopback port: an
  * authorization code is exchanged with its PKCE verifier, the refresh token is used as a form and
  * as JSON, and a refused code, a rotated refresh token and a failed plain fetch end in errors that
  * carry the server's reply. It runs under Robolectric although it touches no Android API: with

@@ -1,5 +1,5 @@
 /*
- * FetchBody2's helpers that the settings' pages call (J60), reached from the start as a user does:
+ * FetchBody2's helpers that the settings' pages call, reached from the start as a user does:
  * an MCP server's session closed when the server is removed (closeMcpSession, against the MCP
  * stand-in), the skills refreshed (refreshSkills) and one imported from its address (served
  * in-process), a WebDAV account tested (testWebDavConnection, against the WebDAV stand-in), the

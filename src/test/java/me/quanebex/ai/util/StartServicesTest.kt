@@ -1,5 +1,5 @@
 /*
- * FetchBody2's helpers that the app's start calls (J60): the remote files' cache swept
+ * FetchBody2's helpers that the app's start calls: the remote files' cache swept
  * (sweepRemoteFiles), the launcher shortcut's new media creation session (mediaCreation), and,
  * after a crash, safe mode, where another assistant is chosen (selectAssistant).
  */

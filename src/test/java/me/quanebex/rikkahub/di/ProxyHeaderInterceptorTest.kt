@@ -1,5 +1,5 @@
 /*
- * J8 under Robolectric: the OkHttpClient that the app's Koin module provides adds Accept-Language
+ * Under Robolectric: the OkHttpClient that the app's Koin module provides adds Accept-Language
  * and a User-Agent to each call, and drops its pooled connections when the proxy setting changes.
  */
 package me.quanebex.rikkahub.di

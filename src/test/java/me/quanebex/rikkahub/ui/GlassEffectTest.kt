@@ -1,5 +1,5 @@
 /*
- * J62, the glass effect, on the chat page's top bar (hazeGlass over the message list's HazeState):
+ * The glass effect, on the chat page's top bar (hazeGlass over the message list's HazeState):
  * the app starts (in its dark theme), a long message's bubble scrolls under the bar, and the screen
  * is read as the window's renderer draws it. Under Robolectric's native graphics the
  * bar shows the message's bubble behind it, blurred and tinted, with the rim that the runtime

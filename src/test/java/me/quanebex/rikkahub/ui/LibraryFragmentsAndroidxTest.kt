@@ -1,5 +1,5 @@
 /*
- * J61, the app's bodies among the fragments in androidx, io/ktor and dynamiccolor (R8 output 09),
+ * The app's bodies among the fragments in androidx, io/ktor and dynamiccolor,
  * each reached from the started program as a user would: the dynamic colour scheme that the theme
  * takes while the theme page's switch is on; an assistant's pages, which SnackbarLambda12 draws; the
  * media creation page's selection bar (NavigationBarKtExternalSyntheticLambda14's kind 4); on the chat

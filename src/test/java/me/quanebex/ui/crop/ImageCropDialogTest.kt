@@ -1,5 +1,5 @@
 /*
- * J29: the crop dialog over the started app, as the page that picked an image opens it (those pages
+ * The crop dialog over the started app, as the page that picked an image opens it (those pages
  * come with later areas): a square ratio is chosen in the aspect bar, Save writes the crop to a file.
  */
 package me.quanebex.ui.crop

@@ -1,5 +1,5 @@
 /*
- * J30: the sketch over the started app, as the chat's "draw on image" opens it (that page comes with
+ * The sketch over the started app, as the chat's "draw on image" opens it (that page comes with
  * a later area): the toolbar picks a tool, and the text tool's dialog (SketchTextInput, with the R8
  * button bodies) adds its text to the sketch.
  */

@@ -1,5 +1,5 @@
 /*
- * J28: a toast pushed to the activity's ToasterState, as a page does through LocalToaster, shows over
+ * A toast pushed to the activity's ToasterState, as a page does through LocalToaster, shows over
  * the page, then goes after its time and leaves the list.
  */
 package me.quanebex.ui.toast

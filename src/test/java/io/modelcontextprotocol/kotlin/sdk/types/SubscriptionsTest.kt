@@ -1,5 +1,5 @@
 /*
- * MCP subscription messages (J26): the subscriptions/listen request and its acknowledgement are
+ * MCP subscription messages: the subscriptions/listen request and its acknowledgement are
  * encoded and decoded with the SDK's McpJson through their serializer files.
  */
 package io.modelcontextprotocol.kotlin.sdk.types

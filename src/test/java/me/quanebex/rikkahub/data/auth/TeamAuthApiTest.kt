@@ -1,5 +1,5 @@
 /*
- * The team account calls (J1 to J7) against the team gateway stand-in, started on a free loopback
+ * The team account calls against the team gateway stand-in, started on a free loopback
  * port with TeamAuthApi.tokenHost pointed at it, and the failure paths they rest on. Runs under
  * Robolectric: on the plain JVM, kotlinx.coroutines probes android.os.Build from the class path,
  * whose failed start then breaks the Robolectric tests that share the JVM.

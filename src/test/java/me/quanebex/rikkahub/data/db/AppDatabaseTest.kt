@@ -1,5 +1,5 @@
 /*
- * J58: the database that Koin builds when the program starts opens at version 34, and its DAOs
+ * The database that Koin builds when the program starts opens at version 34, and its DAOs
  * store and read workspaces, memory files and message nodes. The pages and repositories that call
  * these DAOs are not built yet, so the tests call each DAO as those callers do: its suspend
  * methods and adapters, and R8's statement lambdas run under performSuspending.

@@ -1,5 +1,5 @@
 /*
- * The chat components (J46 to J51) under Robolectric, started as the app starts, on the chat page
+ * The chat components under Robolectric, started as the app starts, on the chat page
  * and the settings pages that show them: the chat input (send, the full-screen editor, the "@"
  * completions, the MCP picker) and the conversation's background shell tasks (a local workspace's
  * background commands through proot); a stored conversation's tool calls drawn by their

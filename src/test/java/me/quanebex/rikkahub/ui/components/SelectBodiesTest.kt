@@ -1,5 +1,5 @@
 /*
- * The select bodies (SelectComposableLambda, J30) on the pages that show them, under Robolectric,
+ * The select bodies (SelectComposableLambda) on the pages that show them, under Robolectric,
  * started as the app starts: an answer's details block opens and closes from its summary row (the
  * markdown's Details body over the expandable header body), and the chat input's MCP picker page
  * counts the tools that the assistant's switched-on servers give through their open sessions, and

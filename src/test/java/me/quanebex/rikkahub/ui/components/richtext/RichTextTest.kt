@@ -1,5 +1,5 @@
 /*
- * J31 to J34 on the chat page: a message sent to the chat-completions stand-in, which says it back,
+ * On the chat page: a message sent to the chat-completions stand-in, which says it back,
  * shows through MaterialMarkdown in the user's bubble and in the answer: its markdown blocks, also
  * while the answer streams in; LaTeX typeset and painted, and a broken formula shown as its source
  * and error; code highlighted by language; text selected across blocks and copied, and an image

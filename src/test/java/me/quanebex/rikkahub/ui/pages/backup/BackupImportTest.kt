@@ -1,5 +1,5 @@
 /*
- * The rules of the backup import (J54): how the chatbox and cherry files become conversations.
+ * The rules of the backup import: how the chatbox and cherry files become conversations.
  */
 package me.quanebex.rikkahub.ui.pages.backup
 

@@ -1,5 +1,5 @@
 /*
- * The chat page (J40 to J45) under Robolectric, started as the app starts, with a provider at the
+ * The chat page under Robolectric, started as the app starts, with a provider at the
  * chat-completions stand-in whose model is the settings' chat model: a sent message is answered and
  * streams in; the drawer's assistants, folders, sort order and links; the team account's register
  * and sign-in form against the team gateway stand-in, logging out, and a guest session and its log

@@ -1,7 +1,7 @@
 /*
- * The tools the chat model can call (J59), on the chat page as the app starts it, against the
+ * The tools the chat model can call, on the chat page as the app starts it, against the
  * chat-completions stand-in, which calls a tool that a request offers when the user's message names
- * it with its input: the JavaScript tool runs in QuickJS (J61: EngineInterceptor$intercept$2's kind 3)
+ * it with its input: the JavaScript tool runs in QuickJS (EngineInterceptor$intercept$2's kind 3)
  * and its result, with its console's lines, goes back to the model,
  * which answers from it; a phone use call waits until the user allows it, or is denied (Cancel in
  * the reason's dialog: no reason); only the MCP servers picked for the assistant in the chat's MCP

@@ -1,5 +1,5 @@
 /*
- * J56 under Robolectric: the prompts page (settings, Extensions, Prompts) lists the settings' mode
+ * Under Robolectric: the prompts page (settings, Extensions, Prompts) lists the settings' mode
  * injections, and its import button takes a JSON file picked by the user into the list.
  */
 package me.quanebex.rikkahub.ui.pages.extensions

@@ -1,7 +1,7 @@
 /*
- * J57 under Robolectric, reached from the start as a user would (settings, Extensions): a local
+ * Under Robolectric, reached from the start as a user would (settings, Extensions): a local
  * workspace's files (one renamed, one deleted after its confirmation) and a command run in its terminal through
- * proot, where a tap on a link in its output opens the link (J61, the terminal view's tap listener)
+ * proot, where a tap on a link in its output opens the link (the terminal view's tap listener)
  * and elsewhere shows the keyboard; then a new SSH workspace through a jump host, whose host keys are pinned once the user
  * accepts them, saved and opened through its SshWorkspaceBackend against the SSH stand-in.
  */

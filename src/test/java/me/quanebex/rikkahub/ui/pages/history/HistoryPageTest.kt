@@ -1,5 +1,5 @@
 /*
- * J54 under Robolectric: a local backup picked on the backup page (settings, Backup) comes into the
+ * Under Robolectric: a local backup picked on the backup page (settings, Backup) comes into the
  * database, replacing the conversation with its id (a file that isn't one changes nothing); then the history page (the chat page's drawer)
  * selects conversations and deletes them, stopping the background shells of the deleted ones.
  */

@@ -1,5 +1,5 @@
 /*
- * J53 under Robolectric: the lines the app logged show on the log page (settings, Logs), and its
+ * Under Robolectric: the lines the app logged show on the log page (settings, Logs), and its
  * clear button empties them.
  */
 package me.quanebex.rikkahub.ui.pages.log

@@ -1,5 +1,5 @@
 /*
- * J55 under Robolectric: a media provider (APIMart) is added in the media settings, its model list
+ * Under Robolectric: a media provider (APIMart) is added in the media settings, its model list
  * edited and saved; the media creation page composes a prompt with that model and its parameters,
  * generates through APIMart against its stand-in, and shows the image; the session is renamed. The
  * media creation service keeps each generation as a node and record of the session and notifies once

@@ -1,5 +1,5 @@
 /*
- * The settings pages (J35 to J39) under Robolectric, each reached from the start as a user would:
+ * The settings pages under Robolectric, each reached from the start as a user would:
  * the settings index and its rows, the model choices read back after a restart, the proxy the
  * shared client then goes out through, the search options and a search through the Kimi stand-in,
  * the speech providers that the controllers are then built from, the quick start's steps, the

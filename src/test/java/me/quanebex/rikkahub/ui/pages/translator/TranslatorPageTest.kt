@@ -1,5 +1,5 @@
 /*
- * J52 under Robolectric: the translator (settings, Translator) translates a text with the
+ * Under Robolectric: the translator (settings, Translator) translates a text with the
  * translation model of the settings through the chat provider path, against the chat-completions
  * stand-in; the translation goes into the history, and an entry of the history is restored. Its
  * floating button is a button's size and shows Stop only while a translation runs.
