@@ -39,11 +39,11 @@ internal class SelectionGestures(val registry: SelectionRegistry) {
         return layout.localToWindow(local)
     }
 
-    fun update(root: Offset, after: Boolean) {
+    fun update(position: Offset, after: Boolean) {
         val fromStart = handle
         if (fromStart == null) {
             val anchoring = anchor ?: return
-            val target = registry.pointAt(root) ?: return
+            val target = registry.pointAt(position) ?: return
             val order = registry.ordered()
             val held = word.first
             // Direction comes from text order in the registry and falls back to the offset within
@@ -66,7 +66,7 @@ internal class SelectionGestures(val registry: SelectionRegistry) {
         } else {
             val locked = registry.currentSelection ?: return
             val (cursorStart, cursorEnd) = locked
-            val target = registry.pointAt(root) ?: return
+            val target = registry.pointAt(position) ?: return
             // Skip moves that would collapse the selection onto the opposite endpoint.
             val opposite = if (fromStart) cursorEnd else cursorStart
             if (target.text === opposite.text && target.offset == opposite.offset) return
