@@ -49,7 +49,7 @@ fun MessageStepsView(group: MessageSteps) {
     val collapsible = steps.size > 1
     ChainOfThought(
         items = steps,
-        hiddenCount = 1,
+        visibleCount = 1,
         collapsible = collapsible,
         header = if (collapsible) {
             { Text(pluralStringResource(R.plurals.chat_message_steps, steps.size, steps.size), style = MaterialTheme.typography.labelMedium) }

@@ -31,7 +31,7 @@ internal class ChainOfThoughtContent<T>(
     private val header: @Composable (() -> Unit)?,
     private val collapsible: Boolean,
     private val items: List<T>,
-    private val hiddenCount: Int,
+    private val visibleCount: Int,
     private val style: ChainOfThoughtStyle,
     private val expandable: Boolean,
     private val visibleItems: List<T>,
@@ -49,9 +49,9 @@ internal class ChainOfThoughtContent<T>(
             )
         } else if (collapsible) {
             val expanded = expandedState.value
-            // With 7 items and a hiddenCount of 3, the last 3 stay visible when collapsed, so the
+            // With 7 items and a visibleCount of 3, the last 3 stay visible when collapsed, so the
             // button is told that 4 steps are retracted.
-            val hiddenDescription = items.size - hiddenCount
+            val hiddenCount = items.size - visibleCount
             // TEXT style keeps the button enabled at all times; CARD style enables it only while
             // expanded or when there are hidden steps to reveal, so a collapsed CARD list with
             // hidden steps shows an enabled button.
@@ -62,7 +62,7 @@ internal class ChainOfThoughtContent<T>(
             }
             ChainOfThoughtCollapseControl(
                 expanded = expanded,
-                hiddenCount = hiddenDescription,
+                hiddenCount = hiddenCount,
                 enabled = enabled,
                 size = controlSize,
                 onToggle = { expandedState.value = !expandedState.value },
@@ -92,20 +92,20 @@ internal class ChainOfThoughtContent<T>(
             ChainOfThoughtStyle.TEXT -> {
                 // Steps that are only shown while expanded
                 val retractedItems = if (collapsible) {
-                    // A negative hiddenCount makes dropLast and takeLast throw, while a
-                    // hiddenCount larger than the list leaves nothing retracted and every step
+                    // A negative visibleCount makes dropLast and takeLast throw, while a
+                    // visibleCount larger than the list leaves nothing retracted and every step
                     // persistent.
-                    items.dropLast(hiddenCount)
+                    items.dropLast(visibleCount)
                 } else {
                     emptyList()
                 }
                 val persistentItems = if (collapsible) {
-                    items.takeLast(hiddenCount)
+                    items.takeLast(visibleCount)
                 } else {
                     items
                 }
                 // Shown only while expanded and only when there is something to reveal, so for 7
-                // items and a hiddenCount of 3 the first 4 slide in above the last 3, which stay
+                // items and a visibleCount of 3 the first 4 slide in above the last 3, which stay
                 // in place.
                 AnimatedVisibility(
                     visible = expandedState.value && retractedItems.isNotEmpty(),

@@ -32,22 +32,22 @@ fun <T> ChainOfThought(
         containerColor = Color.Transparent
     ),
     items: List<T>,
-    hiddenCount: Int,
+    visibleCount: Int,
     collapsible: Boolean,
     style: ChainOfThoughtStyle = ChainOfThoughtStyle.TEXT,
     header: @Composable (() -> Unit)?,
     content: @Composable ChainOfThoughtScope.(T) -> Unit
 ) {
     val expandedState = remember { mutableStateOf(false) }
-    val expandable = items.size > hiddenCount
+    val expandable = items.size > visibleCount
     // While collapsed only the last steps stay visible
-    val visibleItems = if (collapsible && !expandedState.value) items.takeLast(hiddenCount) else items
+    val visibleItems = if (collapsible && !expandedState.value) items.takeLast(visibleCount) else items
     val body: @Composable () -> Unit = {
         ChainOfThoughtContent(
             header,
             collapsible,
             items,
-            hiddenCount,
+            visibleCount,
             style,
             expandable,
             visibleItems,
