@@ -128,6 +128,7 @@ internal class WorkspaceDetailTabPage(
                     { navigator.navigate(title) }
                 }
 
+                // A loaded workspace's page is drawn through its restart lambda, TagListKtLambda4's kind 2.
                 if (workspace == null) WorkspaceBasicPage(workspace, progress, onInstall, setToolApproval, setShellCompatibilityMode, setStorageMounts, onNavigate)
                 else TagListKtLambda4(workspace, progress, onInstall, setToolApproval, setShellCompatibilityMode, setStorageMounts, onNavigate, 0)(currentComposer, 0)
             }
