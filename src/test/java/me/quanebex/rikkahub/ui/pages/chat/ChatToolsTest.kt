@@ -27,6 +27,7 @@ import me.quanebex.rikkahub.assertShown
 import me.quanebex.rikkahub.await
 import me.quanebex.rikkahub.awaitShown
 import me.quanebex.rikkahub.click
+import me.quanebex.rikkahub.data.ai.mcp.McpSessionRegistry
 import me.quanebex.rikkahub.data.db.entity.WorkspaceEntity
 import me.quanebex.rikkahub.data.repository.WorkspaceRepository
 import me.quanebex.rikkahub.importMcpServer
@@ -119,6 +120,8 @@ class ChatToolsTest : AppTest() {
         (app as RikkahubApp).onTerminate()
         app.onCreate()
         launch()
+        // The start opens the sessions in the background; the chat offers their tools once open.
+        await { GlobalContext.get().get<McpSessionRegistry>().sessions.value.isNotEmpty() }
         send("after a restart")
         await { server.requests.size == 4 }
         assertTrue(offered(3).toString(), "word_count" in offered(3))
