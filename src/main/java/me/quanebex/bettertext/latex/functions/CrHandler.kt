@@ -201,10 +201,10 @@ class SubArrayHandler : EnvHandler {
             cols += AlignSpec.Align(txt)
         }
 
-        // The count must not exceed one, so a spec of "cc" fails here with IllegalStateException,
-        // while an empty spec passes this check.
+        // The count must not exceed one, so a spec of "cc" fails here, while an empty spec passes
+        // this check.
         if (cols.size > 1) {
-            error("{subarray} can contain only one column")
+            throw LatexParseException("{subarray} can contain only one column", -1)
         }
 
         val arrayParams = ArrayParams(
@@ -216,7 +216,7 @@ class SubArrayHandler : EnvHandler {
         // After parsing, the first row is checked as well, so content with an extra "&" is
         // rejected even when the spec has a single column.
         if (res.body.isNotEmpty() && res.body[0].size > 1) {
-            error("{subarray} can contain only one column")
+            throw LatexParseException("{subarray} can contain only one column", -1)
         }
 
         return res
@@ -653,7 +653,7 @@ class BeginOrEndEnvironmentHandler: FunctionHandler {
         val parser = context.parser
         val nameGroup = args[0]
         // The name argument must be an OrdGroupNode; its characters are joined into one string.
-        if (nameGroup !is OrdGroupNode) error("Invalid environment name")
+        if (nameGroup !is OrdGroupNode) throw LatexParseException("Invalid environment name", -1)
         val name = nameGroup.envCharacterGroup(
             hint = "Environment name should contain only text characters and spaces",
             join = true
