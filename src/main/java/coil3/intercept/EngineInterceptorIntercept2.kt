@@ -568,10 +568,9 @@ class `EngineInterceptor$intercept$2` : SuspendLambda, Function2<Any?, Any?, Any
 			// UiState.Success with the transformed value, or UiState.Error with the failure, as
 			// the produced state.
 			5 -> {
-				var produceStateScope = (field3 ?: field1) as ProduceStateScope<Any?>
+				val produceStateScope = (if (label) field1 else field3) as ProduceStateScope<Any?>
 				val outcome: Result<Any?>
 				if (label) {
-					produceStateScope = field1 as ProduceStateScope<Any?>
 					outcome = runCatching { UiState.Success(result.getOrThrow()) }
 				} else {
 					result.getOrThrow()
