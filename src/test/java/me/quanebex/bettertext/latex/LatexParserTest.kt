@@ -47,6 +47,8 @@ class LatexParserTest {
         assertEquals("[z]", symbols(parse("\\def\\f#1{[#1]} \\f{z}")))
         // Delimited parameters: the argument runs to the delimiter.
         assertEquals("(ab)", symbols(parse("\\def\\g#1.{(#1)} \\g ab.")))
+        // \edef expands its body when it is defined; \def keeps it for each use.
+        assertEquals("xy", symbols(parse("\\def\\va{x} \\edef\\vb{\\va} \\def\\vc{\\va} \\def\\va{y} \\vb\\vc")))
         // A definition inside a group ends with it.
         assertTrue(error("{\\def\\h{x}} \\h").contains("\\h"))
         assertTrue(error("\\renewcommand{\\nothere}{x}").contains("does not yet exist"))

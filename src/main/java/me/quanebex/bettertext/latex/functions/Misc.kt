@@ -374,7 +374,11 @@ fun registerMisc() {
                 }
             }
 
-            val insert = context.parser.gullet.consumeArg().tokens.asReversed()
+            var insert = context.parser.gullet.consumeArg().tokens.asReversed()
+            if (context.funcName == "\\edef" || context.funcName == "\\xdef") {
+                // The body is expanded now; expandTokens gives it in reading order.
+                insert = context.parser.gullet.expandTokens(insert).asReversed()
+            }
             context.parser.gullet.macros.set(
                 MacroDefinition.Expansion(
                     tokens = insert,
