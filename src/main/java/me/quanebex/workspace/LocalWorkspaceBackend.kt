@@ -287,7 +287,8 @@ class LocalWorkspaceBackend(
         val targetFile = areaRoot.resolvePath(target)
         // A missing target returns false instead of throwing.
         if (!targetFile.exists()) return false
-        if (targetFile.isDirectory) {
+        // A link to a directory is removed on its own; the directory it points to is left.
+        if (targetFile.isDirectory && !Files.isSymbolicLink(targetFile.toPath())) {
             if (!recursive) {
                 throw IllegalArgumentException("Directory delete requires recursive = true")
             }

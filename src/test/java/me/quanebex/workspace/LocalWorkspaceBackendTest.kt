@@ -64,6 +64,11 @@ class LocalWorkspaceBackendTest {
         assertTrue(backend.listFiles("bin", WorkspaceStorageArea.ROOT).any { it.name == "sh" })
         assertTrue(backend.deleteFile(WorkspaceStorageArea.FILES, "notes", recursive = true))
         assertFalse(backend.deleteFile(WorkspaceStorageArea.FILES, "notes", recursive = true))
+        // A link to a directory goes on its own; the directory it points to keeps its files.
+        val kept = File(temp.root, "target/kept.txt").apply { parentFile.mkdirs(); writeText("k") }
+        Files.createSymbolicLink(File(manager.filesDir("ws"), "link").toPath(), kept.parentFile.toPath())
+        assertTrue(backend.deleteFile(WorkspaceStorageArea.FILES, "link", recursive = true))
+        assertTrue(kept.exists())
     }
 
     @Test

@@ -224,10 +224,10 @@ internal class SshWorkspaceBackend(
         return withSftp(area, false) {
             val attrs = requireStat(this, full, path)
             try {
-                // A directory that reports isLink is removed with rm instead of being recursed
-                // into. A non-recursive rmdir on a non-empty directory raises an SftpException,
-                // which is wrapped below.
-                if (attrs.isDir && !attrs.isLink) {
+                // requireStat follows links, so lstat tells whether the path is a link; a link to a
+                // directory is removed with rm instead of being recursed into. A non-recursive
+                // rmdir on a non-empty directory raises an SftpException, which is wrapped below.
+                if (attrs.isDir && !lstat(full.sftpQuote()).isLink) {
                     if (recursive) deleteRecursively(this, full) else rmdir(full.sftpQuote())
                 } else {
                     rm(full.sftpQuote())

@@ -20,6 +20,8 @@ import stubs.SshServerStub
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
+import java.nio.file.Files
+import java.nio.file.LinkOption
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.util.Base64
@@ -112,6 +114,12 @@ class SshWorkspaceBackendTest {
 
         assertTrue(backend.deleteFile(WorkspaceStorageArea.FILES, "dir", recursive = true))
         assertFalse(File(temp.root, "dir").exists())
+        // A link to a directory goes on its own; the directory it points to keeps its files.
+        val target = File(temp.root, "target/kept.txt").apply { parentFile.mkdirs(); writeText("k") }
+        Files.createSymbolicLink(File(temp.root, "link").toPath(), target.parentFile.toPath())
+        assertTrue(backend.deleteFile(WorkspaceStorageArea.FILES, "link", recursive = true))
+        assertFalse(Files.exists(File(temp.root, "link").toPath(), LinkOption.NOFOLLOW_LINKS))
+        assertTrue(target.exists())
     }
 
     @Test
