@@ -51,6 +51,7 @@ import androidx.lifecycle.viewmodel.`ViewModelStoreProvider$$ExternalSyntheticLa
 import androidx.lifecycle.viewmodel.ViewModelStoreProvider.Entry
 import androidx.lifecycle.viewmodel.ViewModelStoreProvider.ProviderMarkerKey
 import androidx.navigation3.runtime.EntryClassProvider
+import androidx.navigation3.runtime.EntryProvider
 import androidx.navigation3.runtime.NavEntry
 import androidx.paging.ConflatedEventBus
 import androidx.paging.compose.LazyPagingItems
@@ -808,7 +809,7 @@ class ASRKtLambda0(
             }
 
             // Builds a NavEntry for a screen key, using the provider registered for the key's
-            // runtime class.
+            // runtime class, else the one registered for the key itself.
             7 -> {
                 val rippleHostMap = arg0 as RippleHostMap
                 val metadataCache = arg1 as LinkedHashMap<Any?, Any?>
@@ -817,7 +818,7 @@ class ASRKtLambda0(
                 // classes can map to different providers.
                 val provider = rippleHostMap.indicationToHostMap[p0!!::class]
                 val entryClassProvider = provider as? EntryClassProvider<Any>
-                rippleHostMap.hostToIndicationMap[p0]
+                val entryProvider = rippleHostMap.hostToIndicationMap[p0] as? EntryProvider<Any>
 
                 // Metadata is computed at most once per key and then cached. When no provider or
                 // metadata function exists, an empty map is cached instead.
@@ -836,7 +837,11 @@ class ASRKtLambda0(
                     )
                 }
 
-                // A key whose class has no provider is reported as an unknown screen, and null is
+                if (entryProvider != null) {
+                    return NavEntry(p0, entryProvider.contentKey, entryProvider.metadata, entryProvider.content)
+                }
+
+                // A key with neither provider is reported as an unknown screen, and null is
                 // returned. Its empty metadata stays in the cache.
                 `_UtilJvmKt$$ExternalSyntheticLambda1`.`m$3`(
                     `FloatFloatPair$$ExternalSyntheticOutline0`.m("Unknown screen ", p0)
