@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("me.quanebex.rikkahub.data.auth.TeamAuthApi.TokenListResponse")
-data class TokenListResponse(
+internal data class TokenListResponse(
     val success: Boolean = false,
     val message: String = "",
     val data: TokenPage? = null,
